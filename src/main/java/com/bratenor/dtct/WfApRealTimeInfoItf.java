@@ -1,0 +1,16 @@
+package com.bratenor.dtct;
+
+import com.bratenor.lang.WfUnknownItf;
+
+public interface WfApRealTimeInfoItf extends WfUnknownItf
+{
+	/**
+	 * WfInternetTester treats 0 as not yet assigned.
+	 */
+	public abstract int GetGateway();
+
+	public abstract int GetDns1();
+
+	public abstract int GetDns2();
+
+}

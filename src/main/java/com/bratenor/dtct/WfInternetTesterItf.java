@@ -1,0 +1,15 @@
+package com.bratenor.dtct;
+
+import com.bratenor.lang.WfUnknownItf;
+
+/**
+ * A public API this class (WfInternetTester) exposes. Implemented by WfInternetTester.
+ * 
+ */
+public interface WfInternetTesterItf extends WfUnknownItf 
+{
+	/**
+	 * Used to cancel internet test process
+	 */
+	void Cancel();
+}

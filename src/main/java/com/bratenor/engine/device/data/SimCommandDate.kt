@@ -1,0 +1,6 @@
+package com.bratenor.engine.device.data
+
+/**
+ * Open, memberless base class that ChangeFrequncy extends.
+ */
+open class SimCommandDate

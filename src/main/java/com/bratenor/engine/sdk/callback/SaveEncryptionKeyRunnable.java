@@ -1,0 +1,35 @@
+package com.bratenor.engine.sdk.callback;
+
+import android.os.RemoteException;
+
+import com.bratenor.engine.sdk.SdkClient;
+import com.bratenor.engine.sdk.SdkEventsHandler;
+import com.bratenor.engine.sdk.action.SdkDirectRunnable;
+import com.bratenor.sdk.common.WeFiSdkClientIdentity;
+
+/**
+ * Direct runnable holding a client id and a secret string. activate does nothing with them, and a
+ * registered client is required.
+ */
+public class SaveEncryptionKeyRunnable  extends SdkDirectRunnable {
+
+    private String secret;
+
+    public static final String STORE_PREF_NAME = "AES_STORE_PREFS";
+    public static final String AES_SECRET = "AES_SECRET";
+
+    public SaveEncryptionKeyRunnable(WeFiSdkClientIdentity clntId, SdkEventsHandler sdkEvntsHndlr, String secret) {
+        super(clntId, sdkEvntsHndlr);
+        this.secret = secret;
+    }
+
+    @Override
+    public void activate(final SdkClient clnt, WeFiSdkClientIdentity clntId) throws RemoteException {
+    }
+
+
+    @Override
+    public boolean nullCallbackAllowed() {
+        return false;
+    }
+}

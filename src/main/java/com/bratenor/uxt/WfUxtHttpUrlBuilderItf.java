@@ -1,0 +1,9 @@
+package com.bratenor.uxt;
+
+import com.bratenor.lang.WfUnknownItf;
+
+//* interface WfUxtHttpUrlBuilderItf
+public interface WfUxtHttpUrlBuilderItf extends WfUnknownItf
+{
+	String ReplaceHostAndBuildUrlBySecurity(String aDomain, String aUrl, int aPort);
+}
