@@ -301,7 +301,7 @@ public class Main {
     	FileDownloader	sshManager = null;
     	try {
     		// Close runs in finally even when connect or download fails after Create succeeded.
-    		sshManager = FileDownloader.Create(mUsername, mPassword, mHostname, "", mRemoteDir);
+    		sshManager = FileDownloader.Create(mUsername, mPassword, mHostname, System.getProperty("user.home") + "/.ssh/known_hosts", mRemoteDir);
     		System.out.println("Connecting...");
 			sshManager.connect();
       		System.out.println("Downloading file...");
