@@ -10,9 +10,9 @@ import com.bratenor.core.WfConnectionChangeNotifierItf;
 import com.bratenor.core.impl.WfDebugInfoConfParams;
 import com.bratenor.core.impl.WfTypeStr;
 import com.bratenor.dtct.wispr.TWisprProxyValues;
-import com.bratenor.lang.WfByteArray;
-import com.bratenor.lang.WfStringUtils;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfByteArray;
+import com.bratenor.lang.lang.WfStringUtils;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.logger.TCrashReportType;
 import com.bratenor.logger.WfLog;
 import com.bratenor.net.util.WfCurrentConnectionsStatusItf;
@@ -32,7 +32,7 @@ import com.bratenor.types.sys.TScreenLock;
 import com.bratenor.types.sys.TScreenState;
 import com.bratenor.types.sys.TWiFiCardState;
 import com.bratenor.types.sys.WfSystemStateMgrObserverItf;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.bratenor.dtct;
 
 import com.bratenor.dtct.wispr.TWisprProxyValues;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.types.dtct.TAutoModeCaptiveStatus;
 import com.bratenor.types.dtct.TServiceDetectorResult;
 import com.bratenor.types.hes.TCaptiveLoginType;

@@ -1,7 +1,7 @@
 package com.bratenor.dtct;
 
 import com.bratenor.conf.wrap.WfVerificationSiteItf;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.logger.WfLog;
 import com.bratenor.net.util.WfCurrentConnectionsStatusItf;
 import com.bratenor.time.TimeFactoryItf;
@@ -9,7 +9,7 @@ import com.bratenor.time.TimeGlobals;
 import com.bratenor.time.WfTimerItf;
 import com.bratenor.time.WfTimerObserverItf;
 import com.bratenor.types.TConnMode;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 /**
  * This class performs an internet test for a specified WfVerificationSiteItf, driven by a state machine, and reports to the registered observer. 

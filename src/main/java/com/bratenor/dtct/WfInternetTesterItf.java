@@ -1,6 +1,6 @@
 package com.bratenor.dtct;
 
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 
 /**
  * A public API this class (WfInternetTester) exposes. Implemented by WfInternetTester.

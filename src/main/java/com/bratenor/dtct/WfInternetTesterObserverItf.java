@@ -2,7 +2,7 @@ package com.bratenor.dtct;
 
 import com.bratenor.conf.wrap.WfVerificationSiteItf;
 import com.bratenor.dtct.wispr.TWisprProxyValues;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.types.hes.TCaptiveLoginType;
 
 /**

@@ -9,14 +9,14 @@ import com.bratenor.file.FileFactoryItf;
 import com.bratenor.file.FileGlobals;
 import com.bratenor.file.FileMgrItf;
 import com.bratenor.file.WeFiFileUtils;
-import com.bratenor.lang.WfByteArray;
+import com.bratenor.util.lang.lang.WfByteArray;
 import com.bratenor.lang.WfStringAdapter;
-import com.bratenor.lang.WfStringUtils;
+import com.bratenor.lang.lang.WfStringUtils;
 import com.bratenor.logger.TCrashReportType;
 import com.bratenor.logger.WfLog;
 import com.bratenor.time.TimeFactoryItf;
 import com.bratenor.time.TimeGlobals;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;

@@ -6,7 +6,7 @@ import com.bratenor.dtct.generic.trns.WfToDiscovery;
 import com.bratenor.dtct.html.trns.WfHtmlFormSubmitToDiscovery;
 import com.bratenor.dtct.wispr1.trns.WfLoginAvailableToLogin;
 import com.bratenor.dtct.wispr1.trns.WfPollWaitToPolling;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.logger.TCrashReportType;
 import com.bratenor.logger.WfLog;
 import com.bratenor.net.WfHttpClientItf;
@@ -15,7 +15,7 @@ import com.bratenor.time.TimeFactoryItf;
 import com.bratenor.time.TimeGlobals;
 import com.bratenor.time.WfTimerItf;
 import com.bratenor.time.WfTimerObserverItf;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 public class WfStateMachine implements
 			WfStateTransitionObserverItf,
@@ -669,10 +669,10 @@ public class WfStateMachine implements
 		{
 			httpClient = mEnv.mHttpClient;
 			if (WfLog.mLevel >= 4)
-				WfLog.Debug(module, "WISPr state machine: Cancel, http client: " + (httpClient == null ? "null" : (httpClient.IsActive() ? "active" : "not active")));
+				WfLog.Debug(module, "WISPr state machine: Cancel, http client: " + (httpClient == null ? "null" : (httpClient.isActive() ? "active" : "not active")));
 			if (httpClient != null)
 			{
-				if (httpClient.IsActive())
+				if (httpClient.isActive())
 					httpClient.Cancel();
 			}
 			mEnv.CancelDetectionTimer();

@@ -1,0 +1,9 @@
+package com.bratenor.logger;
+
+/**
+ * Kind of a crash report made through WfLog.CreateCrashReport.
+ */
+public enum TCrashReportType
+{
+	CRT_EXCEPTION
+}
