@@ -13,7 +13,9 @@ import java.util.regex.Pattern;
 public class WfWisprMessage
 {
 	private static final Pattern BLOCK = Pattern.compile("<WISPAccessGatewayParam\\b[^>]*>(.*?)</WISPAccessGatewayParam\\s*>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-	private static final Pattern ELEMENT = Pattern.compile("<([A-Za-z]+)\\s*>\\s*(?:<!\\[CDATA\\[)?(.*?)(?:\\]\\]>)?\\s*</\\1\\s*>", Pattern.DOTALL);
+	// A leaf element: text or one CDATA section between its tags. Container elements (Redirect,
+	// AuthenticationReply, ...) don't match, so their children are found one by one.
+	private static final Pattern ELEMENT = Pattern.compile("<([A-Za-z]+)\\s*>\\s*(?:<!\\[CDATA\\[(.*?)\\]\\]>|([^<]*))\\s*</\\1\\s*>", Pattern.DOTALL);
 
 	private final HashMap<String, String> mValues = new HashMap<String, String>();
 
@@ -32,7 +34,7 @@ public class WfWisprMessage
 		while (e.find())
 		{
 			if (!msg.mValues.containsKey(e.group(1)))
-				msg.mValues.put(e.group(1), WfHtmlForm.Unescape(e.group(2).trim()));
+				msg.mValues.put(e.group(1), e.group(2) != null ? e.group(2).trim() : WfHtmlForm.Unescape(e.group(3).trim()));
 		}
 		if (msg.GetInt("MessageType", -1) < 0)
 			return null;

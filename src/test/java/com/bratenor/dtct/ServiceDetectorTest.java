@@ -1,0 +1,256 @@
+package com.bratenor.dtct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bratenor.conf.WfConfig;
+import com.bratenor.conf.wrap.WfVerificationSite;
+import com.bratenor.conf.wrap.WfVerificationSiteItf;
+import com.bratenor.dtct.wispr.TWisprProxyValues;
+import com.bratenor.net.WfNetGlobals;
+import com.bratenor.net.util.WfCurrentConnectionsStatusItf;
+import com.bratenor.types.TConnMode;
+import com.bratenor.types.dtct.TAutoModeCaptiveStatus;
+import com.bratenor.types.dtct.TServiceDetectorResult;
+import com.bratenor.types.hes.TCaptiveLoginType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import portal.PortalStub;
+
+/**
+ * Service detection against the portal stand-in (stubs/portal): the detector is made and fed as
+ * the engine does, with its verification-site list pointed at the stub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceDetectorTest
+{
+	private static final String BODY = "makat shemesh 4";
+
+	@Rule
+	public TemporaryFolder mDir = new TemporaryFolder();
+
+	private PortalStub mStub;
+	private ServiceDetector mDetector;
+	private final Observer mObserver = new Observer();
+	private final Connections mConnections = new Connections();
+	private List<String[]> mCredentials = Collections.singletonList(new String[] { "guest", "secret" });
+
+	@Before
+	public void setUp() throws Exception
+	{
+		WfNetGlobals.Init(RuntimeEnvironment.getApplication());
+		mStub = PortalStub.start(0, BODY, "guest", "secret");
+		WfCaptiveConnectDataSupplierItf supplier = new WfCaptiveConnectDataSupplierItf()
+		{
+			@Override
+			public String GetSsidString()
+			{
+				return "StubNet";
+			}
+
+			@Override
+			public List<String[]> GetCredentials()
+			{
+				return mCredentials;
+			}
+		};
+		mDetector = ServiceDetector.Create(mObserver, null, mConnections, supplier, mDir.getRoot().getPath(),
+				mDir.newFolder("logs").getPath(), WfConfig.GetInstance(), false, null, null);
+	}
+
+	@After
+	public void tearDown()
+	{
+		mConnections.mWifi = false;
+		mDetector.ConnectionChange_OnConnectionChange(); // cancels a running or scheduled test
+		mStub.close();
+	}
+
+	/** Points the detector at one stub network and reports a Wi-Fi connection. */
+	private TServiceDetectorResult detect(String network) throws Exception
+	{
+		ArrayList<WfVerificationSiteItf> sites = new ArrayList<WfVerificationSiteItf>();
+		byte[] body = BODY.getBytes(StandardCharsets.UTF_8);
+		sites.add(WfVerificationSite.CreateHome("stub", mStub.url("/" + network + "/test.html"), body, body.length));
+		mDetector.OnConfigurationChange(sites);
+		mConnections.mWifi = true;
+		mDetector.ConnectionChange_OnConnectionChange();
+		Object[] r = mObserver.mResults.poll(30, TimeUnit.SECONDS);
+		assertTrue("no result within 30 s", r != null);
+		mLastCaptive = (Boolean) r[1];
+		return (TServiceDetectorResult) r[0];
+	}
+
+	private boolean mLastCaptive;
+
+	@Test
+	public void siteAnsweringItsBodyGivesInternet() throws Exception
+	{
+		assertEquals(TServiceDetectorResult.WF_SERVICE_INTERNET, detect("open"));
+		assertTrue(!mLastCaptive);
+		assertEquals(1, mObserver.mStarted);
+	}
+
+	@Test
+	public void redirectingPortalGivesCaptive() throws Exception
+	{
+		assertEquals(TServiceDetectorResult.WF_SERVICE_CAPTIVE, detect("redirect"));
+		assertTrue(mLastCaptive);
+		assertEquals(1, mStub.hits("/redirect/portal.html"));
+	}
+
+	@Test
+	public void htmlLoginFormIsFilledAndPostedThenInternet() throws Exception
+	{
+		assertEquals(TServiceDetectorResult.WF_SERVICE_INTERNET, detect("form"));
+		assertTrue(mLastCaptive);
+		assertEquals(1, mStub.hits("/form/login"));
+		assertEquals(TCaptiveLoginType.CLT_USER_PASSWORD, mObserver.mLoginType);
+		assertTrue(mObserver.mOpnBypass);
+	}
+
+	@Test
+	public void htmlLoginFormWithoutCredentialsStaysCaptive() throws Exception
+	{
+		mCredentials = Collections.emptyList();
+		assertEquals(TServiceDetectorResult.WF_SERVICE_CAPTIVE, detect("form"));
+		assertEquals(0, mStub.hits("/form/login"));
+	}
+
+	@Test
+	public void wisprLoginWithGoodCredentialsPollsThenInternet() throws Exception
+	{
+		mStub.setWisprPending(true);
+		assertEquals(TServiceDetectorResult.WF_SERVICE_INTERNET, detect("wispr"));
+		assertTrue(mLastCaptive);
+		// A second tester starts after 1 s while the first waits for its poll, so both may log in.
+		assertTrue(mStub.hits("/wispr/login") >= 1);
+		assertTrue(mStub.hits("/wispr/results") >= 1);
+		assertEquals(mStub.url("/wispr/login"), mObserver.mWisprLoginUrl);
+	}
+
+	@Test
+	public void wisprLoginWithBadCredentialsIsRejected() throws Exception
+	{
+		mCredentials = List.of(new String[] { "guest", "wrong" }, new String[] { "other", "nope" });
+		assertEquals(TServiceDetectorResult.WF_SERVICE_WISPR_LOGIN_REJECTED, detect("wispr"));
+		assertEquals("each credential tried once", 2, mStub.hits("/wispr/login"));
+	}
+
+	@Test
+	public void wisprWithoutCredentialsNeedsThem() throws Exception
+	{
+		mCredentials = Collections.emptyList();
+		assertEquals(TServiceDetectorResult.WF_SERVICE_WISPR_NEED_CREDENTIALS, detect("wispr"));
+		assertEquals(0, mStub.hits("/wispr/login"));
+	}
+
+	@Test
+	public void monitorModeOnlyLooks() throws Exception
+	{
+		mConnections.mMode = TConnMode.WCM_MONITOR_MODE;
+		assertEquals(TServiceDetectorResult.WF_SERVICE_WISPR_NEEDS_USER_APPORVAL_FOR_LOGIN, detect("wispr"));
+		assertEquals(0, mStub.hits("/wispr/login"));
+	}
+
+	@Test
+	public void unreachableSiteGivesNoInternet() throws Exception
+	{
+		int port = mStub.port();
+		mStub.close();
+		ArrayList<WfVerificationSiteItf> sites = new ArrayList<WfVerificationSiteItf>();
+		sites.add(WfVerificationSite.CreateHome("gone", "http://127.0.0.1:" + port + "/open/test.html", new byte[] { 'x' }, 1));
+		mDetector.OnConfigurationChange(sites);
+		mConnections.mWifi = true;
+		mDetector.ConnectionChange_OnConnectionChange();
+		Object[] r = mObserver.mResults.poll(30, TimeUnit.SECONDS);
+		assertEquals(TServiceDetectorResult.WF_SERVICE_NO_INTERNET, r[0]);
+		mStub = PortalStub.start(0, BODY, "guest", "secret"); // for tearDown
+	}
+
+	private static class Connections implements WfCurrentConnectionsStatusItf
+	{
+		volatile boolean mWifi;
+		volatile TConnMode mMode = TConnMode.WCM_AUTO_MODE;
+
+		@Override
+		public boolean GetHasWiFiIpConnection()
+		{
+			return mWifi;
+		}
+
+		@Override
+		public boolean GetIsCellConnected()
+		{
+			return false;
+		}
+
+		@Override
+		public TConnMode GetConnMode()
+		{
+			return mMode;
+		}
+	}
+
+	private static class Observer implements ServiceDetectorObserverItf
+	{
+		final LinkedBlockingQueue<Object[]> mResults = new LinkedBlockingQueue<Object[]>();
+		volatile int mStarted;
+		volatile boolean mOpnBypass;
+		volatile TCaptiveLoginType mLoginType;
+		volatile String mWisprLoginUrl;
+
+		@Override
+		public void ServiceDetector_OnStartOpnBypass()
+		{
+			mOpnBypass = true;
+		}
+
+		@Override
+		public void ServiceDetector_OnDetectionStarted()
+		{
+			mStarted++;
+		}
+
+		@Override
+		public void ServiceDetector_OnResult(TServiceDetectorResult result, boolean isCaptive, int testCounter,
+				WfOpnConnectNotificationParamsItf params, long durationMillis, TAutoModeCaptiveStatus status)
+		{
+			if (result != TServiceDetectorResult.WF_SERVICE_CANCELED)
+				mResults.add(new Object[] { result, isCaptive });
+		}
+
+		@Override
+		public void ServiceDetector_MeasuredWisprDetails(String networkId, String locationId, String loginUrl, String abortLoginUrl,
+				TWisprProxyValues proxy, String logoffUrl)
+		{
+			mWisprLoginUrl = loginUrl;
+		}
+
+		@Override
+		public void ServiceDetector_MeasuredCaptiveDetails(TCaptiveLoginType loginType, String domain, String param)
+		{
+			mLoginType = loginType;
+		}
+
+		@Override
+		public void ServiceDetector_OnCaptiveDetected()
+		{
+		}
+	}
+}
