@@ -12,4 +12,9 @@ public interface WfConfigValueItf extends WfUnknownItf
 	 * The value as an int; throws when it is not an integer.
 	 */
 	int GetInt32Prmtv() throws WfException;
+
+	/**
+	 * The value as an Integer, null when it is not an integer.
+	 */
+	Integer GetInt32() throws WfException;
 }

@@ -80,6 +80,12 @@ public class FileGlobals
 		}
 
 		@Override
+		public WriteFileItf AllocateWriteFile()
+		{
+			return new JavaWriteFile(this);
+		}
+
+		@Override
 		public boolean DeleteFile(String filename)
 		{
 			return mOpen && new File(filename).delete();
@@ -93,6 +99,38 @@ public class FileGlobals
 			if (!f.exists())
 				throw new FileNotFoundException(filename);
 			return f.lastModified();
+		}
+	}
+
+	/**
+	 * Open creates (or empties) the file through its manager's output stream.
+	 */
+	private static class JavaWriteFile implements WriteFileItf
+	{
+		private final JavaFileMgr mMgr;
+		private OutputStream mStream;
+
+		JavaWriteFile(JavaFileMgr mgr)
+		{
+			mMgr = mgr;
+		}
+
+		@Override
+		public void Open(String filename) throws IOException
+		{
+			if (mStream != null)
+				throw new IOException("File already open");
+			mStream = mMgr.OpenOutputStream(filename);
+		}
+
+		@Override
+		public void Close() throws IOException
+		{
+			if (mStream != null)
+			{
+				mStream.close();
+				mStream = null;
+			}
 		}
 	}
 }

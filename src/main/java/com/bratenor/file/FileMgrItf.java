@@ -18,6 +18,9 @@ public interface FileMgrItf {
 
 	void Close();
 
+	/** A writer for one file; open it with WriteFileItf.Open. */
+	WriteFileItf AllocateWriteFile();
+
 	/** Returns false when the file could not be deleted. */
 	boolean DeleteFile(String filename);
 

@@ -5,5 +5,6 @@ package com.bratenor.logger;
  */
 public enum TCrashReportType
 {
-	CRT_EXCEPTION
+	CRT_EXCEPTION,
+	CRT_DEVELOPER
 }

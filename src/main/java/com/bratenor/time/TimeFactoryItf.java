@@ -9,6 +9,11 @@ public interface TimeFactoryItf extends WfUnknownItf
 	 */
 	long LocalTime();
 
+	/**
+	 * Current UTC time in milliseconds since 1970.
+	 */
+	long GmtTime();
+
 	WfTimerItf CreateTimer();
 
 	/**

@@ -46,6 +46,12 @@ public class TimeGlobals
 		}
 
 		@Override
+		public long GmtTime()
+		{
+			return System.currentTimeMillis();
+		}
+
+		@Override
 		public WfTimerItf CreateTimer()
 		{
 			return new Timer(mExecutor);

@@ -18,4 +18,18 @@ public interface WfVerificationSiteItf extends WfUnknownItf
 	 * The body a home site answers with, or null for other sites.
 	 */
 	byte[] GetBody();
+
+	/**
+	 * Length of the body a home site must answer, 0 for a foreign site.
+	 */
+	int GetExpectedBodyLength();
+
+	byte[] GetExpectedBody();
+
+	/**
+	 * Header a foreign site must answer with; null for a home site.
+	 */
+	String GetExpectedHeaderName();
+
+	String GetExpectedHeaderValue();
 }
