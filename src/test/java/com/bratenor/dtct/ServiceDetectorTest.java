@@ -169,6 +169,32 @@ public class ServiceDetectorTest
 	}
 
 	@Test
+	public void debugInfoKeepsTheTestersExchangeInAZip() throws Exception
+	{
+		java.io.File folder = mDir.newFolder("debug");
+		com.bratenor.behave.debug.WfDebugInfoMgr.SetFolder(folder.getPath());
+		WfConfig.GetInstance().SetInt32("/wefi/runtime/debug_info_params", "enabled", 1); // observed by the detector
+		try
+		{
+			assertEquals(TServiceDetectorResult.WF_SERVICE_CAPTIVE, detect("redirect"));
+			String[] logs = folder.list();
+			assertEquals(1, logs.length);
+			assertTrue(logs[0], logs[0].contains("StubNet") && logs[0].endsWith(".zip"));
+			try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(new java.io.File(folder, logs[0]))))
+			{
+				assertTrue(zip.getNextEntry() != null);
+				String text = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+				assertTrue(text, text.contains("GET " + mStub.url("/redirect/portal.html")));
+			}
+		}
+		finally
+		{
+			WfConfig.GetInstance().SetInt32("/wefi/runtime/debug_info_params", "enabled", 0);
+			com.bratenor.behave.debug.WfDebugInfoMgr.SetFolder(null);
+		}
+	}
+
+	@Test
 	public void unreachableSiteGivesNoInternet() throws Exception
 	{
 		int port = mStub.port();
