@@ -97,7 +97,8 @@ public abstract class WfToDiscovery extends WfStateTransitionViaHttp
 				env.mStatus = InternetTesterStatus.IT_STATUS_HTTP_ERROR;
 				env.mHttpTimeout = TimedOut();
 			}
-			env.mInternetTesterObserver.InternetTester_OnConnectionTimeout(env.GetTesterId());
+			if (TimedOut())
+				env.mInternetTesterObserver.InternetTester_OnConnectionTimeout(env.GetTesterId());
 			env.ReportResult(env.mIsCaptive ? TInternalServiceDetectorResult.ISDR_CAPTIVE : TInternalServiceDetectorResult.ISDR_NO_INTERNET);
 			return TServiceDetectorState.SDS_WSP_DISCOVERY;
 		}
