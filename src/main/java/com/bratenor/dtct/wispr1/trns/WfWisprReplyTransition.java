@@ -71,7 +71,9 @@ abstract class WfWisprReplyTransition extends WfStateTransitionViaHttp
 			if (env.mWisprLoginResultsUrl == null)
 				env.ReportResult(TInternalServiceDetectorResult.ISDR_WISPR_SERVER_ERROR);
 			break;
-		default: // 102, 255 and codes WISPr 1.0 does not define
+		case RC_RADIUS_ERROR:
+		case RC_ACCESS_GATEWAY_ERROR:
+		default: // and codes WISPr 1.0 does not define
 			env.ReportResult(TInternalServiceDetectorResult.ISDR_WISPR_SERVER_ERROR);
 			break;
 		}
