@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 
 import com.bratenor.cross.factories.urlc.WfHttpClient;
 import com.bratenor.net.fgate.TFloodgation;
+import com.bratenor.net.fgate.WfFloodgateItf;
 import com.bratenor.types.hes.TConnType;
 
 /**
@@ -14,6 +15,23 @@ import com.bratenor.types.hes.TConnType;
 public class WfNetGlobals
 {
 	private static volatile ConnectivityManager s_connMgr;
+	private static volatile WfFloodgateItf s_floodgate;
+
+	/**
+	 * The traffic caps the engine enforces; none until set.
+	 */
+	public static void SetFloodgate(WfFloodgateItf floodgate)
+	{
+		s_floodgate = floodgate;
+	}
+
+	/**
+	 * The traffic caps, or null when there are none.
+	 */
+	public static WfFloodgateItf GetFloodgate()
+	{
+		return s_floodgate;
+	}
 
 	public static void Init(Context context)
 	{

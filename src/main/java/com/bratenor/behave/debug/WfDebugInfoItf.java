@@ -11,4 +11,9 @@ public interface WfDebugInfoItf extends WfUnknownItf
 	 * Copies the file at srcPath into the debug-info folder under fileName.
 	 */
 	void CopySpecialLog(String srcPath, String fileName);
+
+	/**
+	 * Appends one line to the debug information.
+	 */
+	void AddDebugInfoLine(String line);
 }

@@ -47,4 +47,30 @@ public class WfDebugInfoMgr implements WfDebugInfoItf
 			WfLog.Err(module, "Failed to copy special log " + srcPath + " to " + fileName + ": " + e);
 		}
 	}
+
+	/**
+	 * Appends the line, with the time, to debug_info.txt in the folder; without a folder the line
+	 * is only logged.
+	 */
+	@Override
+	public void AddDebugInfoLine(String line)
+	{
+		File folder = mFolder;
+		if (folder == null)
+		{
+			WfLog.Noise(module, line);
+			return;
+		}
+		try
+		{
+			folder.mkdirs();
+			Files.write(new File(folder, "debug_info.txt").toPath(),
+					(System.currentTimeMillis() + " " + line + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8),
+					java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+		}
+		catch (IOException e)
+		{
+			WfLog.Err(module, "Failed to add debug info line: " + e);
+		}
+	}
 }

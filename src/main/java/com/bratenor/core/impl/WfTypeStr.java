@@ -17,4 +17,9 @@ public class WfTypeStr
 	{
 		return v == null ? "null" : v.name().replaceFirst("^WF_SERVICE_", "");
 	}
+
+	public static String TSrvrTalkReqTrigger_(srvr.TSrvrTalkReqTrigger v)
+	{
+		return v == null ? "null" : v.name();
+	}
 }
