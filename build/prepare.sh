@@ -15,6 +15,10 @@ rm -rf $T/staged-src && mkdir -p $T/staged-src
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all-sources.txt
 comm -23 $T/all-sources.txt $T/excluded.txt > $T/staged.txt
 tar -C src/main/java -cf - -T $T/staged.txt | tar -C $T/staged-src -xf -
+# build stand-ins (build/standins/README.md) stand in only for files still left out
+(cd build/standins && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') | while read -r f; do
+  if ! grep -qxF "$f" $T/staged.txt; then mkdir -p "$T/staged-src/$(dirname "$f")" && cp "build/standins/$f" "$T/staged-src/$f"; fi
+done
 
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
   apt-get install -y -qq aapt android-framework-res >/dev/null || { apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null; }

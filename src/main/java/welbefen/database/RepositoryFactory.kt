@@ -14,7 +14,7 @@ import welbefen.repository.behavior.WimaxMeasurementRepositoryImpl
 /**
  * Looks up the repository for a storage item type.
  */
-object RepositoryFactoryKt {
+object RepositoryFactory {
 
     @Suppress("UNCHECKED_CAST")
     fun getRepository(tStorageItemType: TStorageItemType?): BehaviorBaseRepository<*>? {

@@ -22,6 +22,5 @@ class WeFiPartitionsDataRepositoryImpl :
      * Looked up on every access rather than cached, so it always uses the database DataModule
      * currently holds.
      */
-    override val dao: WeFiPartitionsDataDao
-        get() = DataModule.getDataModuleInstance().getDatabaseInstance().getWeFiPartitionsDataDao()
+    override fun getDao(): WeFiPartitionsDataDao = DataModule.getDataModuleInstance().getDatabaseInstance().getWeFiPartitionsDataDao()
 }

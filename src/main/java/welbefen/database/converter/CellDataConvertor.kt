@@ -22,7 +22,7 @@ class CellDataConvertor {
     fun toCellData(cellData: String?): CellData? {
         val moshi = Moshi.Builder().build()
         val jsonAdapter = moshi.adapter(CellData::class.java)
-        // A null column becomes an empty string before parsing.
-        return jsonAdapter.fromJson(cellData ?: "")
+        // A NULL column (rows stored before this column was filled) reads as null.
+        return cellData?.let { jsonAdapter.fromJson(it) }
     }
 }

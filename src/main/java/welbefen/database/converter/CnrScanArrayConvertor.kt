@@ -30,7 +30,9 @@ class CnrScanArrayConvertor {
     }
 
     @TypeConverter
-    fun jsonStringToList(list: String): List<CnrScan>? {
+    fun jsonStringToList(list: String?): List<CnrScan>? {
+        // A NULL column (rows stored before the list was kept) reads as null.
+        if (list == null) return null
         val type = Types.newParameterizedType(
             List::class.java,
             CnrScan::class.java,

@@ -20,7 +20,7 @@ class LayerTwoConnConvertor {
     fun toLayerTwoConn(layerTwoConn: String?): LayerTwoConn? {
         val moshi = Moshi.Builder().build()
         val jsonAdapter = moshi.adapter(LayerTwoConn::class.java)
-        // A null column is parsed as an empty string instead of being returned as null.
-        return jsonAdapter.fromJson(layerTwoConn ?: "")
+        // A NULL column reads as null.
+        return layerTwoConn?.let { jsonAdapter.fromJson(it) }
     }
 }

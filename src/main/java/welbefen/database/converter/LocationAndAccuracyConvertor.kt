@@ -22,7 +22,7 @@ class LocationAndAccuracyConvertor {
     fun toLocationAndAccuracy(locationAndAccuracy: String?): LocationAndAccuracy? {
         val moshi = Moshi.Builder().build()
         val jsonAdapter = moshi.adapter(LocationAndAccuracy::class.java)
-        // Substitutes an empty string for a null column before parsing.
-        return jsonAdapter.fromJson(locationAndAccuracy ?: "")
+        // A NULL column reads as null.
+        return locationAndAccuracy?.let { jsonAdapter.fromJson(it) }
     }
 }

@@ -21,7 +21,7 @@ class OsVersionConvertor {
     fun toOsVersion(osVersion: String?): OsVersion? {
         val moshi = Moshi.Builder().build()
         val jsonAdapter = moshi.adapter(OsVersion::class.java)
-        // A null column is parsed as an empty string, not short-circuited to null.
-        return jsonAdapter.fromJson(osVersion ?: "")
+        // A NULL column reads as null.
+        return osVersion?.let { jsonAdapter.fromJson(it) }
     }
 }

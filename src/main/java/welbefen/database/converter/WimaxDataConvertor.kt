@@ -21,7 +21,7 @@ class WimaxDataConvertor {
     fun toWimaxData(wimaxData: String?): WimaxData? {
         val moshi = Moshi.Builder().build()
         val jsonAdapter = moshi.adapter(WimaxData::class.java)
-        // A null column becomes an empty string before Moshi parses it.
-        return jsonAdapter.fromJson(wimaxData ?: "")
+        // A NULL column reads as null.
+        return wimaxData?.let { jsonAdapter.fromJson(it) }
     }
 }

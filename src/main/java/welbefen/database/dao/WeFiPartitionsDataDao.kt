@@ -17,18 +17,18 @@ interface WeFiPartitionsDataDao:WeFiBaseDao<WeFiPartitionsData> {
     /**
      * The row id comes back nullable, so callers must handle null.
      */
-    fun create(item: WeFiPartitionsData): Long?
+    override fun create(item: WeFiPartitionsData): Long?
 
     fun create(items: MutableList<WeFiPartitionsData>): MutableList<Long>
 
     /**
      * Returns a nullable Int, so callers must handle null as well as a count.
      */
-    fun update(item: WeFiPartitionsData): Int?
+    override fun update(item: WeFiPartitionsData): Int?
 
     override fun deleteAll()
 
-    fun delete(item: WeFiPartitionsData): Int?
+    override fun delete(item: WeFiPartitionsData): Int?
 
     fun delete(type: WeFiPartitionsData.PartitionsDataType, subtype: List<String> )
 }

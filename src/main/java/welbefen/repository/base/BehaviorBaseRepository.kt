@@ -12,9 +12,9 @@ import wefi.cl.BaseSession
  * current wall-clock time.
  */
 interface BehaviorBaseRepository<T>: WeFiBaseRepository<T> {
-    val dao:BehaviorBaseDao<T>
-    fun markRead(id:Long, read: Boolean)=dao.markRead(id,read,System.currentTimeMillis())
-    fun markRead(read: Boolean)=dao.markRead(read,System.currentTimeMillis())
+    override fun getDao():BehaviorBaseDao<T>
+    fun markRead(id:Long, read: Boolean)=getDao().markRead(id,read,System.currentTimeMillis())
+    fun markRead(read: Boolean)=getDao().markRead(read,System.currentTimeMillis())
 
     fun markProcessed(id:Long)=markProcessed(id,BehaviorProcessedStatus.READSUCCESSED,"")
 
@@ -24,7 +24,7 @@ interface BehaviorBaseRepository<T>: WeFiBaseRepository<T> {
      */
     fun markProcessed(id:Long,
                       processed: BehaviorProcessedStatus= BehaviorProcessedStatus.READSUCCESSED,
-                      exceptionMessage:String="")=dao.markProcessed(id,processed,System.currentTimeMillis(),exceptionMessage)
+                      exceptionMessage:String="")=getDao().markProcessed(id,processed,System.currentTimeMillis(),exceptionMessage)
 
     fun markProcessed(id:Long,
                       processed: BehaviorProcessedStatus= BehaviorProcessedStatus.READSUCCESSED)=markProcessed(id,processed,"")
@@ -33,50 +33,50 @@ interface BehaviorBaseRepository<T>: WeFiBaseRepository<T> {
      * The row is matched by the session's crTmLcl, not by id.
      */
     fun recordHessianResult(entity:BaseSession, hessianResult: THesResult,exceptionMessage:String="")=
-            dao.recordHessianResult(entity.crTmLcl,hessianResult,System.currentTimeMillis(),exceptionMessage)
-    fun markSent(id: Long,sent: Boolean)=dao.markSent(id,sent,System.currentTimeMillis())
-    fun delete(id:Long)=dao.delete(id)
-    fun deleteByTime(entity:BaseSession)=dao.deleteByTime(entity.crTmLcl)
-    fun deleteTemps() =dao.deleteTemps()
-    fun countTemps()=dao.countTemps()
+            getDao().recordHessianResult(entity.crTmLcl,hessianResult,System.currentTimeMillis(),exceptionMessage)
+    fun markSent(id: Long,sent: Boolean)=getDao().markSent(id,sent,System.currentTimeMillis())
+    fun delete(id:Long)=getDao().delete(id)
+    fun deleteByTime(entity:BaseSession)=getDao().deleteByTime(entity.crTmLcl)
+    fun deleteTemps() =getDao().deleteTemps()
+    fun countTemps()=getDao().countTemps()
     /**
      * The read mark is written before the fetch, so the returned row already carries it.
      */
-    fun read(id: Long): T {
+    fun read(id: Long): T? {
         markRead(id,true)
-        return dao.read(id)
+        return getDao().read(id)
     }
 
-    fun deleteSuccessfullyProcessed()=dao.delete(BehaviorProcessedStatus.READSUCCESSED)
+    fun deleteSuccessfullyProcessed()=getDao().delete(BehaviorProcessedStatus.READSUCCESSED)
 
     /**
      * Rows in SENDING, SENDFAILED, SENDSUCCEEDED, READ and INVALIDINETSTATE are not deleted here.
      */
     fun deleteAll(){
-        dao.delete(BehaviorProcessedStatus.READSUCCESSED)
-        dao.delete(BehaviorProcessedStatus.READFAILED)
-        dao.delete(BehaviorProcessedStatus.WAITING)
-        dao.delete(BehaviorProcessedStatus.IGNORED)
-        dao.delete(BehaviorProcessedStatus.HESSIANSUCCESS)
-        dao.delete(BehaviorProcessedStatus.HESSIANERROR)
-        dao.deleteTemps()
+        getDao().delete(BehaviorProcessedStatus.READSUCCESSED)
+        getDao().delete(BehaviorProcessedStatus.READFAILED)
+        getDao().delete(BehaviorProcessedStatus.WAITING)
+        getDao().delete(BehaviorProcessedStatus.IGNORED)
+        getDao().delete(BehaviorProcessedStatus.HESSIANSUCCESS)
+        getDao().delete(BehaviorProcessedStatus.HESSIANERROR)
+        getDao().deleteTemps()
     }
     /**
      * Only the two read-stage end states are removed. Hessian results are kept.
      */
     fun deleteAllProcessed(){
-        dao.delete(BehaviorProcessedStatus.READSUCCESSED)
-        dao.delete(BehaviorProcessedStatus.READFAILED)
+        getDao().delete(BehaviorProcessedStatus.READSUCCESSED)
+        getDao().delete(BehaviorProcessedStatus.READFAILED)
     }
 
-    fun updateIdInIdTable(id:Long,idInIdTable:Long)=dao.updateIdInIdTable(id,idInIdTable)
-    fun readTemp()=dao.readTemp()
-    fun countNonTemps()=dao.countNonTemps()
-    fun markNotTemp(id: Long)=dao.markNotTemp(id)
+    fun updateIdInIdTable(id:Long,idInIdTable:Long)=getDao().updateIdInIdTable(id,idInIdTable)
+    fun readTemp()=getDao().readTemp()
+    fun countNonTemps()=getDao().countNonTemps()
+    fun markNotTemp(id: Long)=getDao().markNotTemp(id)
 
     fun markWaitingBeforeTimestamp(maxTimestamp:Long, newTimestamp:Long,
         newStatus: BehaviorProcessedStatus=BehaviorProcessedStatus.WAITING
-    ) =dao.markWaitingBeforeTimestamp(maxTimestamp, newTimestamp, newStatus)
+    ) =getDao().markWaitingBeforeTimestamp(maxTimestamp, newTimestamp, newStatus)
 
     fun markProcessedByTime(
         crTmLcl: Long,
@@ -87,13 +87,13 @@ interface BehaviorBaseRepository<T>: WeFiBaseRepository<T> {
         if (SingleWeFiApp.getInstance().getBehaviorDataSaveMode().shouldSave() ||
                 processed!= BehaviorProcessedStatus.HESSIANSUCCESS)
             // Every status other than HESSIANSUCCESS is recorded, whatever the save mode.
-            dao.markProcessedByTime(
+            getDao().markProcessedByTime(
             crTmLcl,
             processed,
             System.currentTimeMillis(),
             exceptionMessage
         )
-        else dao.deleteByTime(crTmLcl)
+        else getDao().deleteByTime(crTmLcl)
 
     }
 

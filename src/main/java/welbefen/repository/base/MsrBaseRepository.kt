@@ -10,7 +10,7 @@ interface MsrBaseRepository<T>: BehaviorBaseRepository<T> {
      * rather than deleted.
      */
     fun markProcessedByTime(it: MsrBaseEntity, processed: BehaviorProcessedStatus, exceptionMessage: String)=
-        dao.markProcessedByTime(it.crTmLcl!!, processed, System.currentTimeMillis(), exceptionMessage)
+        getDao().markProcessedByTime(it.crTmLcl!!, processed, System.currentTimeMillis(), exceptionMessage)
 
     /**
      * Entities must be MsrBaseEntity with crTmLcl set; otherwise the cast or !! throws.

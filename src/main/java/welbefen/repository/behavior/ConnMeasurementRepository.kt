@@ -5,7 +5,7 @@ import welbefen.database.entity.behavior.ConnMeasurementEntity
 import welbefen.database.enums.BehaviorProcessedStatus
 import welbefen.repository.base.ConnBaseRepository
 
-interface ConnMeasurementRepository<in T> : ConnBaseRepository<T> {
+interface ConnMeasurementRepository<T> : ConnBaseRepository<T> {
     /**
      * Rows are matched by crTmLcl, and a null crTmLcl is sent as 0. The cast throws if T is not a
      * ConnMeasurementEntity.

@@ -23,4 +23,9 @@ object IncompleteMeasurementsRepositoryImpl :
         getDao().deleteAll()
     }
 
+
+    /**
+     * The most recently stored state, or null when none is stored.
+     */
+    fun readNewest(): IncompleteMeasurementsEntity? = getDao().readNewest()
 }

@@ -15,4 +15,11 @@ object InetStateHistoryRepositoryImpl
             return DataModule.getDataModuleInstance().databaseInstance.getInetStateHistoryDao()
         }
 
+
+        /**
+         * The stored state of this SSID, or null.
+         */
+        fun readSingle(ssid: String): InetStateHistoryEntity? = getDao().readSingle(ssid)
+
+        fun readSingle(entity: InetStateHistoryEntity): InetStateHistoryEntity? = readSingle(entity.ssid)
 }

@@ -10,7 +10,7 @@ import wefi.cl.CellSubTechData
  * device running the code when the object is built.
  */
 data class CellMeasurementEntity(
-    var id: Long = 0L,
+    override var id: Long = 0L,
     var cellSubTech: TCellSubTech = TCellSubTech.CST_UNKNOWN,
     var cellSubTechDataMap: Map<Int, CellSubTechData> = hashMapOf(),
     var cellTech: TCellTech = TCellTech.CTC_UNKNOWN,

@@ -13,7 +13,7 @@ import wefi.cl.CellSubTechData
  */
 @JsonClass(generateAdapter = true)
 data class CellMeasurementEntity1(
-    var id: Long = 0L,
+    override var id: Long = 0L,
     var cellSubTech: TCellSubTech = TCellSubTech.CST_UNKNOWN,
     @field:Json(ignore = true)
     var cellSubTechDataMap: Map<Int, CellSubTechData> = hashMapOf(),

@@ -1,0 +1,6 @@
+package welbefen.repository
+
+import welbefen.database.entity.behavior.BehaviorDataIdEntity
+import welbefen.repository.base.BehaviorBaseRepository
+
+interface BehaviorDataIdRepository : BehaviorBaseRepository<BehaviorDataIdEntity>

@@ -1,0 +1,6 @@
+package welbefen.repository.behavior
+
+import welbefen.database.entity.behavior.BehaviorSavingSettingsEntity
+import welbefen.repository.base.WeFiBaseRepository
+
+interface BehaviorSavingSettingsRepository : WeFiBaseRepository<BehaviorSavingSettingsEntity>

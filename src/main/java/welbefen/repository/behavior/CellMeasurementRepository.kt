@@ -1,0 +1,5 @@
+package welbefen.repository.behavior
+
+import welbefen.database.entity.behavior.CellMeasurementEntity
+
+interface CellMeasurementRepository : ConnMeasurementRepository<CellMeasurementEntity>

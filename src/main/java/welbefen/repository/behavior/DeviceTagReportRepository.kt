@@ -1,0 +1,6 @@
+package welbefen.repository.behavior
+
+import welbefen.database.entity.behavior.DeviceTagReportEntity
+import welbefen.repository.base.BehaviorBaseRepository
+
+interface DeviceTagReportRepository : BehaviorBaseRepository<DeviceTagReportEntity>
