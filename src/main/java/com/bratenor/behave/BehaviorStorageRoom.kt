@@ -125,12 +125,12 @@ object BehaviorStorageRoom {
         // touched 15 days ago is deleted whatever its status, including WAITING.
         if ( timeSinceLAstAction > MAX_RETRY_TIME)
         {
-            repo.delete(entity.idInIdTable)
+            repo.delete(entity.id)
             return false
         }
 
         val entityIsReadyForProcessing = entity.processed == BehaviorProcessedStatus.WAITING
-        val entityFailedPreviously = entity.processed.isFail()
+        val entityFailedPreviously = entity.processed.isFail
         // Records are sent when they are waiting or when any earlier attempt failed. Other
         // statuses are left alone.
         val should = entityIsReadyForProcessing || entityFailedPreviously
@@ -189,7 +189,7 @@ object BehaviorStorageRoom {
         if (tempEntry)
             return 0
 
-        if (WeFiConfig.isDataless()) {
+        if (WeFiConfig.isDataless) {
             Log.d(TAG,"toDatabase - isDataless so not saved")
             return 0
         }
@@ -198,7 +198,8 @@ object BehaviorStorageRoom {
 
         try {
             val dbBehaviourEntity = EntityFactory.createEntity(msr.storageItemType)
-            val dbBehaviourRepo   = RepositoryFactory.getRepository(msr.storageItemType)
+            @Suppress("UNCHECKED_CAST")
+            val dbBehaviourRepo   = RepositoryFactory.getRepository(msr.storageItemType) as BehaviorBaseRepository<BehaviorBaseEntity>?
 
             if (dbBehaviourEntity != null && dbBehaviourRepo != null) {
                 Log.d(TAG,"toDatabase - entity: ${dbBehaviourEntity!!::class.simpleName}")

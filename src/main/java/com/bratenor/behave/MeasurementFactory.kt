@@ -6,7 +6,7 @@ object MeasurementFactory {
         // fails compilation until a branch is added here.
         return when(measurementType){
             MeasurementType.WIFI -> WifiMeasurement.Create()
-            MeasurementType.WIMAX -> WifiMeasurement.Create()
+            MeasurementType.WIMAX -> WimaxMeasurement.Create()
             MeasurementType.CELL -> CellMeasurement.Create()
             MeasurementType.DEVICE_TAG -> DeviceTagReport.Create()
             MeasurementType.EVENT -> Event.Create()

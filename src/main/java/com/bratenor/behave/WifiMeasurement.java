@@ -12,7 +12,7 @@ import com.bratenor.types.hes.TConnType;
 import com.bratenor.types.hes.TEncMode;
 import com.bratenor.types.hes.TProfileStatus;
 import com.bratenor.util.infra.WeFiUtil;
-import com.bratenor.util.lang.lang.WfStringUtils;
+import com.bratenor.lang.lang.WfStringUtils;
 import com.bratenor.util.lang.xcpt.WfException;
 import com.bratenor.util.types.Ssid;
 

@@ -58,4 +58,9 @@ public class WimaxMeasurement extends ConnMeasurement {
     }
 
 
+
+    @Override
+    public TStorageItemType getStorageItemType() {
+        return TStorageItemType.SIT_WIMAX_MEASUREMENT;
+    }
 }

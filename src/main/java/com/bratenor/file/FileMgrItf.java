@@ -15,4 +15,14 @@ public interface FileMgrItf {
 	InputStream OpenInputStream(String filename) throws IOException;
 
 	OutputStream OpenOutputStream(String filename) throws IOException;
+
+	void Close();
+
+	/** A writer for one file; open it with WriteFileItf.Open. */
+	WriteFileItf AllocateWriteFile();
+
+	/** Returns false when the file could not be deleted. */
+	boolean DeleteFile(String filename);
+
+	long GetLastModificationTimeInMillisSince1970UTC(String filename) throws IOException;
 }

@@ -22,10 +22,10 @@ object DeviceTagReportRepositoryImpl :
     }
 
     /**
-     * Entities here give no time; every entity maps to 0.
+     * A device tag's time key is firstSet, as in markProcessedByTime below.
      */
     override fun getTimeFromEntity(entity: BehaviorBaseEntity): Long {
-        return 0L
+        return (entity as DeviceTagReportEntity).firstSet
     }
 
     fun markProcessedByTime(

@@ -31,7 +31,7 @@ import com.bratenor.types.sys.WfDeviceAndOsItf
 import com.bratenor.types.sys.WfPermissionsInfoItf
 import com.bratenor.types.sys.WfSystemStateMgrItf
 import com.bratenor.types.sys.WfSystemStateMgrObserverItf
-import com.bratenor.util.lang.lang.WfStringUtils
+import com.bratenor.lang.lang.WfStringUtils
 
 /**
  * Process-wide registry of providers for the behaviour code, reached from Java through static

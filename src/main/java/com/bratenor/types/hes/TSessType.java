@@ -4,7 +4,7 @@ package com.bratenor.types.hes;
  * Whether the engine was running during a session; the wire value is the ordinal.
  */
 public enum TSessType {
-	TST_UNKNOWN, TST_RUNNING, TST_NOT_RUNNING;
+	TST_RUNNING, TST_NOT_RUNNING;
 
 	public int FromEnumToInt() {
 		return ordinal();

@@ -1679,7 +1679,6 @@ public final class CellMeasurementDao_Impl implements CellMeasurementDao {
       return null;
     }
     switch (_value) {
-      case TST_UNKNOWN: return "TST_UNKNOWN";
       case TST_RUNNING: return "TST_RUNNING";
       case TST_NOT_RUNNING: return "TST_NOT_RUNNING";
       default:
@@ -1692,7 +1691,6 @@ public final class CellMeasurementDao_Impl implements CellMeasurementDao {
       return null;
     }
     switch (_value) {
-      case "TST_UNKNOWN": return TSessType.TST_UNKNOWN;
       case "TST_RUNNING": return TSessType.TST_RUNNING;
       case "TST_NOT_RUNNING": return TSessType.TST_NOT_RUNNING;
       default:

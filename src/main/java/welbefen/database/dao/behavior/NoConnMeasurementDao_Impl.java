@@ -1485,7 +1485,6 @@ public final class NoConnMeasurementDao_Impl implements NoConnMeasurementDao {
       return null;
     }
     switch (_value) {
-      case TST_UNKNOWN: return "TST_UNKNOWN";
       case TST_RUNNING: return "TST_RUNNING";
       case TST_NOT_RUNNING: return "TST_NOT_RUNNING";
       default:
@@ -1498,7 +1497,6 @@ public final class NoConnMeasurementDao_Impl implements NoConnMeasurementDao {
       return null;
     }
     switch (_value) {
-      case "TST_UNKNOWN": return TSessType.TST_UNKNOWN;
       case "TST_RUNNING": return TSessType.TST_RUNNING;
       case "TST_NOT_RUNNING": return TSessType.TST_NOT_RUNNING;
       default:

@@ -1885,7 +1885,6 @@ public final class WifiMeasurementDao_Impl implements WifiMeasurementDao {
       return null;
     }
     switch (_value) {
-      case TST_UNKNOWN: return "TST_UNKNOWN";
       case TST_RUNNING: return "TST_RUNNING";
       case TST_NOT_RUNNING: return "TST_NOT_RUNNING";
       default:
@@ -1898,7 +1897,6 @@ public final class WifiMeasurementDao_Impl implements WifiMeasurementDao {
       return null;
     }
     switch (_value) {
-      case "TST_UNKNOWN": return TSessType.TST_UNKNOWN;
       case "TST_RUNNING": return TSessType.TST_RUNNING;
       case "TST_NOT_RUNNING": return TSessType.TST_NOT_RUNNING;
       default:

@@ -1566,7 +1566,6 @@ public final class WimaxMeasurementDao_Impl implements WimaxMeasurementDao {
       return null;
     }
     switch (_value) {
-      case TST_UNKNOWN: return "TST_UNKNOWN";
       case TST_RUNNING: return "TST_RUNNING";
       case TST_NOT_RUNNING: return "TST_NOT_RUNNING";
       default:
@@ -1579,7 +1578,6 @@ public final class WimaxMeasurementDao_Impl implements WimaxMeasurementDao {
       return null;
     }
     switch (_value) {
-      case "TST_UNKNOWN": return TSessType.TST_UNKNOWN;
       case "TST_RUNNING": return TSessType.TST_RUNNING;
       case "TST_NOT_RUNNING": return TSessType.TST_NOT_RUNNING;
       default:
