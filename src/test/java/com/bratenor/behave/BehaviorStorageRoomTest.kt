@@ -3,6 +3,7 @@ package com.bratenor.behave
 import com.bratenor.core.ApMgrItf
 import com.bratenor.core.impl.CoreFactoryImpl
 import com.bratenor.hessian.THesResult
+import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.types.Bssid
 import com.bratenor.types.core.AccessPointItf
 import com.bratenor.types.hes.TEncMode
@@ -15,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import welbefen.database.DbTestSupport
+import welbefen.database.entity.incomingEvents.OldEvents
 import welbefen.database.enums.BehaviorProcessedStatus
+import welbefen.database.enums.BehaviourSavingMode
+import welbefen.repository.incomingEvents.OldEventsRepositoryImpl
 import welbefen.repository.behavior.CellMeasurementRepositoryImpl
 import welbefen.repository.behavior.WifiMeasurementRepositoryImpl
 import welbefen.repository.behavior.WimaxMeasurementRepositoryImpl
@@ -97,5 +101,28 @@ class BehaviorStorageRoomTest {
         assertEquals(1, third.cell.size)
         assertNull(WimaxMeasurementRepositoryImpl.getDao().read().firstOrNull())
         assertEquals(1, CellMeasurementRepositoryImpl.read().size)
+    }
+
+    @Test fun eventsAreStoredOnlyWhenTheSaveModeKeepsData() {
+        EventsStorageRoom.storeOldEvent(OldEvents(0, 1, "receiver", "ENABLED", null, null))
+        SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
+        EventsStorageRoom.storeOldEvent(OldEvents(0, 2, "receiver", "DISABLED", "ENABLED", null))
+        assertEquals(listOf(2L), OldEventsRepositoryImpl.read().map { it.timestamp })
+    }
+
+    @Test fun incompleteStateSurvivesARestart() {
+        val state = IncompleteMeasurements.Create("test")
+        state.mApStart = 123
+        state.mCellDecisionCounter = 3
+        state.mWeFiShutDown = true
+        state.StoreSelf()
+        state.StoreSelf()
+        val restored = IncompleteMeasurements.Create("test")
+        restored.LoadCommonFromPreviousRun()
+        assertEquals(123L, restored.mApStart)
+        assertEquals(3, restored.mCellDecisionCounter)
+        assertEquals(true, restored.mWeFiShutDown)
+        assertEquals(TWeFiState.EIdle, restored.mWeFiState)
+        assertEquals(1, welbefen.repository.behavior.IncompleteMeasurementsRepositoryImpl.read().size)
     }
 }
