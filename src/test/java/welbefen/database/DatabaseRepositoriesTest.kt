@@ -27,7 +27,9 @@ import welbefen.database.entity.uxt.UxtDomains
 import welbefen.database.entity.uxt.UxtEntity
 import welbefen.database.entity.uxt.UxtExtraObjects
 import welbefen.database.entity.uxt.UxtHeader
+import welbefen.database.entity.uxt.UxtPixel
 import welbefen.database.entity.uxt.UxtPixels
+import welbefen.database.entity.uxt.UxtPreciseLocation
 import welbefen.database.entity.uxt.UxtUploadHistoryEntity
 import welbefen.database.enums.BehaviorProcessedStatus
 import welbefen.database.enums.UxtProcessedStatus
@@ -100,12 +102,15 @@ class DatabaseRepositoriesTest {
     @Test fun uxtRoundTrip() {
         val header = UxtHeader(1, 10, 20, 3, 4, 5L, 6, 7, 8, true, 1, 9, 1, 0, 1, 50, "42501")
         val extra = UxtExtraObjects(UxtDevice("u", "v", "m", "14", "hc", "42501"), listOf(), listOf(), listOf())
-        val uxt = UxtEntity(0, "uxt_1", 100, header, UxtDomains(listOf()), UxtPixels(listOf()), listOf("a.b"), listOf(), listOf("x"), extra, null, false, UxtProcessedStatus.WAITING)
+        val pixels = UxtPixels(listOf(UxtPixel(accuracyAverage = 5, isScreenOn = true, pixelEvents = listOf(), pixelNetworks = listOf(),
+            preciseLocations = listOf(UxtPreciseLocation(1, 2.0, 3.0, 4, false, null, true, 1.5f, false, null)))))
+        val uxt = UxtEntity(0, "uxt_1", 100, header, UxtDomains(listOf()), pixels, listOf("a.b"), listOf(), listOf("x"), extra, null, false, UxtProcessedStatus.WAITING)
         UxtRepositoryImpl.create(uxt)
         UxtRepositoryImpl.upsert(UxtRepositoryImpl.read("uxt_1")!!.copy(crc = 77))
         val back = UxtRepositoryImpl.read("uxt_1")!!
         assertEquals(77L, back.crc)
         assertEquals(header, back.header)
+        assertEquals(pixels, back.uxtPixels)
         assertEquals(listOf("a.b"), back.installedApps)
         UxtRepositoryImpl.changeStatus("uxt_1", UxtProcessedStatus.SENDFAILED, 200, TWfHttpResult.WF_HTTP_TIMEOUT, "slow")
         assertEquals(TWfHttpResult.WF_HTTP_TIMEOUT, UxtRepositoryImpl.read("uxt_1")!!.tWfHttpResult)

@@ -26,8 +26,9 @@ class BehaviorSavingSettingsRepositoryImpl :
         if (entity == null) {
             val defaultEntity = BehaviorSavingSettingsEntity()
             getDao().create(defaultEntity)
-            // This is the object passed to create, not a row read back from the table.
-            return defaultEntity
+            // The stored row is read back, so its id is the one the table gave it and an update of
+            // the returned entity reaches that row.
+            return getDao().readFirst()
         }
         return entity
     }

@@ -104,13 +104,15 @@ class BehaviorStorageRoomTest {
     }
 
     @Test fun eventsAreStoredOnlyWhenTheSaveModeKeepsData() {
-        EventsStorageRoom.storeOldEvent(OldEvents(0, 1, "receiver", "ENABLED", null, null))
         SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
+        EventsStorageRoom.storeOldEvent(OldEvents(0, 1, "receiver", "ENABLED", null, null))
+        SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.DONT_SAVE)
         EventsStorageRoom.storeOldEvent(OldEvents(0, 2, "receiver", "DISABLED", "ENABLED", null))
-        assertEquals(listOf(2L), OldEventsRepositoryImpl.read().map { it.timestamp })
+        assertEquals(listOf(1L), OldEventsRepositoryImpl.read().map { it.timestamp })
     }
 
     @Test fun incompleteStateSurvivesARestart() {
+        IncompleteMeasurements.Create("test").LoadCommonFromPreviousRun()
         val state = IncompleteMeasurements.Create("test")
         state.mApStart = 123
         state.mCellDecisionCounter = 3

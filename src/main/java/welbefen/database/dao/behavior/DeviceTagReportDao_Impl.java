@@ -50,6 +50,8 @@ public final class DeviceTagReportDao_Impl implements DeviceTagReportDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDelete_1;
 
+  private final SharedSQLiteStatement __preparedStmtOfDelete_2;
+
   private final SharedSQLiteStatement __preparedStmtOfMarkWaitingBeforeTimestamp;
 
   private final SharedSQLiteStatement __preparedStmtOfMarkDeleted;
@@ -158,11 +160,18 @@ public final class DeviceTagReportDao_Impl implements DeviceTagReportDao {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DeviceTagReport WHERE id = ?";
+        final String _query = "DELETE FROM DeviceTagReport";
         return _query;
       }
     };
     this.__preparedStmtOfDelete_1 = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM DeviceTagReport WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDelete_2 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM DeviceTagReport WHERE processed = ?";
@@ -424,9 +433,25 @@ public final class DeviceTagReportDao_Impl implements DeviceTagReportDao {
   }
 
   @Override
-  public void delete(final long id) {
+  public Integer delete() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+    int _argIndex = 1;
+    __db.beginTransaction();
+    try {
+      final Integer _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDelete.release(_stmt);
+    }
+  }
+
+  @Override
+  public void delete(final long id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_1.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -435,14 +460,14 @@ public final class DeviceTagReportDao_Impl implements DeviceTagReportDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete.release(_stmt);
+      __preparedStmtOfDelete_1.release(_stmt);
     }
   }
 
   @Override
   public void delete(final BehaviorProcessedStatus status) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_2.acquire();
     int _argIndex = 1;
     if (status == null) {
       _stmt.bindNull(_argIndex);
@@ -455,7 +480,7 @@ public final class DeviceTagReportDao_Impl implements DeviceTagReportDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDelete_1.release(_stmt);
+      __preparedStmtOfDelete_2.release(_stmt);
     }
   }
 
