@@ -2,7 +2,7 @@ package com.bratenor.behave.notif;
 
 import com.bratenor.behave.TRecType;
 import com.bratenor.types.Bssid;
-import com.bratenor.types.Ssid;
+import com.bratenor.util.types.Ssid;
 
 public class CnrEvent extends BaseNotif{
 
