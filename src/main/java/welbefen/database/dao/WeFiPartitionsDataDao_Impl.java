@@ -11,7 +11,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import welbefen.database.entity.WeFiPartitionsData;

@@ -2,7 +2,6 @@ package welbefen.database.dao.incomingEvents;
 
 import android.database.Cursor;
 import androidx.annotation.NonNull;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -24,10 +23,6 @@ public final class CallbacksReceivedDao_Impl implements CallbacksReceivedDao {
 
   private final EntityInsertionAdapter<CallbacksReceived> __insertionAdapterOfCallbacksReceived;
 
-  private final EntityDeletionOrUpdateAdapter<CallbacksReceived> __deletionAdapterOfCallbacksReceived;
-
-  private final EntityDeletionOrUpdateAdapter<CallbacksReceived> __updateAdapterOfCallbacksReceived;
-
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllButLast;
@@ -43,30 +38,6 @@ public final class CallbacksReceivedDao_Impl implements CallbacksReceivedDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, CallbacksReceived value) {
         __bindCallbacksReceived(stmt, value);
-      }
-    };
-    this.__deletionAdapterOfCallbacksReceived = new EntityDeletionOrUpdateAdapter<CallbacksReceived>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `CallbacksReceived` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, CallbacksReceived value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfCallbacksReceived = new EntityDeletionOrUpdateAdapter<CallbacksReceived>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `CallbacksReceived` SET `id` = ?,`timestamp` = ?,`callbackName` = ?,`network` = ?,`networkCapabilities` = ?,`cellInfo` = ?,`wifiInfo` = ?,`ssid` = ?,`source` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, CallbacksReceived value) {
-        __bindCallbacksReceived(stmt, value);
-        // The key is bound again for the WHERE clause.
-        stmt.bindLong(10, value.getId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {

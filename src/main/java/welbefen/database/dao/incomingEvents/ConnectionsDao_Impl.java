@@ -2,7 +2,6 @@ package welbefen.database.dao.incomingEvents;
 
 import android.database.Cursor;
 import androidx.annotation.NonNull;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -24,10 +23,6 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
 
   private final EntityInsertionAdapter<Connection> __insertionAdapterOfConnection;
 
-  private final EntityDeletionOrUpdateAdapter<Connection> __deletionAdapterOfConnection;
-
-  private final EntityDeletionOrUpdateAdapter<Connection> __updateAdapterOfConnection;
-
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllButLast;
@@ -43,30 +38,6 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Connection value) {
         __bindConnection(stmt, value);
-      }
-    };
-    this.__deletionAdapterOfConnection = new EntityDeletionOrUpdateAdapter<Connection>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `Connection` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Connection value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfConnection = new EntityDeletionOrUpdateAdapter<Connection>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `Connection` SET `id` = ?,`timestamp` = ?,`type` = ?,`action` = ?,`ssid` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, Connection value) {
-        __bindConnection(stmt, value);
-        // The key is bound again for the WHERE clause.
-        stmt.bindLong(6, value.getId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {

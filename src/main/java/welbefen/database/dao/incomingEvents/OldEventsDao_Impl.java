@@ -2,7 +2,6 @@ package welbefen.database.dao.incomingEvents;
 
 import android.database.Cursor;
 import androidx.annotation.NonNull;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -24,10 +23,6 @@ public final class OldEventsDao_Impl implements OldEventsDao {
 
   private final EntityInsertionAdapter<OldEvents> __insertionAdapterOfOldEvents;
 
-  private final EntityDeletionOrUpdateAdapter<OldEvents> __deletionAdapterOfOldEvents;
-
-  private final EntityDeletionOrUpdateAdapter<OldEvents> __updateAdapterOfOldEvents;
-
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllButLast;
@@ -43,30 +38,6 @@ public final class OldEventsDao_Impl implements OldEventsDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, OldEvents value) {
         __bindOldEvents(stmt, value);
-      }
-    };
-    this.__deletionAdapterOfOldEvents = new EntityDeletionOrUpdateAdapter<OldEvents>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `OldEvents` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, OldEvents value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfOldEvents = new EntityDeletionOrUpdateAdapter<OldEvents>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `OldEvents` SET `id` = ?,`timestamp` = ?,`source` = ?,`state` = ?,`oldState` = ?,`ssid` = ?,`startIgnoreStatus` = ?,`endIgnoreStatus` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, OldEvents value) {
-        __bindOldEvents(stmt, value);
-        // The key is bound again for the WHERE clause.
-        stmt.bindLong(9, value.getId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {

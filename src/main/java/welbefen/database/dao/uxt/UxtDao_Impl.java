@@ -33,8 +33,6 @@ public final class UxtDao_Impl implements UxtDao {
 
   private final UxtConvertors __uxtConvertors = new UxtConvertors();
 
-  private final EntityDeletionOrUpdateAdapter<UxtEntity> __deletionAdapterOfUxtEntity;
-
   private final EntityDeletionOrUpdateAdapter<UxtEntity> __updateAdapterOfUxtEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
@@ -56,17 +54,6 @@ public final class UxtDao_Impl implements UxtDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, UxtEntity value) {
         __bindUxtEntity(stmt, value);
-      }
-    };
-    this.__deletionAdapterOfUxtEntity = new EntityDeletionOrUpdateAdapter<UxtEntity>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `Uxt` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, UxtEntity value) {
-        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfUxtEntity = new EntityDeletionOrUpdateAdapter<UxtEntity>(__db) {

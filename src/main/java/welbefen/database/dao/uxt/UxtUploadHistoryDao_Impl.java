@@ -2,7 +2,6 @@ package welbefen.database.dao.uxt;
 
 import android.database.Cursor;
 import androidx.annotation.NonNull;
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -27,10 +26,6 @@ public final class UxtUploadHistoryDao_Impl implements UxtUploadHistoryDao {
 
   private final EntityInsertionAdapter<UxtUploadHistoryEntity> __insertionAdapterOfUxtUploadHistoryEntity;
 
-  private final EntityDeletionOrUpdateAdapter<UxtUploadHistoryEntity> __deletionAdapterOfUxtUploadHistoryEntity;
-
-  private final EntityDeletionOrUpdateAdapter<UxtUploadHistoryEntity> __updateAdapterOfUxtUploadHistoryEntity;
-
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete_1;
@@ -46,30 +41,6 @@ public final class UxtUploadHistoryDao_Impl implements UxtUploadHistoryDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, UxtUploadHistoryEntity value) {
         __bindUxtUploadHistoryEntity(stmt, value);
-      }
-    };
-    this.__deletionAdapterOfUxtUploadHistoryEntity = new EntityDeletionOrUpdateAdapter<UxtUploadHistoryEntity>(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `UxtUploadHistory` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, UxtUploadHistoryEntity value) {
-        stmt.bindLong(1, value.getId());
-      }
-    };
-    this.__updateAdapterOfUxtUploadHistoryEntity = new EntityDeletionOrUpdateAdapter<UxtUploadHistoryEntity>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `UxtUploadHistory` SET `id` = ?,`filename` = ?,`timestamp` = ?,`processed` = ?,`tWfHttpResult` = ?,`errorMessage` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement stmt, UxtUploadHistoryEntity value) {
-        __bindUxtUploadHistoryEntity(stmt, value);
-        // The key is bound again for the WHERE clause.
-        stmt.bindLong(7, value.getId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
