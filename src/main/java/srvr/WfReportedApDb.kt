@@ -11,7 +11,7 @@ import com.bratenor.sqlite.WfSqliteGlobals
 import com.bratenor.sqlite.WfSqliteValue
 import com.bratenor.types.Bssid
 import com.bratenor.util.infra.TextUtil
-import com.bratenor.util.lang.lang.WfStringUtils
+import com.bratenor.lang.lang.WfStringUtils
 import com.bratenor.util.lang.xcpt.WfException
 
 /**

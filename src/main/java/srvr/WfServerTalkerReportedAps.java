@@ -15,8 +15,8 @@ import com.bratenor.time.TimeGlobals;
 import com.bratenor.types.Bssid;
 import com.bratenor.types.core.AccessPointItf;
 
-import conf.WfConfigObserverItf;
-import conf.WfConfigValueItf;
+import com.bratenor.conf.WfConfigObserverItf;
+import com.bratenor.conf.WfConfigValueItf;
 
 import java.util.ArrayList;
 import java.util.Map;

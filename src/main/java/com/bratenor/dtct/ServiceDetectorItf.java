@@ -1,7 +1,7 @@
 package com.bratenor.dtct;
 
 import com.bratenor.conf.wrap.WfVerificationSiteItf;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.bratenor.lang.lang;
 
+import com.bratenor.util.lang.lang.WfByteArray;
+
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 

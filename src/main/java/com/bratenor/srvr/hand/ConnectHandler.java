@@ -31,13 +31,13 @@ import com.bratenor.srvr.TServerTalkerProgress;
 import com.bratenor.time.TimeFactoryItf;
 import com.bratenor.time.TimeGlobals;
 import com.bratenor.types.Bssid;
-import com.bratenor.types.Ssid;
+import com.bratenor.util.types.Ssid;
 import com.bratenor.types.core.AccessPointItf;
 import com.bratenor.types.hes.TConnType;
 import com.bratenor.types.hes.TOsCode;
 import com.bratenor.types.pkg.WfPackageItf;
 import com.bratenor.types.pkg.WfPackageSupplierItf;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.util.ArrayList;
 

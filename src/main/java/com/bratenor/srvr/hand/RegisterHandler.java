@@ -5,7 +5,7 @@ import com.bratenor.core.CoreFactory;
 import com.bratenor.core.WfVolatileParamsItf;
 import com.bratenor.hessian.WfHesLog;
 import com.bratenor.hessian.WfPacketFieldHash;
-import com.bratenor.lang.WfStringUtils;
+import com.bratenor.lang.lang.WfStringUtils;
 import com.bratenor.logger.WfLog;
 import com.bratenor.srvr.DataSetterRegisterAndConnectItf;
 import com.bratenor.srvr.DataSetterRegisterItf;
@@ -16,7 +16,7 @@ import com.bratenor.types.hes.TFeature;
 import com.bratenor.types.pkg.WfPackageItf;
 import com.bratenor.types.pkg.WfPackageSupplierItf;
 import com.bratenor.util.WfBox;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * One file of the community cache.
+ */
+public interface WfCacheFileInfoItf {
+}

@@ -1,0 +1,9 @@
+package com.bratenor.hessian;
+
+/**
+ * Makes Hessian clients.
+ */
+public interface WfHesFactoryItf
+{
+	WfHesClientItf AllocateHessianClient();
+}

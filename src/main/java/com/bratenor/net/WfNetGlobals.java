@@ -1,0 +1,57 @@
+package com.bratenor.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.bratenor.cross.factories.urlc.WfHttpClient;
+import com.bratenor.net.fgate.TFloodgation;
+import com.bratenor.net.fgate.WfFloodgateItf;
+import com.bratenor.types.hes.TConnType;
+
+/**
+ * Process-wide network services. Init must be called once with the application context before
+ * any request runs: the HTTP threads choose the network through its ConnectivityManager.
+ */
+public class WfNetGlobals
+{
+	private static volatile ConnectivityManager s_connMgr;
+	private static volatile WfFloodgateItf s_floodgate;
+
+	/**
+	 * The traffic caps the engine enforces; none until set.
+	 */
+	public static void SetFloodgate(WfFloodgateItf floodgate)
+	{
+		s_floodgate = floodgate;
+	}
+
+	/**
+	 * The traffic caps, or null when there are none.
+	 */
+	public static WfFloodgateItf GetFloodgate()
+	{
+		return s_floodgate;
+	}
+
+	public static void Init(Context context)
+	{
+		s_connMgr = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
+	public static ConnectivityManager ConnMgr()
+	{
+		if (s_connMgr == null)
+			throw new IllegalStateException("WfNetGlobals.Init was not called");
+		return s_connMgr;
+	}
+
+	/**
+	 * A new client for one request. With useActiveNetwork false the request goes over the
+	 * captive or Wi-Fi network rather than the default one. The floodgate and connection type
+	 * are not enforced here.
+	 */
+	public static WfHttpClientItf AllocateHttpClient(TConnType connType, TFloodgation floodgation, boolean useActiveNetwork)
+	{
+		return new WfHttpClient(useActiveNetwork);
+	}
+}

@@ -1,0 +1,23 @@
+package com.bratenor.time;
+
+import com.bratenor.util.lang.lang.WfUnknownItf;
+
+public interface TimeFactoryItf extends WfUnknownItf
+{
+	/**
+	 * Current local time in milliseconds since 1970.
+	 */
+	long LocalTime();
+
+	/**
+	 * Current UTC time in milliseconds since 1970.
+	 */
+	long GmtTime();
+
+	WfTimerItf CreateTimer();
+
+	/**
+	 * The time as text, usable inside file names.
+	 */
+	String TimeString(long timeMilli);
+}
