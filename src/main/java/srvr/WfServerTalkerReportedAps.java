@@ -57,6 +57,15 @@ public class WfServerTalkerReportedAps implements WfServerTalkerReportedApsItf, 
             WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "Failed to add reported aps to config observer", t, "");
         }
         mFileMgr = FileGlobals.GetFactory().CreateFileMgr();
+        try
+        {
+            // the manager stays open: the DB's existence checks and cleanup go through it
+            mFileMgr.Open();
+        }
+        catch (Throwable t)
+        {
+            WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "Failed to open the file manager", t, "");
+        }
         SetMaxReportedAps();
         LoadReportedAps();
     }

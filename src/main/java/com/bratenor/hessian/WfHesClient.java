@@ -5,6 +5,7 @@ import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.util.lang.xcpt.WfException;
 import com.caucho.hessian.io.HessianInput;
 import com.caucho.hessian.io.HessianOutput;
+import com.caucho.hessian.io.SerializerFactory;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,10 @@ import java.net.URL;
 class WfHesClient implements WfHesClientItf
 {
 	private static final String module = "Hessian";
+
+	// serialisers come from the loader of these classes (and of the wire classes), whatever
+	// thread runs the call
+	private static final SerializerFactory s_serializers = new SerializerFactory(WfHesClient.class.getClassLoader());
 
 	private volatile boolean mCancelled;
 	private volatile HttpURLConnection mConnection;
@@ -41,6 +46,7 @@ class WfHesClient implements WfHesClientItf
 		{
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			HessianOutput out = new HessianOutput(bytes);
+			out.setSerializerFactory(s_serializers);
 			out.call(methodName, new Object[] { request });
 			out.flush();
 			body = bytes.toByteArray();
@@ -97,6 +103,7 @@ class WfHesClient implements WfHesClientItf
 			try
 			{
 				HessianInput in = new HessianInput(is);
+				in.setSerializerFactory(s_serializers);
 				response = in.readReply(null);
 			}
 			finally
