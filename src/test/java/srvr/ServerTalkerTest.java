@@ -30,6 +30,7 @@ import com.bratenor.types.hes.TEncMode;
 import com.bratenor.types.hes.TFeature;
 import com.bratenor.types.hes.TOsCode;
 import com.bratenor.types.loc.WfLocationMgrItf;
+import com.bratenor.types.loc.WfLocationMgrObserverItf;
 import com.bratenor.types.pkg.WfPackageItf;
 import com.bratenor.types.pkg.WfPackageSupplierItf;
 import com.bratenor.util.WfBox;
@@ -119,7 +120,7 @@ public class ServerTalkerTest {
         CriticalLocker locker = CriticalLocker.Create();
         mReportedAps = WfServerTalkerReportedAps.Create(apMgr, locker);
         mTalker = ServerTalker.Create(new Observer(), data, new Packages(), mConfig, apMgr, new StoredBehavior(),
-                new NoServiceDetector(), CommunityCacheMgr.Create(), () -> { }, (WfLocationMgrItf) o -> { }, locker,
+                new NoServiceDetector(), CommunityCacheMgr.Create(), () -> { }, new NoLocations(), locker,
                 WfServerTalkerTrafficReduction.Create(mConfig, data), mReportedAps);
         return mTalker;
     }
@@ -253,6 +254,7 @@ public class ServerTalkerTest {
 
     private static class FakeApMgr implements ApMgrInternalItf {
         public AccessPointItf GetConnectedAccessPoint() { return new FakeAp(); }
+        public AccessPointItf GetAccessPointByBssid(Bssid b) { return new FakeAp().GetBssid().equals(b) ? new FakeAp() : null; }
         public void SetCreateExtraVirtualSessions(int v) { }
         public void SetShortCellSessionDuration(int v) { }
         public boolean HasWiFiIpConnection() { return true; }
@@ -281,6 +283,12 @@ public class ServerTalkerTest {
         };
         public WfPackageItf GetCurrentPackage() { return mPkg; }
         public ArrayList<WfPackageItf> GetPackages() { return new ArrayList<>(Collections.singletonList(mPkg)); }
+    }
+
+    private static class NoLocations implements WfLocationMgrItf {
+        public void AddObserver(WfLocationMgrObserverItf o) { }
+        public void RemoveObserver(WfLocationMgrObserverItf o) { }
+        public boolean HasFreshLocation(long maxAgeMilli) { return false; }
     }
 
     private static class NoServiceDetector implements ServiceDetectorItf {

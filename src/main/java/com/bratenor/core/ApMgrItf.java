@@ -1,5 +1,6 @@
 package com.bratenor.core;
 
+import com.bratenor.types.Bssid;
 import com.bratenor.types.core.AccessPointItf;
 
 /**
@@ -11,6 +12,11 @@ public interface ApMgrItf
 	 * The access point the device is connected to, or null.
 	 */
 	AccessPointItf GetConnectedAccessPoint();
+
+	/**
+	 * The known access point with this BSSID, or null.
+	 */
+	AccessPointItf GetAccessPointByBssid(Bssid bssid);
 
 	void SetCreateExtraVirtualSessions(int value);
 

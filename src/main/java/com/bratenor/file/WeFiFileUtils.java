@@ -28,4 +28,14 @@ public class WeFiFileUtils
 		int ix = Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar));
 		return path.substring(ix + 1);
 	}
+
+	/**
+	 * The path with every backslash turned into '/'. Null stays null.
+	 */
+	public static String ConvertSlash(String path)
+	{
+		if (path == null)
+			return null;
+		return path.replace('\\', '/');
+	}
 }

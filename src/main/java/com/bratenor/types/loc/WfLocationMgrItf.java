@@ -6,4 +6,11 @@ package com.bratenor.types.loc;
 public interface WfLocationMgrItf
 {
 	void AddObserver(WfLocationMgrObserverItf observer);
+
+	void RemoveObserver(WfLocationMgrObserverItf observer);
+
+	/**
+	 * Whether a location reported within the last maxAgeMilli ms is known.
+	 */
+	boolean HasFreshLocation(long maxAgeMilli);
 }

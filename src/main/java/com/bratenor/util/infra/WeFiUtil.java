@@ -15,8 +15,9 @@ public class WeFiUtil {
 			sb.append("\n\tat ").append(st[i]);
 		return sb.toString();
 	}
-	/** At most maxFrames frames of the caller's stack. */
-	public static String getStackTraceStr(int maxFrames) {
-		return getStackTraceStr(maxFrames, 1);
+
+	/** The caller's stack, skipping the first skip frames above the caller. */
+	public static String getStackTraceStr(int skip) {
+		return getStackTraceStr(Integer.MAX_VALUE, skip + 1);
 	}
 }

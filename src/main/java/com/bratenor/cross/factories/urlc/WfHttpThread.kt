@@ -538,6 +538,8 @@ class WfHttpThread @JvmOverloads constructor(method: WfHttpMethod, followRedirec
     private fun preparePostRequestHttps(urlc: HttpsURLConnection): HttpsURLConnection {
         var totalLength = 0
         urlc.doInput = true
+        // A request body can be written only with doOutput set; without it the POST fails.
+        urlc.doOutput = true
 
         // This runs after the header lists, and setRequestProperty replaces earlier values, so
         // m_contentType overrides any Content-Type given in them.
@@ -584,6 +586,8 @@ class WfHttpThread @JvmOverloads constructor(method: WfHttpMethod, followRedirec
     fun preparePostRequest(urlc: HttpURLConnection): HttpURLConnection {
         var totalLength = 0
         urlc.doInput = true
+        // A request body can be written only with doOutput set; without it the POST fails.
+        urlc.doOutput = true
 
         if (m_contentType != null) {
             urlc.setRequestProperty("Content-Type", m_contentType)
