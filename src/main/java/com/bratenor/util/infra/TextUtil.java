@@ -8,10 +8,8 @@ public class TextUtil {
 		return s;
 	}
 
-	/** The text in double quotes, inner double quotes doubled, as an SQL literal needs. */
+	/** Wraps s in double quotes, as WifiConfiguration wants SSIDs and passphrases. */
 	public static String convertToQuotedString(String s) {
-		if (s == null)
-			return null;
-		return "\"" + s.replace("\"", "\"\"") + "\"";
+		return "\"" + s + "\"";
 	}
 }
