@@ -15,8 +15,8 @@ import com.bratenor.time.TimeGlobals;
 import com.bratenor.types.Bssid;
 import com.bratenor.types.core.AccessPointItf;
 
-import conf.WfConfigObserverItf;
-import conf.WfConfigValueItf;
+import com.bratenor.conf.WfConfigObserverItf;
+import com.bratenor.conf.WfConfigValueItf;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -57,6 +57,15 @@ public class WfServerTalkerReportedAps implements WfServerTalkerReportedApsItf, 
             WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "Failed to add reported aps to config observer", t, "");
         }
         mFileMgr = FileGlobals.GetFactory().CreateFileMgr();
+        try
+        {
+            // the manager stays open: the DB's existence checks and cleanup go through it
+            mFileMgr.Open();
+        }
+        catch (Throwable t)
+        {
+            WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "Failed to open the file manager", t, "");
+        }
         SetMaxReportedAps();
         LoadReportedAps();
     }
