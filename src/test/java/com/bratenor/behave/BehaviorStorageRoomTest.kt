@@ -43,7 +43,12 @@ class BehaviorStorageRoomTest {
 
     @Before fun open() {
         DbTestSupport.reset(); DbTestSupport.initApp()
-        CoreFactoryImpl.SetApMgr(object : ApMgrItf { override fun GetAccessPointByBssid(b: Bssid) = if (b == bssid) ap else null })
+        CoreFactoryImpl.SetApMgr(object : ApMgrItf {
+            override fun GetAccessPointByBssid(b: Bssid) = if (b == bssid) ap else null
+            override fun GetConnectedAccessPoint() = ap
+            override fun SetCreateExtraVirtualSessions(value: Int) {}
+            override fun SetShortCellSessionDuration(value: Int) {}
+        })
     }
     @After fun close() = DbTestSupport.reset()
 
