@@ -33,8 +33,8 @@ import androidx.work.WorkManager;
 import com.bratenor.base.BaseLogger;
 import com.bratenor.datapolling.permissions.PermissionType;
 import com.bratenor.engine.util.jobs.WeFiPeriodicWatcher;
-import com.bratenor.engine.workers.BeaconWorker;
-import com.bratenor.ext.util.base.BaseUtilExt;
+//[db-pending] import com.bratenor.engine.workers.BeaconWorker;
+import com.bratenor.base.BaseUtil;
 import com.bratenor.ext.util.infra.GlobalExt;
 import com.bratenor.ext.util.infra.WeFiUtilExt;
 import com.bratenor.infra.ers.ErrorReportsMngr;
@@ -51,13 +51,13 @@ import com.bratenor.sdk.common.WeFiEngineAppInfo;
 import com.bratenor.sdk.common.WeFiLocation;
 import com.bratenor.sdk.common.WeFiPackageInfoUtil;
 import com.bratenor.sdk.common.WeFiToastLevel;
-import com.bratenor.util.base.WeFiTimeType;
+import com.bratenor.base.WeFiTimeType;
 import com.bratenor.util.infra.WeFiRunnable;
 import com.bratenor.util.infra.WeFiUtil;
-import com.bratenor.util.infra.log.FlowLogger;
-import com.bratenor.util.infra.log.LogSection;
-import com.bratenor.util.infra.log.Logger;
-import com.bratenor.util.infra.log.LoggerWrapper;
+import com.bratenor.infra.log.FlowLogger;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.Logger;
+import com.bratenor.infra.log.LoggerWrapper;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -69,9 +69,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import welbefen.database.entity.behavior.BehaviorSavingSettingsEntity;
+//[db-pending] import welbefen.database.entity.behavior.BehaviorSavingSettingsEntity;
 import welbefen.database.enums.BehaviourSavingMode;
-import welbefen.repository.behavior.BehaviorSavingSettingsRepositoryImpl;
+//[db-pending] import welbefen.repository.behavior.BehaviorSavingSettingsRepositoryImpl;
 
 public abstract class SingleWeFiApp implements Application.ActivityLifecycleCallbacks
 {
@@ -297,16 +297,16 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 	/**
 	 * Read-modify-write of the first stored settings row.
 	 */
-	public void setBehaviorDataSaveMode(BehaviourSavingMode mode) {
-		BehaviorSavingSettingsEntity newBehaviorSettings;
-		newBehaviorSettings = BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst();
-		newBehaviorSettings.setBehaviourSavingMode(mode);
-		BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().upsert(newBehaviorSettings);
-	}
-
-	public BehaviourSavingMode getBehaviorDataSaveMode() {
-		return BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst().getBehaviourSavingMode();
-	}
+//[db-pending] 	public void setBehaviorDataSaveMode(BehaviourSavingMode mode) {
+//[db-pending] 		BehaviorSavingSettingsEntity newBehaviorSettings;
+//[db-pending] 		newBehaviorSettings = BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst();
+//[db-pending] 		newBehaviorSettings.setBehaviourSavingMode(mode);
+//[db-pending] 		BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().upsert(newBehaviorSettings);
+//[db-pending] 	}
+//[db-pending] 
+//[db-pending] 	public BehaviourSavingMode getBehaviorDataSaveMode() {
+//[db-pending] 		return BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst().getBehaviourSavingMode();
+//[db-pending] 	}
 
 	public void setDevelopmentClientMode(ProvisionClientMode mode) {
 		Log.d(TAG, "setDevelopmentClientMode = " + CurrentClientMode.INSTANCE.clientMode() + " developmentClientMode = " + CurrentClientMode.INSTANCE.getDevelopmentClientMode());
@@ -600,14 +600,14 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 
 			// 15 minutes is WorkManager's minimum periodic interval. The work runs only while a
 			// metered network is available.
-			final PeriodicWorkRequest beaconWork = new PeriodicWorkRequest.Builder(BeaconWorker.class, 15, TimeUnit.MINUTES).
-					setConstraints(new Constraints.Builder().setRequiredNetworkType( NetworkType.METERED )
-							.build()).build();
+//[db-pending] 			final PeriodicWorkRequest beaconWork = new PeriodicWorkRequest.Builder(BeaconWorker.class, 15, TimeUnit.MINUTES).
+//[db-pending] 					setConstraints(new Constraints.Builder().setRequiredNetworkType( NetworkType.METERED )
+//[db-pending] 							.build()).build();
 			workManager = WorkManager.getInstance(ctx);
-			// A unique name with REPLACE keeps a single beacon job, and each call here replaces
-			// it.
-			workManager.enqueueUniquePeriodicWork("beacon",
-					ExistingPeriodicWorkPolicy.REPLACE, beaconWork);
+//[db-pending] 			// A unique name with REPLACE keeps a single beacon job, and each call here replaces
+//[db-pending] 			// it.
+//[db-pending] 			workManager.enqueueUniquePeriodicWork("beacon",
+//[db-pending] 					ExistingPeriodicWorkPolicy.REPLACE, beaconWork);
 
 		}  catch (Throwable e)
 		{
@@ -833,7 +833,7 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 				return;
 			}
 			
-			String msg = BaseUtilExt.buildStr(objects);
+			String msg = BaseUtil.buildStr(objects);
 				
 			if( LOG != null && settingChanger().getToastsLevel().getValue() < wifiToastLevel.getValue() )
 				return;
@@ -950,8 +950,8 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 
 		m_deletedMustAlwaysExistsFiles = getDeletedFiles(searchMustAlwaysExistsFiles, filesList);
 		m_deletedExistsAfterInstallFiles = getDeletedFiles(searchExistsAfterInstallFiles, filesList);
-		FlowLogger.i("getDeletedCacheFiles: deletedMustAlwaysExistsFiles:", BaseUtilExt.buildStr(m_deletedMustAlwaysExistsFiles));
-		FlowLogger.i("getDeletedCacheFiles: deletedExistsAfterInstallFiles:", BaseUtilExt.buildStr(m_deletedExistsAfterInstallFiles));
+		FlowLogger.i("getDeletedCacheFiles: deletedMustAlwaysExistsFiles:", BaseUtil.buildStr(m_deletedMustAlwaysExistsFiles));
+		FlowLogger.i("getDeletedCacheFiles: deletedExistsAfterInstallFiles:", BaseUtil.buildStr(m_deletedExistsAfterInstallFiles));
 	}
 
 	/**
@@ -1025,7 +1025,7 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 	}
 
 	public void copyFile(String from, String to) {
-		if( !BaseUtilExt.copyFile(from, to) )
+		if( !BaseUtil.copyFile(from, to) )
 			LOG.e("SingleWeFiApp.copyFile failed");
 	}
 
@@ -1047,7 +1047,7 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 			lon = df.format(lctn.getLongitude()).replace(".", "-");
 		}
 
-		String fName = BaseUtilExt.buildStr(lat, "_", lon, "_", model, "_", date, "_", time, ".txt");
+		String fName = BaseUtil.buildStr(lat, "_", lon, "_", model, "_", date, "_", time, ".txt");
 		return new File(scansDir, fName);
 	}
 

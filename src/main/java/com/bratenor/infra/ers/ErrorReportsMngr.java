@@ -3,7 +3,7 @@ package com.bratenor.infra.ers;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bratenor.ext.util.base.BaseUtilExt;
+import com.bratenor.base.BaseUtil;
 import com.bratenor.ext.util.infra.GlobalExt;
 import com.bratenor.ext.util.infra.WeFiUtilExt;
 import com.bratenor.fcm.WeFiFirebaseManager;
@@ -37,9 +37,9 @@ import com.bratenor.sdk.common.WeFiStatEventsITF;
 import com.bratenor.sdk.common.WeFiUpdateImportance;
 import com.bratenor.sdk.common.WeFiWiFiState;
 import com.bratenor.sdk.common.WefiReconnectReason;
-import com.bratenor.util.base.WeFiTimeType;
-import com.bratenor.util.infra.log.LogSection;
-import com.bratenor.util.infra.log.LoggerWrapper;
+import com.bratenor.base.WeFiTimeType;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,7 +54,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 
 	private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.ErrorsReport);
 	
-	private Map<Long, ErrorReport> m_crashMap = BaseUtilExt.createMap();
+	private Map<Long, ErrorReport> m_crashMap = BaseUtil.createMap();
 	
 	private IErrorReportsConfig m_errRepCnfg;
 	
@@ -102,7 +102,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 	 * public reporting method is called.
 	 */
 	private static String caughtAt(){
-		return BaseUtilExt.buildStr("Caught: ", WeFiUtilExt.getStackTraceStr(2, 1, Thread.currentThread().getStackTrace()));
+		return BaseUtil.buildStr("Caught: ", WeFiUtilExt.getStackTraceStr(2, 1, Thread.currentThread().getStackTrace()));
 	}
 	
 	//this report does not kill the app and does not reset the app settings
@@ -208,7 +208,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 			WeFiFirebaseManager.setCustomKey("Process", m_process);
 			WeFiFirebaseManager.setCustomKey("CaughtAt", caughtAt);
 			try {
-				chunkLogMessage(BaseUtilExt.buildStr(helpfulString));
+				chunkLogMessage(BaseUtil.buildStr(helpfulString));
 			} catch (Throwable e1) {
 				e1.printStackTrace();
 			}
@@ -286,7 +286,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 					receivedThrowable = new UnknownError("ErrorReportsManager.reportCrash: received Throwable = null");
 				}
 				
-				LOG.e(strTitle, WeFiVersionManager.weFiVer(), ", ",WeFiVersionManager.getPackageName(), ") ********\n", BaseUtilExt.buildStr(helpfulString), "\n",
+				LOG.e(strTitle, WeFiVersionManager.weFiVer(), ", ",WeFiVersionManager.getPackageName(), ") ********\n", BaseUtil.buildStr(helpfulString), "\n",
 						"caught at ", WeFiUtilExt.getStackTraceExceptionCallingMethodStr(getClass().getName()), "\n", android.util.Log.getStackTraceString(receivedThrowable), "\n", 
 						"********************** ERROR MSG END **********************");
 
@@ -440,7 +440,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 		StringBuilder result = new StringBuilder();
 
 		try {
-			String helpfulStringStr = BaseUtilExt.buildStr(helpfulString);
+			String helpfulStringStr = BaseUtil.buildStr(helpfulString);
 
 			result.append("Msg: ").append(e).append("\r\n");
 

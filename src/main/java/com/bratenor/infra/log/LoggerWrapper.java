@@ -186,6 +186,21 @@ public class LoggerWrapper implements LogChannel
         throw new UnsupportedOperationException("File logger is currently not supported");
     }
 
+    /**
+     * Writes through the given logger; a null logger means the plain AndroidLogger.
+     */
+    public static void setAppTag(final String appTag, final Logger logger)
+    {
+        if (logger == null)
+        {
+            setAppTag(appTag);
+        }
+        else
+        {
+            s_androidLogger = logger;
+        }
+    }
+
     public static void setAppTag(final String appTag)
     {
         s_androidLogger = new Logger(new com.bratenor.infra.log.AndroidLogger(appTag));

@@ -4,7 +4,7 @@ import android.util.Log
 import com.bratenor.base.BaseLogger
 import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.infra.prefs.WeFiConfig
-import com.bratenor.util.base.LogChannel
+import com.bratenor.base.LogChannel
 import com.bratenor.util.infra.WeFiUtil
 
 /**
@@ -28,8 +28,8 @@ enum class CurrentClientMode {
      */
     fun clientMode(): ProvisionClientMode {
         val clientMode :ProvisionClientMode
-        if (WeFiConfig.getFixedClientMode() !== ProvisionClientMode.DONT_CARE) {
-            clientMode = WeFiConfig.getFixedClientMode()
+        if (WeFiConfig.fixedClientMode !== ProvisionClientMode.DONT_CARE) {
+            clientMode = WeFiConfig.fixedClientMode
         }else{
             clientMode = ProvisionClientMode.fromInt(
                 SingleWeFiApp

@@ -1,0 +1,11 @@
+package com.bratenor.infra.os.factories;
+
+/**
+ * The OS objects of a process.
+ */
+public interface OsObjectsItf
+{
+	WiFiCommands wifiCmds();
+
+	CellCommands cellCmds();
+}

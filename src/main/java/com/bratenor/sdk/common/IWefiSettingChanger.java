@@ -1,0 +1,27 @@
+package com.bratenor.sdk.common;
+
+/**
+ * The engine's user settings, as the GUI and the infra read and change them.
+ */
+public interface IWefiSettingChanger
+{
+	boolean isReady();
+
+	boolean getCpUseExternalStorage();
+
+	void setBehaviorDataSaveMode(boolean save);
+
+	WeFiToastLevel getToastsLevel();
+
+	String getCrashServerUrl();
+
+	String getConnectivityServerUrl();
+
+	String getSocialServerUrl();
+
+	Boolean getWfApproveOpenNetworksEnabled();
+
+	Boolean getWfAutomaticWiFiOnEnabled();
+
+	Boolean getWfSPOCSettingEnabled();
+}

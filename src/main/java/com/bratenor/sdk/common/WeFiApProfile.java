@@ -1,0 +1,8 @@
+package com.bratenor.sdk.common;
+
+/**
+ * One access-point profile, passed in onProfilesChanged.
+ */
+public class WeFiApProfile
+{
+}

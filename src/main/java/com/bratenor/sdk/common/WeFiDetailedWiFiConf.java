@@ -1,0 +1,8 @@
+package com.bratenor.sdk.common;
+
+/**
+ * One configured Wi-Fi network, passed in onGetProfilesList.
+ */
+public class WeFiDetailedWiFiConf
+{
+}

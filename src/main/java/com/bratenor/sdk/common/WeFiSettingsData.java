@@ -1,0 +1,8 @@
+package com.bratenor.sdk.common;
+
+/**
+ * Payload of a setting change, passed with its SettingsProperties.
+ */
+public class WeFiSettingsData
+{
+}

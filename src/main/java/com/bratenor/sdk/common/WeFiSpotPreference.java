@@ -1,0 +1,8 @@
+package com.bratenor.sdk.common;
+
+/**
+ * One spot preference, passed in onPreferncesListUpdate.
+ */
+public class WeFiSpotPreference
+{
+}

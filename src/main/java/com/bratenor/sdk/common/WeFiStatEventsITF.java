@@ -1,0 +1,8 @@
+package com.bratenor.sdk.common;
+
+/**
+ * A statistics event, passed in onStatisticEventSent.
+ */
+public interface WeFiStatEventsITF
+{
+}

@@ -1,0 +1,23 @@
+package com.bratenor.util.infra;
+
+public class WeFiUtil {
+	/** The current thread's stack, one frame a line. */
+	public static String getStackTraceStr() {
+		return getStackTraceStr(Integer.MAX_VALUE, 0);
+	}
+
+	/** At most maxFrames frames of the caller's stack, skipping the first skip frames above the caller. */
+	public static String getStackTraceStr(int maxFrames, int skip) {
+		StackTraceElement[] st = new Throwable().getStackTrace();
+		StringBuilder sb = new StringBuilder();
+		int from = 1 + Math.max(skip, 0);
+		for (int i = from; i < st.length && i - from < maxFrames; i++)
+			sb.append("\n\tat ").append(st[i]);
+		return sb.toString();
+	}
+
+	/** The caller's stack, skipping the first skip frames above the caller. */
+	public static String getStackTraceStr(int skip) {
+		return getStackTraceStr(Integer.MAX_VALUE, skip + 1);
+	}
+}
