@@ -72,4 +72,16 @@ public class AnalyticsManager implements IAnalyticsManager
 	{
 		trackEvent("QuitApp", 1, "");
 	}
+
+	@Override
+	public void trackActivityPageview(String activityName)
+	{
+		trackEvent("Pageview", 1, activityName);
+	}
+
+	@Override
+	public void trackActivitySesstionTimed(String activityName, int timeElapsedMs)
+	{
+		trackEvent("ActivitySession", timeElapsedMs, activityName);
+	}
 }

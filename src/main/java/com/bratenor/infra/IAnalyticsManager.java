@@ -12,4 +12,8 @@ public interface IAnalyticsManager
 	void trackEventEulaDuration(long durationMs);
 
 	void trackEventQuitApp();
+
+	void trackActivityPageview(String activityName);
+
+	void trackActivitySesstionTimed(String activityName, int timeElapsedMs);
 }

@@ -556,6 +556,14 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 	 * Builds and starts the engine service intent, then schedules the beacon work. Any Throwable
 	 * is logged and stops the remaining steps.
 	 */
+	/**
+	 * Starts this app's own engine service.
+	 */
+	public static void startEngineService(boolean eulaAccepted, Context ctx)
+	{
+		startEngineService(eulaAccepted, ctx, null);
+	}
+
 	public static void startEngineService(boolean eulaAccepted, Context ctx,String pkgName)
 	{
 		s_pkgName = pkgName;

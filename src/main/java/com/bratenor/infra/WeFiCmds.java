@@ -1,6 +1,7 @@
 package com.bratenor.infra;
 
 import com.bratenor.sdk.common.IWefiSettingChanger;
+import com.bratenor.sdk.common.WeFiStatEventsITF;
 
 /**
  * The commands a process offers through SingleWeFiApp.cmds(): the engine's own in the service,
@@ -19,4 +20,6 @@ public interface WeFiCmds
 	void sendLogMail();
 
 	void setDefaultNotifSettings();
+
+	void sendStatisticsEvent(WeFiStatEventsITF event);
 }

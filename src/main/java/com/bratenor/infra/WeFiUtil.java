@@ -1,10 +1,18 @@
 package com.bratenor.infra;
 
 /**
- * Stack-trace helper of the infra log.
+ * Stack-trace and file-name helpers of the infra layer.
  */
 public class WeFiUtil
 {
+	/**
+	 * Name (without ".xml") of the GUI preferences file.
+	 */
+	public static String getGuiPrefsFileName()
+	{
+		return "gui_prefs_file";
+	}
+
 	/**
 	 * The caller's stack, leaving out the first skip frames above the caller, one "at" line each.
 	 */

@@ -9,6 +9,7 @@ import com.bratenor.infra.log.LogSection;
 import com.bratenor.infra.log.LoggerWrapper;
 import com.bratenor.sdk.common.ActivityOpenedEvent;
 import com.bratenor.sdk.common.WeFiActivityType;
+import com.bratenor.ui.base.GuiSingleWefiApp;
 
 /**
  * Times how long one activity is shown and reports its pageview and session length under the

@@ -5,6 +5,7 @@ import com.bratenor.infra.ers.IErrorReportsConfig;
 import com.bratenor.infra.log.LogSection;
 import com.bratenor.infra.log.LoggerWrapper;
 import com.bratenor.sdk.common.IWefiSettingChanger;
+import com.bratenor.ui.base.GuiPrefs;
 
 import java.io.File;
 

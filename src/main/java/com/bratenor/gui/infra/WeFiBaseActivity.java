@@ -1,10 +1,11 @@
 package com.bratenor.gui.infra;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 
 import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.ui.base.GuiSingleWefiApp;
 import com.bratenor.infra.ers.ErrorReportsMngr;
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.log.LogSection;

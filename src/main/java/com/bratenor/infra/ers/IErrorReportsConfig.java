@@ -11,9 +11,27 @@ public interface IErrorReportsConfig
 
 	File errorsFolder();
 
-	boolean shouldSaveAndSendErrorReports();
+	/**
+	 * Reports are saved (and sent) unless a config says otherwise.
+	 */
+	default boolean shouldSaveAndSendErrorReports()
+	{
+		return true;
+	}
+
+	String mailSubjectSuffix();
+
+	String getHomeFolder();
+
+	long getInstallTime();
+
+	long getUpgradeTime();
+
+	StringBuilder shortInfo();
 
 	long getLastUnSeccessfullCrashTry();
+
+	void setLastUnSeccessfullCrashTry(long lastTry);
 
 	String getCrossVersion();
 

@@ -24,4 +24,8 @@ public interface IWefiSettingChanger
 	Boolean getWfAutomaticWiFiOnEnabled();
 
 	Boolean getWfSPOCSettingEnabled();
+
+	void setQuitButtonWasPressed(boolean pressed);
+
+	String getWefiVersion();
 }

@@ -14,8 +14,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.bratenor.base.WeFiTimeType;
-import com.bratenor.gui.infra.GuiPrefs;
-import com.bratenor.gui.infra.GuiSingleWefiApp;
+import com.bratenor.ui.base.GuiPrefs;
+import com.bratenor.ui.base.GuiSingleWefiApp;
+import com.dalberio.R;
 import com.bratenor.gui.infra.WeFiBaseActivity;
 import com.bratenor.infra.AnalyticsManager;
 import com.bratenor.infra.IAnalyticsManager;

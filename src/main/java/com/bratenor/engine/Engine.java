@@ -1,0 +1,237 @@
+package com.bratenor.engine;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.bratenor.infra.event.WeFiEventsInitFailedReason;
+import com.bratenor.infra.event.WeFiEventsLstnr;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
+import com.bratenor.sdk.common.WeANDSFNetworkInfo;
+import com.bratenor.sdk.common.WeFiExtendedState;
+import com.bratenor.sdk.common.WeFiWiFiState;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The running engine: keeps the engine state (Wi-Fi on/off, connected network, last scan, device
+ * id) from Android's WifiManager and ConnectivityManager and reports every change to the
+ * registered WeFiEventsLstnr listeners. Created and started by the engine service.
+ */
+public class Engine
+{
+	private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.Engine);
+	private static final String ENGINE_PREFS = "engine_prefs_file";
+	private static final String DEVICE_ID_KEY = "wefi_device_id";
+
+	private static final List<WeFiEventsLstnr> s_lstnrs = new CopyOnWriteArrayList<>();
+	private static volatile Engine s_engine;
+
+	private final Context m_ctx;
+	private final WifiManager m_wifiManager;
+	private final ConnectivityManager m_connMgr;
+	private volatile WeFiExtendedState m_state = new WeFiExtendedState();
+	private BroadcastReceiver m_receiver;
+
+	public Engine(Context ctx)
+	{
+		m_ctx = ctx.getApplicationContext();
+		m_wifiManager = (WifiManager) m_ctx.getSystemService(Context.WIFI_SERVICE);
+		m_connMgr = (ConnectivityManager) m_ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
+	/**
+	 * The running engine, or null when the engine service is not running.
+	 */
+	public static Engine getInstance()
+	{
+		return s_engine;
+	}
+
+	public static void addEventsLstnr(WeFiEventsLstnr lstnr)
+	{
+		if (!s_lstnrs.contains(lstnr))
+			s_lstnrs.add(lstnr);
+	}
+
+	public static void removeEventsLstnr(WeFiEventsLstnr lstnr)
+	{
+		s_lstnrs.remove(lstnr);
+	}
+
+	public WeFiExtendedState getState()
+	{
+		return m_state;
+	}
+
+	/**
+	 * Reads the state, listens to Wi-Fi broadcasts and reports init to the listeners.
+	 */
+	public void start()
+	{
+		s_engine = this;
+		m_state = readState();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+		filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+		m_receiver = new BroadcastReceiver()
+		{
+			@Override
+			public void onReceive(Context context, Intent intent)
+			{
+				onOsEvent(intent.getAction());
+			}
+		};
+		ContextCompat.registerReceiver(m_ctx, m_receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		if (m_wifiManager != null && m_wifiManager.isWifiEnabled())
+			m_wifiManager.startScan();
+		LOG.i("Engine started: ", m_state);
+		for (WeFiEventsLstnr l : s_lstnrs)
+			l.init(m_state);
+	}
+
+	/**
+	 * Reports a refused run to the listeners; the engine does not start.
+	 */
+	public static void reportInitFailed(WeFiEventsInitFailedReason reason, String description)
+	{
+		LOG.i("Engine init failed: ", reason, " ", description);
+		for (WeFiEventsLstnr l : s_lstnrs)
+			l.initFailed(reason, description);
+	}
+
+	/**
+	 * A Wi-Fi broadcast arrived: the state is read again and the matching event reported.
+	 */
+	void onOsEvent(String action)
+	{
+		m_state = readState();
+		for (WeFiEventsLstnr l : s_lstnrs)
+		{
+			if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action))
+				l.onScanReceived(m_state);
+			else
+				l.onWiFiStateChanged(m_state);
+		}
+	}
+
+	/**
+	 * Scan results are reported as they are now (the last scan the OS holds).
+	 */
+	public void refreshScan()
+	{
+		onOsEvent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+	}
+
+	public void setWiFi(boolean on)
+	{
+		LOG.i("setWiFi ", on);
+		if (m_wifiManager != null)
+			m_wifiManager.setWifiEnabled(on);
+		onOsEvent(WifiManager.WIFI_STATE_CHANGED_ACTION);
+	}
+
+	/**
+	 * Stops listening and reports quit; the engine is gone afterwards.
+	 */
+	public void stop()
+	{
+		if (m_receiver != null)
+		{
+			try
+			{
+				m_ctx.unregisterReceiver(m_receiver);
+			}
+			catch (IllegalArgumentException ignored)
+			{
+			}
+			m_receiver = null;
+		}
+		if (s_engine == this)
+			s_engine = null;
+		for (WeFiEventsLstnr l : s_lstnrs)
+			l.onQuit(m_state);
+		LOG.i("Engine stopped");
+	}
+
+	@SuppressWarnings("deprecation")
+	private WeFiExtendedState readState()
+	{
+		WeFiExtendedState state = new WeFiExtendedState();
+		state.setWeFiDeviceId(deviceId());
+		if (m_wifiManager == null)
+			return state;
+		switch (m_wifiManager.getWifiState())
+		{
+			case WifiManager.WIFI_STATE_DISABLED: state.setWiFiState(WeFiWiFiState.DISABLED); break;
+			case WifiManager.WIFI_STATE_DISABLING: state.setWiFiState(WeFiWiFiState.DISABLING); break;
+			case WifiManager.WIFI_STATE_ENABLING: state.setWiFiState(WeFiWiFiState.ENABLING); break;
+			case WifiManager.WIFI_STATE_ENABLED: state.setWiFiState(WeFiWiFiState.DISCONNECTED); break;
+			default: state.setWiFiState(WeFiWiFiState.UNKNOWN);
+		}
+		if (m_connMgr != null)
+		{
+			NetworkInfo wifi = m_connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo cell = m_connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			state.setCellConnected(cell != null && cell.isConnected());
+			WifiInfo info = m_wifiManager.getConnectionInfo();
+			if (wifi != null && wifi.isConnected() && info != null)
+			{
+				state.setWiFiState(WeFiWiFiState.CONNECTED);
+				state.setActiveAP(new WeANDSFNetworkInfo(unquote(info.getSSID()), info.getBSSID(), info.getRssi(), apId(info.getBSSID())));
+			}
+		}
+		List<WeANDSFNetworkInfo> scan = new ArrayList<>();
+		List<ScanResult> results = m_wifiManager.getScanResults();
+		if (results != null)
+		{
+			for (ScanResult r : results)
+				scan.add(new WeANDSFNetworkInfo(r.SSID, r.BSSID, r.level, apId(r.BSSID)));
+		}
+		scan.sort((a, b) -> Integer.compare(b.getRssi(), a.getRssi()));
+		state.setScanResults(scan);
+		return state;
+	}
+
+	private static String unquote(String ssid)
+	{
+		if (ssid != null && ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\""))
+			return ssid.substring(1, ssid.length() - 1);
+		return ssid;
+	}
+
+	private static long apId(String bssid)
+	{
+		return bssid == null ? 0 : Math.abs((long) bssid.toLowerCase().hashCode());
+	}
+
+	/**
+	 * The device id (CNC): a random positive number made on the first engine start and kept in the
+	 * engine prefs.
+	 */
+	private long deviceId()
+	{
+		SharedPreferences prefs = m_ctx.getSharedPreferences(ENGINE_PREFS, Context.MODE_PRIVATE);
+		long id = prefs.getLong(DEVICE_ID_KEY, 0);
+		if (id == 0)
+		{
+			id = 1 + (new SecureRandom().nextLong() & 0x7ffffffffL);
+			prefs.edit().putLong(DEVICE_ID_KEY, id).apply();
+		}
+		return id;
+	}
+}
