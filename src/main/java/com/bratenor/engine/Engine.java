@@ -137,6 +137,15 @@ public class Engine
 		onOsEvent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 	}
 
+	/**
+	 * Reports the connection mode (a setting change) to the listeners.
+	 */
+	public void notifyConnectionMode()
+	{
+		for (WeFiEventsLstnr l : s_lstnrs)
+			l.onConnectionModeChanged(m_state);
+	}
+
 	public void setWiFi(boolean on)
 	{
 		LOG.i("setWiFi ", on);

@@ -186,6 +186,15 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 		foregroundApplication = activity.getPackageName();
 	}
 
+	/**
+	 * The activity last seen by the lifecycle callbacks, or null when none is current.
+	 */
+	public android.content.ComponentName getTopActivity() {
+		if (currentActivity == null || currentActivity.isEmpty() || foregroundApplication == null)
+			return null;
+		return new android.content.ComponentName(foregroundApplication, currentActivity);
+	}
+
 	public String getCurrentActivity() {
 		return currentActivity;
 	}

@@ -1,5 +1,11 @@
 package com.bratenor.infra;
 
+import android.content.Context;
+
+import com.bratenor.ext.util.infra.WeFiUtilExt;
+
+import java.io.File;
+
 /**
  * Stack-trace and file-name helpers of the infra layer.
  */
@@ -23,5 +29,49 @@ public class WeFiUtil
 		for (int i = 1 + Math.max(skip, 0); i < st.length; i++)
 			sb.append("\n\tat ").append(st[i]);
 		return sb.toString();
+	}
+
+	public static String getHomeDir(Context ctx)
+	{
+		return WeFiUtilExt.getHomeDir(ctx);
+	}
+
+	public static String getPrefsDir(Context ctx)
+	{
+		return WeFiUtilExt.getPrefsDir(ctx);
+	}
+
+	public static String getInternalCrossPlatformStorageLocation(Context ctx)
+	{
+		return WeFiUtilExt.getInternalCrossPlatformStorageLocation(ctx);
+	}
+
+	public static String getExternalCrossPlatformStorageLocation()
+	{
+		return WeFiUtilExt.getExternalCrossPlatformStorageLocation();
+	}
+
+	/**
+	 * Name of the marker file that says the current environment's data was already reset.
+	 */
+	public static String getCurrentEnvChangedFileName()
+	{
+		return "env_changed_" + WeFiVersionManager.weFiVer().replaceAll("\\W", "_");
+	}
+
+	/**
+	 * Deletes everything inside dir (dir itself stays).
+	 */
+	public static void eraseAllFiles(File dir)
+	{
+		File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		for (File f : files)
+		{
+			if (f.isDirectory())
+				eraseAllFiles(f);
+			f.delete();
+		}
 	}
 }

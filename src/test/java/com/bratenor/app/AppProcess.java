@@ -27,7 +27,11 @@ final class AppProcess
 		field(SingleWeFiApp.class, "s_unique").set(null, null);
 		field(SingleWeFiApp.class, "s_startEngineIntent").set(null, null);
 		field(GuiSingleWefiApp.class, "s_gui").set(null, null);
+		field(SingleWeFiApp.class, "m_settingChanger").set(null, null);
 		field(Class.forName("com.bratenor.ui.base.GuiPrefs"), "m_unique").set(null, null);
+		field(Class.forName("com.bratenor.engine.logic.EnginePrefs"), "s_instance").set(null, null);
+		field(Class.forName("com.bratenor.infra.ers.ErrorReportsMngr"), "s_unique").set(null, null);
+		field(Class.forName("com.bratenor.infra.os.factories.OsObjects"), "s_factory").set(null, null);
 	}
 
 	private static Field field(Class<?> cls, String name) throws Exception

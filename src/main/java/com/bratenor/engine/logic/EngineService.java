@@ -1,22 +1,41 @@
 package com.bratenor.engine.logic;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
 import com.bratenor.engine.Engine;
 import com.bratenor.infra.SingleWeFiApp;
-import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.log.FlowLogger;
 
 /**
  * The engine service, started by SingleWeFiApp.startEngineService with the action
- * "<multiple-service action name>_EngineService". It runs the Engine only when running is allowed:
- * the user must have accepted the EULA; a refusal is reported to the GUI and the service stops.
+ * "<multiple-service action name>_EngineService". It initialises the service context
+ * (SingleServiceContext) and runs the Engine only when SingleServiceContext.checkWeFiRunAllowed
+ * allows it; a refusal is reported to the listeners (the GUI shows it) and the service stops.
  */
 public class EngineService extends Service
 {
+	private SingleServiceContext m_serviceContext;
 	private Engine m_engine;
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		Context appCtx = getApplicationContext();
+		SingleServiceContext serviceContext = new SingleServiceContext();
+		SingleWeFiApp.init(appCtx, serviceContext);
+		if (SingleWeFiApp.getInstance() != serviceContext)
+		{
+			// The service shares its process with the GUI (its manifest entry names no process of
+			// its own), so SingleWeFiApp.init kept the GUI singleton: initialise the service
+			// context here. The GUI keeps its own GuiSingleWefiApp instance.
+			serviceContext.init(appCtx);
+		}
+		m_serviceContext = serviceContext;
+	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
@@ -25,9 +44,9 @@ public class EngineService extends Service
 				intent == null ? null : intent.getBooleanExtra(SingleWeFiApp.EXTRA_ACCEPT_EULA_KEY, false));
 		if (m_engine == null)
 		{
-			if (!SingleWeFiApp.isEulaAlreadyApproved(getApplicationContext()))
+			if (!m_serviceContext.checkWeFiRunAllowed())
 			{
-				Engine.reportInitFailed(WeFiEventsInitFailedReason.NOT_ACCEPTED_EULA, "");
+				FlowLogger.i("EngineService: run not allowed: ", m_serviceContext.getInitFailReason());
 				stopSelf();
 				return START_NOT_STICKY;
 			}

@@ -424,6 +424,15 @@ public class SingleServiceContext extends SingleWeFiApp
 		return m_settingChanger;
 	}
 
+	/**
+	 * Keeps the push-messaging token in the engine prefs.
+	 */
+	@Override
+	public void setFcnToken(String fcnToken)
+	{
+		EnginePrefs.getInstance().setString(EnginePrefs.KEY_FCN_TOKEN, fcnToken);
+	}
+
 	@Override
 	public IAnalyticsPrefs getAnalyticsPrefs() {
 		return EnginePrefs.getInstance();

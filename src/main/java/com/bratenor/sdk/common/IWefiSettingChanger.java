@@ -28,4 +28,6 @@ public interface IWefiSettingChanger
 	void setQuitButtonWasPressed(boolean pressed);
 
 	String getWefiVersion();
+
+	void setMonitorMode(ProvisionClientMode mode);
 }

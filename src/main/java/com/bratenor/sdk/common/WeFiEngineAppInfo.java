@@ -8,6 +8,10 @@ public class WeFiEngineAppInfo
 {
 	private final String m_packageName;
 	private String m_serviceActionName;
+	private String m_serverId = "";
+	private boolean m_connectionManager;
+	private boolean m_measurer;
+	private boolean m_uxtEnable;
 
 	public WeFiEngineAppInfo(String packageName, String serviceActionName)
 	{
@@ -28,9 +32,72 @@ public class WeFiEngineAppInfo
 		return m_serviceActionName;
 	}
 
+	public String getServerId()
+	{
+		return m_serverId;
+	}
+
+	public void setServerId(String serverId)
+	{
+		m_serverId = serverId == null ? "" : serverId;
+	}
+
+	/**
+	 * Same server as the given id.
+	 */
+	public boolean compServerID(String serverId)
+	{
+		return m_serverId.equals(serverId == null ? "" : serverId);
+	}
+
+	public boolean isConnectionManager()
+	{
+		return m_connectionManager;
+	}
+
+	public void setConnectionManager(boolean connectionManager)
+	{
+		m_connectionManager = connectionManager;
+	}
+
+	public boolean isMeasurer()
+	{
+		return m_measurer;
+	}
+
+	public void setMeasurer(boolean measurer)
+	{
+		m_measurer = measurer;
+	}
+
+	public boolean isUxtEnable()
+	{
+		return m_uxtEnable;
+	}
+
+	public void setUxtEnable(boolean uxtEnable)
+	{
+		m_uxtEnable = uxtEnable;
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof WeFiEngineAppInfo))
+			return false;
+		WeFiEngineAppInfo other = (WeFiEngineAppInfo) o;
+		return m_packageName.equals(other.m_packageName) && m_serverId.equals(other.m_serverId);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return m_packageName.hashCode() * 31 + m_serverId.hashCode();
+	}
+
 	@Override
 	public String toString()
 	{
-		return "WeFiEngineAppInfo{" + m_packageName + "," + m_serviceActionName + "}";
+		return "WeFiEngineAppInfo{" + m_packageName + "," + m_serviceActionName + ",server=" + m_serverId + ",cm=" + m_connectionManager + "}";
 	}
 }

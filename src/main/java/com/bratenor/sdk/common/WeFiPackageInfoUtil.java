@@ -3,6 +3,8 @@ package com.bratenor.sdk.common;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.util.ArrayList;
+
 /**
  * Package-manager queries about other apps.
  */
@@ -42,5 +44,19 @@ public class WeFiPackageInfoUtil
 				return pkg;
 		}
 		return null;
+	}
+
+	/**
+	 * The packages of the list that are not installed.
+	 */
+	public static ArrayList<String> getMissingPackages(Context ctx, ArrayList<String> packages)
+	{
+		ArrayList<String> missing = new ArrayList<>();
+		for (String pkg : packages)
+		{
+			if (!isPackageInstalled(ctx, pkg))
+				missing.add(pkg);
+		}
+		return missing;
 	}
 }

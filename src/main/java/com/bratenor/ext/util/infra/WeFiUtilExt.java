@@ -14,13 +14,11 @@ public class WeFiUtilExt
 	private static final String HOME_FOLDER = "WeANDSF";
 
 	/**
-	 * The app's home folder: files/WeANDSF.
+	 * The app's home folder: files/WeANDSF (made by the engine's first start).
 	 */
 	public static String getHomeDir(Context ctx)
 	{
-		File dir = new File(ctx.getFilesDir(), HOME_FOLDER);
-		dir.mkdirs();
-		return dir.getAbsolutePath();
+		return new File(ctx.getFilesDir(), HOME_FOLDER).getAbsolutePath();
 	}
 
 	public static String getDataDir(Context ctx)

@@ -1,0 +1,146 @@
+package com.bratenor.engine.logic;
+
+import android.content.Context;
+
+import com.bratenor.infra.IAnalyticsPrefs;
+import com.bratenor.infra.Prefs;
+import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.infra.WeFiVersionManager;
+import com.bratenor.sdk.common.ProvisionClientMode;
+
+/**
+ * The engine's preferences (file "engine_prefs_file"): server addresses, campaign, carrier
+ * allow-list, connection-manager mode and the user settings the SettingChanger exposes.
+ */
+public class EnginePrefs extends Prefs implements IAnalyticsPrefs
+{
+	public static final String PREFS_FILE = "engine_prefs_file";
+
+	public static final String KEY_CONNECTIVITY_SERVER_URL = "ConnectivityServerUrl";
+	public static final String KEY_SOCIAL_SERVER_URL = "SocialServerUrl";
+	public static final String KEY_CRASH_SERVER_URL = "CrashServerUrl";
+	public static final String KEY_FIND_WIFI_SERVER_URL = "FindWifiServerUrl";
+	public static final String KEY_CP_USE_EXTERNAL_STORAGE = "CpUseExternalStorage";
+	public static final String KEY_CONNECTION_MANAGER = "ConnectionManager";
+	public static final String KEY_MEASURER = "Measurer";
+	public static final String KEY_WF_CONFIDENTIAL_CNC = "WfConfidentialCnc";
+	public static final String KEY_WF_UXT_ENABLED_LOCALLY = "WfUxtEnabledLocally";
+	public static final String KEY_SERVER_UXT_ENABLED = "ServerUxtEnabled";
+	public static final String KEY_CAMPAIGN_ID = "CampaignID";
+	public static final String KEY_EXTERNAL_CM_LIST = "ExternalCmList";
+	public static final String KEY_INSTALLATION_CARRIER = "InstallationCarrier";
+	public static final String KEY_TARGET_CARRIER_ALIASES = "TargetCarrierAliases";
+	public static final String KEY_MARKET_REFERENCE_URL = "MarketReferenceUrl";
+	public static final String KEY_KEEP_ALIVE_EVENT_SENT_MS = "KeepAliveEventSentMs";
+	public static final String KEY_LAST_CLIENT_MODE_REQUESTED_BY_API = "LastClientModeRequestedByApi";
+	public static final String KEY_SERVER_PROVISION_CLIENT_MODE = "ServerProvisionClientMode";
+	public static final String KEY_MONITOR_MODE = "MonitorMode";
+	public static final String KEY_STAY_IN_DORMANT = "StayInDormant";
+	public static final String KEY_SAVED_WEFI_VER = "SavedWeFiVer";
+	public static final String KEY_ANALYTICS_ENABLED = "AnalyticsEnabled";
+	public static final String KEY_TOASTS_LEVEL = "ToastsLevel";
+	public static final String KEY_APPROVE_OPEN_NETWORKS = "WfApproveOpenNetworksEnabled";
+	public static final String KEY_AUTOMATIC_WIFI_ON = "WfAutomaticWiFiOnEnabled";
+	public static final String KEY_SPOC_ENABLED = "WfSPOCSettingEnabled";
+	public static final String KEY_QUIT_BUTTON_PRESSED = "QuitButtonWasPressed";
+	public static final String KEY_BEHAVIOR_DATA_SAVE = "BehaviorDataSave";
+	public static final String KEY_FCN_TOKEN = "FcnToken";
+	public static final String KEY_SHOW_OPEN_NETWORK_NOTIF = "ShowOpenNetworkNotif";
+	public static final String KEY_SHOW_CAPTIVE_NETWORK_NOTIF = "ShowCaptiveNetworkNotif";
+	public static final String KEY_SHOW_CONNECTED_WIFI_NOTIF = "ShowConnectedWiFiNotif";
+	public static final String KEY_LAST_CACHE_UPDATE_TIME = "LastCacheUpdateTime";
+
+	private static EnginePrefs s_instance;
+
+	private EnginePrefs(Context ctx)
+	{
+		super(ctx);
+	}
+
+	public static synchronized EnginePrefs getInstance()
+	{
+		if (s_instance == null)
+			s_instance = new EnginePrefs(SingleWeFiApp.getInstance().App());
+		return s_instance;
+	}
+
+	@Override
+	protected String getPrefFileName()
+	{
+		return PREFS_FILE;
+	}
+
+	/**
+	 * Clears every engine setting; the defaults apply again.
+	 */
+	public void resetApplicationSettings()
+	{
+		SingleWeFiApp.getInstance().App().getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().clear().apply();
+		setString(KEY_SAVED_WEFI_VER, WeFiVersionManager.weFiVer());
+	}
+
+	@Override
+	public boolean isAnalyticsEnabled()
+	{
+		return getBoolean(KEY_ANALYTICS_ENABLED, true);
+	}
+
+	public String getConnectivityServerUrl() { return getString(KEY_CONNECTIVITY_SERVER_URL, ""); }
+	public String getSocialServerUrl() { return getString(KEY_SOCIAL_SERVER_URL, ""); }
+	public void setSocialServerUrl(String url) { setString(KEY_SOCIAL_SERVER_URL, url); }
+	public String getCrashServerUrl() { return getString(KEY_CRASH_SERVER_URL, ""); }
+	public void setCrashServerUrl(String url) { setString(KEY_CRASH_SERVER_URL, url); }
+	public String getFindWifiServerUrl() { return getString(KEY_FIND_WIFI_SERVER_URL, ""); }
+
+	public boolean getCpUseExternalStorage() { return getBoolean(KEY_CP_USE_EXTERNAL_STORAGE, false); }
+	public void setCpUseExternalStorage(boolean use) { setBoolean(KEY_CP_USE_EXTERNAL_STORAGE, use); }
+
+	public boolean getConnectionManager() { return getBoolean(KEY_CONNECTION_MANAGER, false); }
+	public void setConnectionManager(boolean cm) { setBoolean(KEY_CONNECTION_MANAGER, cm); }
+	public void setMeasurer(boolean measurer) { setBoolean(KEY_MEASURER, measurer); }
+	public void setWfConfidentialCnc(int cnc) { setInt(KEY_WF_CONFIDENTIAL_CNC, cnc); }
+	public void setWfUxtEnabledLocally(boolean enabled) { setBoolean(KEY_WF_UXT_ENABLED_LOCALLY, enabled); }
+	public boolean getServerUxtEnabled() { return getBoolean(KEY_SERVER_UXT_ENABLED, false); }
+
+	public int getCampaignID() { return getInt(KEY_CAMPAIGN_ID, com.bratenor.infra.prefs.WeFiPrefsDefaults.getInstance().engine_getNoCampaign()); }
+	public void setCampaginID(int campaignId) { setInt(KEY_CAMPAIGN_ID, campaignId); }
+
+	/**
+	 * Packages of other connection managers, separated by ";"; null when none is set.
+	 */
+	public String getExternalCmList() { return getString(KEY_EXTERNAL_CM_LIST, null); }
+
+	/** The carrier the app was installed for, if known. */
+	public String getInstallationCarrier() { return getString(KEY_INSTALLATION_CARRIER, ""); }
+
+	/** Comma-separated carriers this app may run on; empty means any carrier. */
+	public String getTargetCarrierAliases() { return getString(KEY_TARGET_CARRIER_ALIASES, ""); }
+
+	/** Where a user of a carrier that is not allowed is sent (its own app's store page). */
+	public String getMarketReferenceUrl() { return getString(KEY_MARKET_REFERENCE_URL, ""); }
+
+	public long getKeepAliveEventSentMs() { return getLong(KEY_KEEP_ALIVE_EVENT_SENT_MS, 0); }
+
+	public ProvisionClientMode getLastClientModeRequestedByApi()
+	{
+		return ProvisionClientMode.fromInt(getInt(KEY_LAST_CLIENT_MODE_REQUESTED_BY_API, ProvisionClientMode.DONT_CARE.value()));
+	}
+
+	public ProvisionClientMode getServerProvisionClientMode()
+	{
+		return ProvisionClientMode.fromInt(getInt(KEY_SERVER_PROVISION_CLIENT_MODE, ProvisionClientMode.DONT_CARE.value()));
+	}
+
+	/** The connection-manager mode the engine runs in. */
+	public ProvisionClientMode monitorMode()
+	{
+		return ProvisionClientMode.fromInt(getInt(KEY_MONITOR_MODE, ProvisionClientMode.ACTIVE_MODE.value()));
+	}
+
+	public void setMonitorMode(ProvisionClientMode mode) { setInt(KEY_MONITOR_MODE, mode.value()); }
+
+	public boolean isStayInDormant() { return getBoolean(KEY_STAY_IN_DORMANT, false); }
+
+	/** The app version the engine prefs were written by; null on a first start. */
+	public String savedWeFiVer() { return getString(KEY_SAVED_WEFI_VER, null); }
+}

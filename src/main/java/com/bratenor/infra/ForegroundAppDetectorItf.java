@@ -1,0 +1,8 @@
+package com.bratenor.infra;
+
+/**
+ * A way of telling which app is in front.
+ */
+public interface ForegroundAppDetectorItf extends ForegroundAppItf
+{
+}
