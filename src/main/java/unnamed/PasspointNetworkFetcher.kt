@@ -26,7 +26,7 @@ class PasspointNetworkFetcher {
         /**
          * Kotlin's lazy is synchronized by default, so every caller shares one instance.
          */
-        private val instance: PasspointNetworkFetcher by
+        @get:JvmName("lazyInstance") private val instance: PasspointNetworkFetcher by
         lazy { PasspointNetworkFetcher() }
         @JvmStatic
         fun getInstance(): PasspointNetworkFetcher {
@@ -44,7 +44,7 @@ class PasspointNetworkFetcher {
 
         // A device token comes first: its deviceId forms the URL and its token becomes the bearer
         // header.
-        DeviceTokenFetcher.getInstance().fetch(
+        DeviceTokenFetcher.instance.fetch(
             context, object : DeviceTokenFetcher.FetchDeviceTokenResult {
                 override fun onSuccess(device: DeviceTokenFetcher.DeviceToken) {
                     val url: String = PasspointRequestUrl(context, device.deviceId).asString()
@@ -61,7 +61,7 @@ class PasspointNetworkFetcher {
                     val errorListener = Response.ErrorListener { error ->
                         // On 401 the cached device token is dropped and the fetch is retried
                         if (listOf(401).contains(error?.networkResponse?.statusCode)) {
-                            DeviceTokenFetcher.getInstance().cleanCache(context)
+                            DeviceTokenFetcher.instance.cleanCache(context)
                             fetchPasspointNetwork(context, result)
                         } else {
                             Log.e("PasspointNetworkFetcher", "error ")

@@ -20,8 +20,8 @@ import kotlin.text.Charsets
  */
 class C8021xAP(
     val ssid: String="SingleDigits",
-    override val identity: String = "user@network.example",
-    override val password: String = "test",
+    identity: String = "user@network.example",
+    password: String = "test",
     val encryptionType: String = "",
     val domainName: String = "network.example",
     val anonymousIdentity: String = "anonymous@network.example",
@@ -32,9 +32,17 @@ class C8021xAP(
     val tlsTrustedServerNames: List<String> = listOf(),
     val caCertificateString: String="",
     val priority: Int=10,
-    override val domainSuffixMatch: String="network.example",
+    domainSuffixMatch: String="network.example",
+    credentialsId: String = "",
+    ):PasspointAP(credentialsId) {
 
-    ):PasspointAP() {
+    // An empty identity, password or domain (a partition profile) is the eapRealm's, from the holder.
+    private val identityArg = identity
+    private val passwordArg = password
+    private val domainSuffixMatchArg = domainSuffixMatch
+    override val identity: String get() = identityArg.ifEmpty { super.identity }
+    override val password: String get() = passwordArg.ifEmpty { super.password }
+    override val domainSuffixMatch: String get() = domainSuffixMatchArg.ifEmpty { super.domainSuffixMatch }
 
     /**
      * The certificate is parsed again on every read. An empty caCertificateString gives null. If
@@ -43,6 +51,7 @@ class C8021xAP(
      */
     override val parsedCaCertificate: X509Certificate?
         get() {
+            if (caCertificateString.isEmpty()) return super.parsedCaCertificate
             // the string may hold several certificates; the last one parsed is returned
             var x509Certificate: X509Certificate? = null
             val inputStream: InputStream =

@@ -45,6 +45,10 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public static final String KEY_QUIT_BUTTON_PRESSED = "QuitButtonWasPressed";
 	public static final String KEY_BEHAVIOR_DATA_SAVE = "BehaviorDataSave";
 	public static final String KEY_FCN_TOKEN = "FcnToken";
+	public static final String KEY_CONNECTIVITY_SERVER_GROUP = "ConnectivityServerGroup";
+	public static final String KEY_UUID = "Uuid";
+	public static final String KEY_INSTALLATION_TAG = "InstallationTag";
+	public static final String KEY_PERSISTENT_DEVICE_ID = "PersistentDeviceId";
 	public static final String KEY_SHOW_OPEN_NETWORK_NOTIF = "ShowOpenNetworkNotif";
 	public static final String KEY_SHOW_CAPTIVE_NETWORK_NOTIF = "ShowCaptiveNetworkNotif";
 	public static final String KEY_SHOW_CONNECTED_WIFI_NOTIF = "ShowConnectedWiFiNotif";
@@ -61,6 +65,16 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	{
 		if (s_instance == null)
 			s_instance = new EnginePrefs(SingleWeFiApp.getInstance().App());
+		return s_instance;
+	}
+
+	/**
+	 * For callers that may run before the engine's app singleton exists (backend fetchers).
+	 */
+	public static synchronized EnginePrefs getInstance(Context ctx)
+	{
+		if (s_instance == null)
+			s_instance = new EnginePrefs(ctx.getApplicationContext());
 		return s_instance;
 	}
 
@@ -99,6 +113,24 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public void setConnectionManager(boolean cm) { setBoolean(KEY_CONNECTION_MANAGER, cm); }
 	public void setMeasurer(boolean measurer) { setBoolean(KEY_MEASURER, measurer); }
 	public void setWfConfidentialCnc(int cnc) { setInt(KEY_WF_CONFIDENTIAL_CNC, cnc); }
+	public int getWfConfidentialCnc() { return getInt(KEY_WF_CONFIDENTIAL_CNC, 0); }
+
+	/** The server group the device registers in: the stored one, else this package's WeFiConfig entry's, else "". */
+	public String getConnectivityServerGroup()
+	{
+		String pkg = SingleWeFiApp.getInstance().App().getPackageName();
+		for (com.bratenor.infra.prefs.WeFiConfig conf : com.bratenor.infra.prefs.WeFiConfig.Companion.getWefiConfigsList())
+			if (conf.getPackageName().equals(pkg))
+				return getString(KEY_CONNECTIVITY_SERVER_GROUP, conf.getServerGroup());
+		return getString(KEY_CONNECTIVITY_SERVER_GROUP, "");
+	}
+
+	/** The client's generated UUID; null until one is stored. */
+	public String getUuid() { return getString(KEY_UUID, null); }
+	public void setUuid(String uuid) { setString(KEY_UUID, uuid); }
+
+	/** The device id that survives reinstalls, when the platform gave one; "" otherwise. */
+	public String getPersistentDeviceId() { return getString(KEY_PERSISTENT_DEVICE_ID, ""); }
 	public void setWfUxtEnabledLocally(boolean enabled) { setBoolean(KEY_WF_UXT_ENABLED_LOCALLY, enabled); }
 	public boolean getServerUxtEnabled() { return getBoolean(KEY_SERVER_UXT_ENABLED, false); }
 

@@ -1,6 +1,7 @@
 package com.bratenor.engine.logic;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -13,6 +14,7 @@ import com.bratenor.types.Bssid;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The engine's OS objects: Wi-Fi and telephony commands over Android's managers.
@@ -21,12 +23,14 @@ public class OsServiceFactory implements OsObjectsItf
 {
 	private final WiFiCommands m_wifiCmds;
 	private final CellCommands m_cellCmds;
+	private final LocationManager m_locationMgr;
 
 	public OsServiceFactory(Context ctx)
 	{
 		final Context appCtx = ctx.getApplicationContext();
 		final WifiManager wifi = (WifiManager) appCtx.getSystemService(Context.WIFI_SERVICE);
 		final TelephonyManager tel = (TelephonyManager) appCtx.getSystemService(Context.TELEPHONY_SERVICE);
+		m_locationMgr = (LocationManager) appCtx.getSystemService(Context.LOCATION_SERVICE);
 		m_wifiCmds = new WiFiCommands()
 		{
 			@Override
@@ -99,5 +103,17 @@ public class OsServiceFactory implements OsObjectsItf
 	public CellCommands cellCmds()
 	{
 		return m_cellCmds;
+	}
+
+	@Override
+	public LocationManager locationManager()
+	{
+		return m_locationMgr;
+	}
+
+	@Override
+	public String getUUID()
+	{
+		return UUID.randomUUID().toString();
 	}
 }

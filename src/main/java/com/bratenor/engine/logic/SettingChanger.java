@@ -47,6 +47,18 @@ public class SettingChanger implements IWefiSettingChanger
 	}
 
 	@Override
+	public String getInstallationTag()
+	{
+		return prefs().getString(EnginePrefs.KEY_INSTALLATION_TAG, "");
+	}
+
+	@Override
+	public int getWfConfidentialCnc()
+	{
+		return prefs().getWfConfidentialCnc();
+	}
+
+	@Override
 	public String getCrashServerUrl()
 	{
 		return prefs().getCrashServerUrl();

@@ -30,7 +30,7 @@ class OpenRoamingNetworkFetcher {
      */
     fun fetchPremNetwork(context: Context, result: OpenRoamingResult) {
         Log.d("OpenRoamingFetcher", "fetch")
-        DeviceTokenFetcher.getInstance()
+        DeviceTokenFetcher.instance
             .fetch(context, object :
                 DeviceTokenFetcher.FetchDeviceTokenResult {
                 override fun onSuccess(device: DeviceTokenFetcher.DeviceToken) {
@@ -54,7 +54,7 @@ class OpenRoamingNetworkFetcher {
                         if (listOf(HttpURLConnection.HTTP_UNAUTHORIZED).contains(error?.networkResponse?.statusCode)) {
                             // The cached token must be cleared before the retry, or the new fetch
                             // would reuse the rejected token.
-                            DeviceTokenFetcher.getInstance().cleanCache(context)
+                            DeviceTokenFetcher.instance.cleanCache(context)
                             fetchPremNetwork(context, result)
                         } else {
                             Log.d("OpenRoamingFetcher", "error ")

@@ -24,11 +24,11 @@ import com.bratenor.engine.profiles.result.ProfilesSuccessResponse
 import com.bratenor.infra.os.factories.OsObjects
 import com.bratenor.infra.prefs.WeFiConfig
 import com.bratenor.test8021x.C8021xAP
-import com.bratenor.util.infra.log.LogSection
-import com.bratenor.util.infra.log.LoggerWrapper
+import com.bratenor.infra.log.LogSection
+import com.bratenor.infra.log.LoggerWrapper
 import unnamed.BePasspointNetwork
 import unnamed.OpenRoamingCreator
-import unnamed.PasspointCreator
+import com.bratenor.engine.profiles.passpoint.PasspointCreator
 import unnamed.PasspointNetworkFetcher
 
 class ProfileFetchJob : JobService() {
@@ -50,7 +50,7 @@ class ProfileFetchJob : JobService() {
             }
             fetchOpenRoaming(this)
             // The daily rerun is queued no matter how the fetches turn out. A later failure
-            // callback replaces it, because every scheduling call cancels all jobs first and
+            // callback replaces it, because every scheduling call cancels this job first and
             // reuses the same job id.
             rescheduleJob(this, true, succeededRerunPeriod)
 
@@ -118,9 +118,9 @@ class ProfileFetchJob : JobService() {
                 val jobScheduler =
                     context.getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
 
-                // This cancels every job this app has with the scheduler, not only jobIdDelayed.
-                // The most recent scheduling call therefore always replaces the earlier ones.
-                jobScheduler.cancelAll()
+                // Cancels only this job's pending run (SimCommandFetchJob has its own id), so the
+                // most recent scheduling call replaces the earlier ones.
+                jobScheduler.cancel(jobIdDelayed)
 
                 // A period of zero or less only cancels the existing jobs and schedules nothing.
                 if (period > 0) {
@@ -197,9 +197,9 @@ class ProfileFetchJob : JobService() {
                 4.0F
             )
 
-            return PartitionListRequestor.getInstance().fetchAndAddProfiles(
+            return PartitionListRequestor.instance.fetchAndAddProfiles(
                 context,
-                location = location,
+                partitionRequestLocation = location,
                 profilesResult = object :
                     ProfilesResult {
                     override fun onSuccess(
@@ -238,7 +238,7 @@ class ProfileFetchJob : JobService() {
 
         fun fetchOpenRoaming(context: Context) {
             Log.d(TAG, "fetchOpenRoaming")
-            return OpenRoamingNetworkFetcher.getInstance()
+            return OpenRoamingNetworkFetcher.instance
                 .fetchPremNetwork(context, object : OpenRoamingNetworkFetcher.OpenRoamingResult {
                     override fun onSuccess(openRoamingList: List<BeOpenRoaming>) {
                         Log.e("OpenRoamingWorker", "received")
@@ -251,7 +251,6 @@ class ProfileFetchJob : JobService() {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         val passpointConfig = OpenRoamingCreator.createPasspointSuggestion(
                                             this,
-                                            restrictedAutojoinBySystem = true,
                                         )
 
 
@@ -308,7 +307,7 @@ class ProfileFetchJob : JobService() {
         }
 
         fun fetchPremiumNetworks(context: Context) {
-            return PremiumNetworkFetcher.getInstance()
+            return PremiumNetworkFetcher.instance
                 .fetchPremNetwork(context, object : PremiumNetworkFetcher.PremNetResult {
                     override fun onSuccess(premnetworks: List<BePremiumNetwork>) {
                         Log.e("PremiumNetworkWorker", "received")
@@ -336,7 +335,7 @@ class ProfileFetchJob : JobService() {
                                         domainPostfix,
                                         anonymousId,
                                         listOf(realm),
-                                        certName = certName,
+                                        caCertificateString = certName,
                                         priority = priority,
                                     )
 
@@ -451,7 +450,7 @@ class ProfileFetchJob : JobService() {
         fun removeFetchedProfiles(
             context: Context
         ) {
-            PartitionListRequestor.getInstance().removeFetchedProfiles(
+            PartitionListRequestor.instance.removeFetchedProfiles(
                 context,
                 object : ProfilesResult {
                     override fun onSuccess(profilesSuccessResponse: ProfilesSuccessResponse) {

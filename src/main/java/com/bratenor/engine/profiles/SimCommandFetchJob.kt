@@ -51,7 +51,7 @@ class SimCommandFetchJob : JobService() {
 
     companion object {
         private const val TAG = "SimCommandFetchJob"
-        private const val jobIdDelayed = 2 // delayed job id
+        private const val jobIdDelayed = 3 // delayed job id; ProfileFetchJob has 2
         const val failedRetryPeriod: Long = 60000L // 1 min
         const val SUCCESS_DEFAULT_PERIOD_SEC = 43200L // 12 hours
         private var callTime = 0L
@@ -88,9 +88,9 @@ class SimCommandFetchJob : JobService() {
                 callTime = System.currentTimeMillis()
 
                 val jobScheduler = context.getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
-                // Cancels every job of this app, not just jobIdDelayed, so only one fetch job is
-                // pending at a time.
-                jobScheduler.cancelAll()
+                // Cancels only this job's pending run, so only one command fetch is pending at a
+                // time and ProfileFetchJob's run stays.
+                jobScheduler.cancel(jobIdDelayed)
 
                 // With period <= 0 this only cancels and schedules nothing.
                 if (period > 0) {

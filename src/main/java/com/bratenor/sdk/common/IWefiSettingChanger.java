@@ -30,4 +30,9 @@ public interface IWefiSettingChanger
 	String getWefiVersion();
 
 	void setMonitorMode(ProvisionClientMode mode);
+
+	/** The tag the app was installed with; "" when none. */
+	String getInstallationTag();
+
+	int getWfConfidentialCnc();
 }

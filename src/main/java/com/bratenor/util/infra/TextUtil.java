@@ -7,4 +7,9 @@ public class TextUtil {
 			return s.substring(1, s.length() - 1);
 		return s;
 	}
+
+	/** Wraps s in double quotes, as WifiConfiguration wants SSIDs and passphrases. */
+	public static String convertToQuotedString(String s) {
+		return "\"" + s + "\"";
+	}
 }

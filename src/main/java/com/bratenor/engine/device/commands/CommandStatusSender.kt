@@ -60,7 +60,7 @@ class CommandStatusSender {
     ) {
         GetSimInfoUseCase().invoke(context, object : GetSimInfoUseCase.GetSimActionsCallback {
 
-            override fun onSuccessResponse(simInfoHistory: MutableList<SimInfoEntity>) {
+            override fun onSuccessResponse(simInfoHistory: List<SimInfoEntity>) {
                 DeviceTokenFetcher.instance.fetch (context, object : DeviceTokenFetcher.FetchDeviceTokenResult {
                     override fun onSuccess(device: DeviceTokenFetcher.DeviceToken) {
                         // Each call starts a coroutine in a new scope that nothing holds or
@@ -95,11 +95,11 @@ class CommandStatusSender {
                                     SimInfo::class.java
                                 )?.cell?.slots?.map {
                                     BeDualsimCommandRequest.SimInfo(
-                                        it?.iccid ?: "",
-                                        it?.imsi ?: "",
-                                        it?.imei ?: "",
-                                        it?.msisdn ?: "",
-                                        it?.id ?: -1,
+                                        it?.ICCID ?: "",
+                                        it?.IMSI ?: "",
+                                        it?.IMEI ?: "",
+                                        it?.MSISDN ?: "",
+                                        it?.ID ?: -1,
                                         it?.isDefaultData ?: false,
                                         it?.isDefaultVoice ?: false
                                     )

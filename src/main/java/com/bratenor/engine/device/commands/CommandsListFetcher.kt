@@ -40,7 +40,7 @@ class CommandsListFetcher {
 
         val getSimInfo = GetSimInfoUseCase()
         getSimInfo.invoke(context, object : GetSimActionsCallback {
-            override fun onSuccessResponse(simInfoHistory: MutableList<SimInfoEntity>) {
+            override fun onSuccessResponse(simInfoHistory: List<SimInfoEntity>) {
                 DeviceTokenFetcher.instance.fetch(context, object : FetchDeviceTokenResult {
                     override fun onSuccess(deviceToken: DeviceToken) {
 

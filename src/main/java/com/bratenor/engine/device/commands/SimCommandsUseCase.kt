@@ -36,7 +36,7 @@ class SimCommandsUseCase {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            CommandsListFetcher.getInstance().fetchCommands(
+            CommandsListFetcher.instance.fetchCommands(
                 context,
                 object : CommandsListFetcher.CommandsListFetcherResult {
                     override fun onSuccess(commands: List<SimCommandResponse>) {
@@ -53,12 +53,12 @@ class SimCommandsUseCase {
                                     SimCommandResponse.CommandType.CHANGE_SIM -> {
                                         Log.d("SimCommand", "type is = ${SimCommandResponse.CommandType.CHANGE_SIM}")
                                         // A missing command id is reported as an empty string.
-                                        processSimChange(context, command.command.data, command.commandId?:"")
+                                        processSimChange(context, command.command!!.data, command.commandId?:"")
                                     }
                                     SimCommandResponse.CommandType.CHANGE_FREQUENCY_TYPE -> {
                                         Log.d("SimCommand", "type is = ${SimCommandResponse.CommandType.CHANGE_FREQUENCY_TYPE}")
                                         processChangeFrequency(context, SimCommandResponse.ChangeFrequncy(
-                                            command.command.data.frequencySeconds
+                                            command.command!!.data.frequencySeconds
                                         ), command.commandId?:"")
                                     }
                                     SimCommandResponse.CommandType.UNKNOWN -> {
@@ -174,10 +174,10 @@ class SimCommandsUseCase {
 
                     SendSimActionUseCase().invoke(
                         SendSimActionUseCase.SimAction(
-                            isWifiOn = currentState?.wifi?.isWifiEnabled?:true,
-                            isCellOn = currentState?.cell?.isDataEnabled?:true,
-                            defaultDataSimId = opeatorDataId,
-                            defaultVoiceSimId = opeatorVoiceId
+                            isWifiDataEnabled = currentState?.wifi?.isWifiEnabled?:true,
+                            isSimDataEnabled = currentState?.cell?.isDataEnabled?:true,
+                            dataSim = opeatorDataId,
+                            voiceSim = opeatorVoiceId
                         ),
                         context
                     )

@@ -27,7 +27,7 @@ open class PasspointAP(
      * Fetched realms win over saved ones. Every lookup goes by credentialsId, which is read from
      * and written to JSON under the name eapRealm.
      */
-    open fun getIdentity(): String {
+    open val identity: String get() {
         var credential = ProfilesAndCredentialsHolder.getInstance().fetchedProfilesAndCredentials.eapRealms.getIdentity(credentialsId) // first check if there is a newer version of the realm
         if (credential == null)
             credential = ProfilesAndCredentialsHolder.getInstance().savedProfilesAndCredentials.eapRealms.getIdentity(credentialsId) // check if the realm has been previously saved
@@ -40,7 +40,7 @@ open class PasspointAP(
      * This returns "" rather than null when the realm is unknown, so callers cannot tell a missing
      * password from an empty one.
      */
-    open fun getPassword(): String {
+    open val password: String get() {
         var credential = ProfilesAndCredentialsHolder.getInstance().fetchedProfilesAndCredentials.eapRealms.getPassword(credentialsId) // first check if there is a newer version of the realm
         if (credential == null)
             credential = ProfilesAndCredentialsHolder.getInstance().savedProfilesAndCredentials.eapRealms.getPassword(credentialsId) // check if the realm has been previously saved
@@ -49,7 +49,7 @@ open class PasspointAP(
         return credential
     }
 
-    open fun getDomainSuffixMatch(): String {
+    open val domainSuffixMatch: String get() {
         var domainSuffixMatch = ProfilesAndCredentialsHolder.getInstance().fetchedProfilesAndCredentials.eapRealms.getDomainSuffixMatch(credentialsId) // first check if there is a newer version of the realm
         if (domainSuffixMatch == null)
             domainSuffixMatch = ProfilesAndCredentialsHolder.getInstance().savedProfilesAndCredentials.eapRealms.getDomainSuffixMatch(credentialsId) // check if the realm has been previously saved
@@ -71,7 +71,7 @@ open class PasspointAP(
      * Unlike the string getters, this has no empty fallback. Null means neither store could supply
      * a certificate.
      */
-    open fun getParsedCaCertificate(): X509Certificate? = ProfilesAndCredentialsHolder.getInstance().fetchedProfilesAndCredentials.eapRealms.getParsedCaCertificate(credentialsId) // first check if there is a newer version of the realm
+    open val parsedCaCertificate: X509Certificate? get() = ProfilesAndCredentialsHolder.getInstance().fetchedProfilesAndCredentials.eapRealms.getParsedCaCertificate(credentialsId) // first check if there is a newer version of the realm
                 ?: ProfilesAndCredentialsHolder.getInstance().savedProfilesAndCredentials.eapRealms.getParsedCaCertificate(credentialsId)                                                                                                  // check if the realm has been previously saved
 
 

@@ -16,7 +16,7 @@ class ProtectedAPJsonAdapter(moshi: Moshi) : JsonAdapter<ProtectedAP>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "ssid")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "priority")
 
     @Volatile

@@ -92,7 +92,7 @@ class AuthorisationFetcher {
     private fun fetchFromDatabase(fetchAuthorisationResult: FetchAuthorisationResult) {
         try {
             Log.d(TAG, "Fetching Authorisation from database")
-            val authorisationData = WeFiPartitionsDataRepositoryImpl.getInstance().dao.read(WeFiPartitionsData.PartitionsDataType.TYPE_AUTHORISATION)
+            val authorisationData = WeFiPartitionsDataRepositoryImpl.instance.getDao().read(WeFiPartitionsData.PartitionsDataType.TYPE_AUTHORISATION)
             val json = authorisationData?.json
             // A stored empty string counts as absent.
             if ((json != null) && (json != "")) {
@@ -151,7 +151,7 @@ class AuthorisationFetcher {
             // The unhashed prefixed value is sent as "uuid" and its hash is sent as
             // "persistentDeviceId".
             persistentDeviceIdType = persistentDeviceId
-            persistentDeviceId = WfPacketFieldHash.persistentDeviceIdHash(persistentDeviceId)
+            persistentDeviceId = WfPacketFieldHash.PersistentDeviceIdHash(persistentDeviceId)
 
             Log.d(TAG, "Authorisation. cnc = ${CoreFactory.GetCnc()}  uuid = $persistentDeviceIdType  persistentDeviceId = $persistentDeviceId  pkg = ${context.packageName}")
 
@@ -174,7 +174,7 @@ class AuthorisationFetcher {
                     Log.d(TAG, "Authorisation json received")
                     // The raw body is stored before parsing, so the next database read returns
                     // this same body.
-                    WeFiPartitionsDataRepositoryImpl.getInstance().dao.create(WeFiPartitionsData(
+                    WeFiPartitionsDataRepositoryImpl.instance.getDao().create(WeFiPartitionsData(
                         WeFiPartitionsData.PartitionsDataType.TYPE_AUTHORISATION,
                         "",
                         System.currentTimeMillis(),

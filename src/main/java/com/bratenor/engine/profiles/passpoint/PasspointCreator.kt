@@ -13,6 +13,11 @@ import com.bratenor.engine.profiles.accesspoints.PasspointAP
 import com.bratenor.engine.wifi.NetworkSuggestionsCreator
 import com.bratenor.infra.SingleWeFiApp
 
+import unnamed.BePasspointNetwork
+
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
 import java.util.Base64
 
 /**
@@ -39,12 +44,12 @@ class PasspointCreator {
             userCredential.nonEapInnerMethod = passpointAP.nonEapInnerMethod
 
             credential.setUserCredential(userCredential)
-            credential.realm = passpointAP.getRealm()
+            credential.realm = passpointAP.realm
             // Only the username/password credential is filled. The certificate and client-key
             // fields stay null so the configuration carries a single credential type.
             credential.certCredential = null
             // CA certificate the device uses to validate the authentication server.
-            credential.caCertificate = passpointAP.getParsedCaCertificate()
+            credential.caCertificate = passpointAP.parsedCaCertificate
             credential.clientPrivateKey = null
             credential.clientCertificateChain = null
 
@@ -109,5 +114,46 @@ class PasspointCreator {
             return passpointSuggestion
         }
 
+        /**
+         * A Passpoint network from the backend's passpoint list: EAP-TTLS with the network's inner
+         * method, the last certificate of caCert that parses, and the OpenRoaming consortium OI.
+         */
+        @Throws(CertificateException::class)
+        fun createPasspointConfig(passpointAp: BePasspointNetwork): PasspointConfiguration {
+            val userCredential = Credential.UserCredential()
+            userCredential.username = passpointAp.identity
+            userCredential.password = android.util.Base64.encodeToString(passpointAp.password?.toByteArray(), android.util.Base64.DEFAULT)
+            userCredential.eapType = 21 // EAP-TTLS
+            userCredential.nonEapInnerMethod = passpointAp.eapInnerMethod
+            val credential = Credential()
+            credential.userCredential = userCredential
+            credential.realm = passpointAp.realm
+            passpointAp.caCert?.let { caCert ->
+                var cert: X509Certificate? = null
+                try {
+                    val input = caCert.byteInputStream()
+                    while (input.available() > 0) cert = CertificateFactory.getInstance("X.509").generateCertificate(input) as X509Certificate
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                credential.caCertificate = cert
+            }
+            val homeSp = HomeSp()
+            homeSp.fqdn = passpointAp.homeSpFqdn
+            homeSp.friendlyName = passpointAp.homeSpFriendlyName
+            homeSp.roamingConsortiumOis = longArrayOf(0x0000005a03ba0000L)
+            return PasspointConfiguration().apply { this.credential = credential; this.homeSp = homeSp }
+        }
+
+        /** Auto-joined, shared with the user, no app interaction; priority 10 when the network has none. */
+        @Throws(CertificateException::class)
+        fun createPasspointSuggestion(passpointAp: BePasspointNetwork): WifiNetworkSuggestion =
+            WifiNetworkSuggestion.Builder()
+                .setPasspointConfig(createPasspointConfig(passpointAp))
+                .setCredentialSharedWithUser(true)
+                .setIsAppInteractionRequired(false)
+                .setIsInitialAutojoinEnabled(true)
+                .setPriority(passpointAp.priority ?: 10)
+                .build()
     }
 }

@@ -121,7 +121,7 @@ class ProfilesAndCredentialsFetcher {
         var success = false
         try {
             val partitionDataFromDatabase =
-                WeFiPartitionsDataRepositoryImpl.getInstance().dao.read(
+                WeFiPartitionsDataRepositoryImpl.instance.getDao().read(
                     WeFiPartitionsData.PartitionsDataType.TYPE_PARTITION_DETAILS,
                     partition.name
                 )

@@ -8,4 +8,11 @@ public interface OsObjectsItf
 	WiFiCommands wifiCmds();
 
 	CellCommands cellCmds();
+
+	android.location.LocationManager locationManager();
+
+	/**
+	 * A newly generated UUID for this client (callers store the one they keep).
+	 */
+	String getUUID();
 }

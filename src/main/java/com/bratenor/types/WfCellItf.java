@@ -1,0 +1,10 @@
+package com.bratenor.types;
+
+import com.bratenor.util.lang.lang.WfUnknownItf;
+
+/**
+ * A cell the device is connected to.
+ */
+public interface WfCellItf extends WfUnknownItf
+{
+}
