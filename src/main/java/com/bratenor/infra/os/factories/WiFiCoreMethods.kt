@@ -10,6 +10,7 @@ import com.bratenor.engine.profiles.accesspoints.OpenAP
 import com.bratenor.engine.profiles.accesspoints.PasspointAP
 import com.bratenor.engine.profiles.accesspoints.ProtectedAP
 import com.bratenor.engine.profiles.passpoint.PasspointCreator
+import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.test8021x.C8021xAP
 import com.bratenor.util.infra.TextUtil
 
@@ -21,7 +22,7 @@ interface WiFiCoreMethods {
 
 object WiFiImplBuilder {
     @JvmStatic
-    fun getWiFiCoreMethods(context: Context): WiFiCoreMethods = SuggestionsWiFiCoreMethods(context.applicationContext)
+    fun getWiFiCoreMethods(context: Context): WiFiCoreMethods = SuggestionsWiFiCoreMethods()
 }
 
 /**
@@ -29,8 +30,9 @@ object WiFiImplBuilder {
  * API 30 a Passpoint configuration). Below API 29 open and WPA2 profiles are added as configured
  * networks and keep the netId they got.
  */
-private class SuggestionsWiFiCoreMethods(private val context: Context) : WiFiCoreMethods {
-    private val wifiManager get() = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+private class SuggestionsWiFiCoreMethods : WiFiCoreMethods {
+    // the process's application, as PasspointCreator uses for Passpoint
+    private val wifiManager get() = SingleWeFiApp.getInstance().App().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     override fun addNetworks(networks: List<BaseConnection>) {
         networks.filterIsInstance<PasspointAP>().filter { it !is C8021xAP }.forEach { PasspointCreator.addPasspointSuggestion(it) }
