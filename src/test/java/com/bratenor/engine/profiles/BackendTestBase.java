@@ -43,7 +43,6 @@ public abstract class BackendTestBase
 	@Before
 	public void startBackend() throws Exception
 	{
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		ctx = ApplicationProvider.getApplicationContext();
 		set(DataModule.class, null, "dataModule", null);
 		android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -66,7 +65,7 @@ public abstract class BackendTestBase
 		reset.invoke(null);
 	}
 
-	static void set(Class<?> cls, Object target, String name, Object value) throws Exception
+	protected static void set(Class<?> cls, Object target, String name, Object value) throws Exception
 	{
 		Field f = cls.getDeclaredField(name);
 		f.setAccessible(true);
@@ -74,7 +73,7 @@ public abstract class BackendTestBase
 	}
 
 	/** Runs the main looper (Volley delivers there) until the condition holds. */
-	static void await(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException
+	protected static void await(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (!condition.getAsBoolean())
@@ -87,7 +86,7 @@ public abstract class BackendTestBase
 	}
 
 	/** The SSIDs and Passpoint friendly names of the installed suggestions. */
-	List<String> installed()
+	protected List<String> installed()
 	{
 		List<String> names = new ArrayList<>();
 		for (WifiNetworkSuggestion s : ((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE)).getNetworkSuggestions())
