@@ -90,4 +90,15 @@ public class ProfileFetchJobTest extends BackendTestBase
 		}
 		assertTrue(stub.log().toString(), stub.log().get(0).endsWith("-> 503"));
 	}
+
+	@Test
+	public void profileAndSimCommandJobsNoLongerCancelEachOther()
+	{
+		ProfileFetchJob.Companion.scheduleJob(ctx);
+		SimCommandFetchJob.Companion.scheduleJob(ctx);
+		List<JobInfo> jobs = pendingJobsAfterPostingDelay();
+		assertEquals(2, jobs.size());
+		assertEquals(java.util.Set.of(ProfileFetchJob.class.getName(), SimCommandFetchJob.class.getName()),
+				java.util.Set.of(jobs.get(0).getService().getClassName(), jobs.get(1).getService().getClassName()));
+	}
 }
