@@ -20,7 +20,7 @@ object DbTestSupport {
     /** The engine's app singleton, which the behaviour repositories ask for the saving mode. */
     fun initApp() {
         WeANDSFClient.sdkContext = context
-        SingleWeFiApp.init(context, object : SingleWeFiApp() {})
+        SingleWeFiApp.init(context, com.bratenor.ui.base.GuiSingleWefiApp())
     }
 
     fun db(): Database = DataModule.getDataModuleInstance().databaseInstance
