@@ -1,6 +1,6 @@
 package com.bratenor.cache;
 
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 public enum TWeFiApType {
     /**

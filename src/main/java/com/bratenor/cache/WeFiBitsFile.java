@@ -4,9 +4,9 @@ import com.bratenor.file.FileMgrItf;
 import com.bratenor.file.TOpenMode;
 import com.bratenor.file.WeFiFileUtils;
 import com.bratenor.file.WfRandomAccessFile;
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.logger.WfLog;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import com.bratenor.file.FileMgrItf;
 import com.bratenor.file.TOpenMode;
 import com.bratenor.logger.WfLog;
 import com.bratenor.types.Bssid;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.io.IOException;
 

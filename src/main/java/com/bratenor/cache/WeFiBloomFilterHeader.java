@@ -1,8 +1,8 @@
 package com.bratenor.cache;
 
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.logger.WfLog;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package com.bratenor.cache;
 
 import com.bratenor.file.FileMgrItf;
 import com.bratenor.types.Bssid;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
 package com.bratenor.cache;
 
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 import com.bratenor.srvr.TCategory;
 import com.bratenor.types.hes.TCaptiveLoginType;
 import com.bratenor.types.hes.TCaptivePayType;
-import com.bratenor.xcpt.WfException;
+import com.bratenor.util.lang.xcpt.WfException;
 
 import java.io.IOException;
 
@@ -94,7 +94,7 @@ public class WfPublicCacheBssidRecord implements WfUnknownItf
 		{
 			res = TCaptiveLoginType.FromIntToEnum(intLoginType);
 		}
-		catch (WfException e)
+		catch (Exception e)
 		{
 			res = TCaptiveLoginType.CLT_UNKNOWN;
 		}

@@ -1,6 +1,6 @@
 package com.bratenor.cache;
 
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

@@ -1,0 +1,10 @@
+package com.bratenor.file;
+
+/**
+ * How a WfRandomAccessFile is opened.
+ */
+public enum TOpenMode
+{
+	READ,
+	WRITE
+}
