@@ -79,7 +79,9 @@ public class WeFiSFtpClient implements WeFiFtpClientItf {
 				result = true;
 			}
 		} catch (SftpException e) {
-			throw new IOException(e);
+			// A missing folder answers false, as FTP does, so the caller can create it.
+			if (e.id != ChannelSftp.SSH_FX_NO_SUCH_FILE)
+				throw new IOException(e);
 		}
 		LOG.d("WeFiSFtpClient: changeWorkingDirectory, path=", path, ", result=", result);
 		return result;

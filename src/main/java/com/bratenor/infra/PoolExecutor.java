@@ -9,7 +9,8 @@ import java.util.concurrent.Executors;
 public enum PoolExecutor
 {
 	ENGINE_CORE,
-	GLOBAL_TASKS;
+	GLOBAL_TASKS,
+	LOW_PRIORITY;
 
 	private ExecutorService m_executor;
 

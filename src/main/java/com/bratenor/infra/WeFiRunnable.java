@@ -43,7 +43,7 @@ public abstract class WeFiRunnable implements Runnable
 		m_name = name;
 	}
 
-	public abstract void onRun();
+	public abstract void onRun() throws Exception;
 
 	@Override
 	public void run()

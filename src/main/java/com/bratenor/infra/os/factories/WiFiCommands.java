@@ -2,6 +2,7 @@ package com.bratenor.infra.os.factories;
 
 import android.net.wifi.WifiConfiguration;
 
+import com.bratenor.infra.wifi.WiFiState;
 import com.bratenor.types.Bssid;
 
 import java.util.List;
@@ -16,4 +17,12 @@ public interface WiFiCommands
 	void disableAllNetworks();
 
 	List<WifiConfiguration> getConfiguredNets();
+
+	/**
+	 * CONNECTED while the card is connected to an access point, otherwise DISCONNECTED.
+	 */
+	default WiFiState getWiFiState()
+	{
+		return getConnectedBSSID() != null ? WiFiState.CONNECTED : WiFiState.DISCONNECTED;
+	}
 }
