@@ -56,5 +56,10 @@ public class WfLog {
 	public static void CreateCrashReport(TCrashReportType type, String msg, Throwable t, String extra) {
 		Throwable stack = t != null ? t : new Throwable("caller");
 		Log.e("CrashReport", type + ": " + msg + (extra == null || extra.isEmpty() ? "" : " [" + extra + "]") + "\n" + GetStackTraceString(stack));
+		// The report is also saved and sent by the process' error reporter.
+		if (type == TCrashReportType.CRT_DEVELOPER)
+			com.bratenor.infra.ers.ErrorReportsMngr.developerForcedError(stack, msg, extra);
+		else
+			com.bratenor.infra.ers.ErrorReportsMngr.errorReport(stack, msg, extra);
 	}
 }

@@ -163,6 +163,8 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 		m_errRepCnfg = errRepCnfg;
 		LOG.i("Crash url=", errRepCnfg.getErrorReportsServerUrl());
 		setErrorsFolderFullPath();
+		// Reports left by an earlier run (e.g. a crash that ended the process) go out now.
+		checkState();
 	}
 	
 	private IErrorReportsConfig getConfig(){
@@ -403,7 +405,93 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 			WeFiApProfile[] myProfiles) {
 	}
 
+	/**
+	 * Sends the saved reports off the calling thread, once a config with a crash server URL is set.
+	 * The send starts a second later, so a report still being saved on its own thread is included.
+	 */
 	private void checkState() {
+		if (m_errRepCnfg == null || !m_errRepCnfg.shouldSaveAndSendErrorReports()
+				|| TextUtils.isEmpty(m_errRepCnfg.getErrorReportsServerUrl())) {
+			return;
+		}
+		SENDER.schedule(new Runnable() {
+			@Override
+			public void run() {
+				sendAllReports();
+			}
+		}, 1, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
+	private static final java.util.concurrent.ScheduledExecutorService SENDER =
+			java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+				Thread t = new Thread(r, "ErrorReportsSender");
+				t.setDaemon(true);
+				return t;
+			});
+
+	/**
+	 * Posts each saved report file to the crash server URL (one POST each, body = the file, header
+	 * "Filename"); a file the server accepts (2xx) is deleted and its id forgotten, so the same
+	 * error is saved again if it recurs. A failure is kept as the last unsuccessful try.
+	 *
+	 * @return true when there was no report left unsent
+	 */
+	private synchronized boolean sendReports() {
+		String url = m_errRepCnfg == null ? null : m_errRepCnfg.getErrorReportsServerUrl();
+		File root = m_errRepCnfg == null ? null : m_errRepCnfg.errorsFolder();
+		if (TextUtils.isEmpty(url) || root == null || root.listFiles() == null) {
+			return false;
+		}
+		boolean allSent = true;
+		// Reports sit in one folder per version, or straight in the errors folder when the
+		// version name is empty.
+		for (File versionDir : root.listFiles()) {
+			File[] reports = versionDir.isDirectory() ? versionDir.listFiles() : new File[] { versionDir };
+			if (reports == null) {
+				continue;
+			}
+			for (File report : reports) {
+				if (postReport(url, report)) {
+					ErrorReport sent = ErrorReport.load(report);
+					if (sent != null) {
+						m_crashMap.remove(sent.getUniqueId());
+					}
+					report.delete();
+				} else {
+					allSent = false;
+					m_errRepCnfg.setLastUnSeccessfullCrashTry(WeFiTimeType.currentTimeMillis());
+				}
+			}
+		}
+		return allSent;
+	}
+
+	private static boolean postReport(String url, File report) {
+		java.net.HttpURLConnection conn = null;
+		try {
+			byte[] body = java.nio.file.Files.readAllBytes(report.toPath());
+			conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setConnectTimeout(30000);
+			conn.setReadTimeout(30000);
+			conn.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
+			conn.setRequestProperty("Filename", report.getName());
+			conn.setFixedLengthStreamingMode(body.length);
+			try (java.io.OutputStream out = conn.getOutputStream()) {
+				out.write(body);
+			}
+			int code = conn.getResponseCode();
+			LOG.i("Crash report ", report.getName(), " sent, HTTP ", code);
+			return code >= 200 && code < 300;
+		} catch (Throwable e) {
+			LOG.w("Crash report ", report.getName(), " not sent: ", e.toString());
+			return false;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 	}
 
 
@@ -841,10 +929,11 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 	}
 
     /**
-     * Always returns false.
+     * Sends the saved reports now, on the calling thread; false while no config with a crash
+     * server URL is set or when a report could not be sent.
      */
     public static boolean sendAllReports() {
-	    return false;
+	    return getUnique().sendReports();
     }
 
 
