@@ -21,7 +21,7 @@ object UxtStorageRoom {
         Log.d(TAG, "toDatabase")
         // A dataless configuration is only logged here; the entity is still shortened, stored and
         // recorded in history below.
-        if (WeFiConfig.isDataless()) {
+        if (WeFiConfig.isDataless) {
             Log.d(TAG, "toDatabase - isDataless so not saved")
         }
         // remove the path in filename
@@ -36,8 +36,8 @@ object UxtStorageRoom {
                 uxtEntity.filename,
                 uxtEntity.processed,
                 uxtEntity.timestamp,
-                uxtEntity.tWfHttpResult,
-                uxtEntity.errorMessage
+                uxtEntity.tWfHttpResult ?: TWfHttpResult.WF_HTTP_UNSET,
+                uxtEntity.errorMessage ?: ""
             )
         } catch (e: java.lang.Exception) {
             Log.e(TAG, "toDatabase error: ${e.message}")
@@ -121,7 +121,7 @@ object UxtStorageRoom {
         try {
             UxtUploadHistoryRepositoryImpl.create(
                 UxtUploadHistoryEntity(
-                    baseFileName =
+                    filename =
                     shortenedFileName(filename, removePrefixAndSuffix = true),
                     timestamp = timestamp,
                     processed = newStatus,
@@ -212,7 +212,7 @@ object UxtStorageRoom {
         return try {
             // Any failure, including one from shortening the name, gives an empty list rather than
             // an exception.
-            UxtRepositoryImpl.read(shortenedFileName(filename, removePrefixAndSuffix = true)).uxtPixels.uxtPixels
+            UxtRepositoryImpl.read(shortenedFileName(filename, removePrefixAndSuffix = true))!!.uxtPixels.uxtPixels
         } catch (e: java.lang.Exception) {
             Log.e(TAG, "getPixels error: ${e.message}")
             mutableListOf()
@@ -222,16 +222,20 @@ object UxtStorageRoom {
     /**
      * A name containing "2023" is cut to start at its first "2023" and, when trimming, kept to 16
      * characters. This needs at least 16 characters from that point. Any other name must be at
-     * least 30 characters, and characters 14 to 29 are kept. Shorter input throws
-     * StringIndexOutOfBoundsException.
+     * least 30 characters, and characters 14 to 29 are kept; a shorter one is kept whole.
      */
-    fun shortenedFileName(filename: String?, removePrefixAndSuffix: Boolean = true): String {
+    fun shortenedFileName(path: String?, removePrefixAndSuffix: Boolean = true): String {
+        // The folder is dropped first, so a full path and its bare name give the same key.
+        val filename = path?.substringAfterLast('/')
         return if (filename == null) {
             ""
         } else if (filename.contains("2023") && removePrefixAndSuffix) {
             filename.replaceBefore("2023", "").substring(IntRange(0, 15))
         } else if (filename.contains("2023")) {
             filename.replaceBefore("2023", "")
+        } else if (filename.length < 30) {
+            // already shortened (toDatabase shortens before saveToHistoryFile shortens again)
+            filename
         } else {
             filename.substring(IntRange(14, 29))
         }

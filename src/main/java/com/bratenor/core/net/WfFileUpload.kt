@@ -77,9 +77,9 @@ class WfFileUpload private constructor(
 
             // Set Sending status
             UxtStorageRoom.changeFileStatus(
-                uxtFileName = filePath,
-                status = UxtProcessedStatus.SENDING,
-                lastRetryTime = System.currentTimeMillis()
+                filename = filePath,
+                newStatus = UxtProcessedStatus.SENDING,
+                timestamp = System.currentTimeMillis()
             )
 
             httpClient.issueHttpPost(
