@@ -9,8 +9,9 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
 import com.bratenor.engine.logic.EnginePrefs;
-import com.bratenor.engine.sdk.SdkService;
 import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,27 +22,29 @@ import java.security.NoSuchAlgorithmException;
 public class SelfUpdateManager {
 
     private static final String TAG = "selfUpdate-D";
+    // the engine SDK service's logger (SdkService.LOG) until that service is in
+    private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.SDK);
 
     public void checkForUpdates(SelfUpdateResponse apiResponse) {
-        SdkService.LOG.i(TAG, "checkForUpdates");
+        LOG.i(TAG, "checkForUpdates");
         EnginePrefs enginePrefs = (EnginePrefs) EnginePrefs.getInstance();
         boolean shouldDownloadNewVersion = shouldDownloadNewVersion(apiResponse, enginePrefs);
         if (!shouldDownloadNewVersion) {
-            SdkService.LOG.i(TAG, "should not download new build");
+            LOG.i(TAG, "should not download new build");
             return;
         }
 
         try {
             String updateURL = apiResponse.getUpdateUrl();
             if (TextUtils.isEmpty(updateURL)) {
-                SdkService.LOG.i(TAG, "update url is empty");
+                LOG.i(TAG, "update url is empty");
                 return;
             }
 
             enginePrefs.setLastApkUpdateUrl(updateURL);
             enginePrefs.setLastApkUpdateStatus(ApkDownloadedStatus.STATUS_NEED_TO_DOWNLOAD.name());
             enginePrefs.setLastApkSha256(apiResponse.getSha256());
-            SdkService.LOG.i(TAG, "set prefs");
+            LOG.i(TAG, "set prefs");
             if (updateURL == null || updateURL.isEmpty())
                 return;
 
@@ -62,9 +65,9 @@ public class SelfUpdateManager {
 
             long downloadReference = downloadManager.enqueue(request);
             enginePrefs.setLastApkUpdateDownloadReference(downloadReference);
-            SdkService.LOG.i(TAG, "apk downloaded");
+            LOG.i(TAG, "apk downloaded");
         } catch (Throwable e) {
-            SdkService.LOG.i(TAG, "throwable = e = " + e.getMessage());
+            LOG.i(TAG, "throwable = e = " + e.getMessage());
             e.printStackTrace();
         }
     }

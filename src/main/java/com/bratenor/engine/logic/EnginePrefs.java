@@ -90,6 +90,13 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public void setSocialServerUrl(String url) { setString(KEY_SOCIAL_SERVER_URL, url); }
 	public String getCrashServerUrl() { return getString(KEY_CRASH_SERVER_URL, ""); }
 	public void setCrashServerUrl(String url) { setString(KEY_CRASH_SERVER_URL, url); }
+
+	// The last self-update the server offered (selfupdate.SelfUpdateManager).
+	public void setLastApkUpdateUrl(String url) { setString("LastApkUpdateUrl", url); }
+	public void setLastApkUpdateStatus(String status) { setString("LastApkUpdateStatus", status); }
+	public String getLastApkSha256() { return getString("LastApkSha256", ""); }
+	public void setLastApkSha256(String sha256) { setString("LastApkSha256", sha256); }
+	public void setLastApkUpdateDownloadReference(long reference) { setLong("LastApkUpdateDownloadReference", reference); }
 	public String getFindWifiServerUrl() { return getString(KEY_FIND_WIFI_SERVER_URL, ""); }
 
 	public boolean getCpUseExternalStorage() { return getBoolean(KEY_CP_USE_EXTERNAL_STORAGE, false); }
