@@ -97,6 +97,20 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public String getLastApkSha256() { return getString("LastApkSha256", ""); }
 	public void setLastApkSha256(String sha256) { setString("LastApkSha256", sha256); }
 	public void setLastApkUpdateDownloadReference(long reference) { setLong("LastApkUpdateDownloadReference", reference); }
+
+	// The file server FtpMan's senders (com.bratenor.ftp.GcsFileSender) upload to.
+	public static final String KEY_FTP_SERVER_HOST = "FtpServerHost";
+	public static final String KEY_FTP_SERVER_PORT = "FtpServerPort";
+	public static final String KEY_FTP_SERVER_USER = "FtpServerUser";
+	public static final String KEY_FTP_SERVER_PASSWORD = "FtpServerPassword";
+	public static final String KEY_FTP_SERVER_PATH = "FtpServerPath";
+	public static final String KEY_FTP_SERVER_USE_SFTP = "FtpServerUseSftp";
+	public String getFtpServerHost() { return getString(KEY_FTP_SERVER_HOST, ""); }
+	public int getFtpServerPort() { return getInt(KEY_FTP_SERVER_PORT, getFtpServerUseSftp() ? 22 : 21); }
+	public String getFtpServerUser() { return getString(KEY_FTP_SERVER_USER, ""); }
+	public String getFtpServerPassword() { return getString(KEY_FTP_SERVER_PASSWORD, ""); }
+	public String getFtpServerPath() { return getString(KEY_FTP_SERVER_PATH, ""); }
+	public boolean getFtpServerUseSftp() { return getBoolean(KEY_FTP_SERVER_USE_SFTP, false); }
 	public String getFindWifiServerUrl() { return getString(KEY_FIND_WIFI_SERVER_URL, ""); }
 
 	public boolean getCpUseExternalStorage() { return getBoolean(KEY_CP_USE_EXTERNAL_STORAGE, false); }

@@ -1,6 +1,10 @@
-package com.bratenor.ftp;
+package com.bratenor.app;
 
 import static org.junit.Assert.*;
+
+import com.bratenor.engine.logic.EnginePrefs;
+import com.bratenor.ftp.FtpFileSender;
+import com.bratenor.ftp.GcsFileSender;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -11,6 +15,7 @@ import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.common.keyprovider.KeyPairProvider;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,11 +28,20 @@ import java.nio.file.Files;
 import java.security.KeyPairGenerator;
 import java.util.Collections;
 
-/** FtpFileSender sends a file and a folder tree to a local SFTP and a local FTP server. */
+/**
+ * FtpMan's sender sends a file and a folder tree to the SFTP server of the settings; FtpFileSender
+ * does the same over FTP. Both servers are local.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class FtpFileSenderTest
+public class FileSendersTest
 {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void tearDown() throws Exception
+	{
+		AppProcess.reset();
+	}
 
 	private File[] localFiles() throws Exception
 	{
@@ -45,7 +59,7 @@ public class FtpFileSenderTest
 	}
 
 	@Test(timeout = 60000)
-	public void sendsOverSftpAndDeletesSentFiles() throws Exception
+	public void ftpManSenderSendsToTheSftpServerOfTheSettings() throws Exception
 	{
 		File root = tmp.newFolder("sftproot");
 		KeyPairGenerator gen = KeyPairGenerator.getInstance("EC");
@@ -61,9 +75,14 @@ public class FtpFileSenderTest
 		try
 		{
 			File[] files = localFiles();
-			FtpFileSender sender = new FtpFileSender(files, "127.0.0.1", sshd.getPort(), "u", "pw", "up/logs", false, true);
-			sender.enableSftp();
-			sender.run();
+			EnginePrefs prefs = (EnginePrefs) EnginePrefs.getInstance();
+			prefs.setString(EnginePrefs.KEY_FTP_SERVER_HOST, "127.0.0.1");
+			prefs.setInt(EnginePrefs.KEY_FTP_SERVER_PORT, sshd.getPort());
+			prefs.setString(EnginePrefs.KEY_FTP_SERVER_USER, "u");
+			prefs.setString(EnginePrefs.KEY_FTP_SERVER_PASSWORD, "pw");
+			prefs.setString(EnginePrefs.KEY_FTP_SERVER_PATH, "up");
+			prefs.setBoolean(EnginePrefs.KEY_FTP_SERVER_USE_SFTP, true);
+			new GcsFileSender(files, "logs", false, true).run();
 			assertReceived(root);
 			assertFalse(files[0].exists());
 		}
