@@ -1,6 +1,6 @@
 package com.bratenor.uxt;
 
-import com.bratenor.lang.WfUnknownItf;
+import com.bratenor.util.lang.lang.WfUnknownItf;
 
 //* interface WfUxtHttpUrlBuilderItf
 public interface WfUxtHttpUrlBuilderItf extends WfUnknownItf
