@@ -351,7 +351,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 	@Override
 	public void onWiFiStateChanged(WeFiExtendedState newState) {
 		try{
-		// Only the state is recorded here. checkState currently does nothing.
+		// The state is recorded, and checkState sends any saved reports.
 		m_conState = newState.getWiFiState();
 		checkState();
 		}catch(Throwable e){
