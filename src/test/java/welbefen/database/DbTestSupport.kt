@@ -2,10 +2,7 @@ package welbefen.database
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.bratenor.gui.infra.GuiErrReportsConfig
-import com.bratenor.infra.IAnalyticsPrefs
 import com.bratenor.infra.SingleWeFiApp
-import com.bratenor.infra.ers.IErrorReportsConfig
 import com.bratenor.sdk.client.WeANDSFClient
 
 /** Opens the app's database afresh for each test, through DataModule as the app does. */
