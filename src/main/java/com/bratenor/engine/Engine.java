@@ -18,6 +18,9 @@ import com.bratenor.infra.event.WeFiEventsLstnr;
 import com.bratenor.infra.log.LogSection;
 import com.bratenor.infra.log.LoggerWrapper;
 import com.bratenor.sdk.common.WeANDSFNetworkInfo;
+import com.bratenor.sdk.common.WeANDSFResults;
+import com.bratenor.sdk.common.WeANDSFSearchFilter;
+import com.bratenor.sdk.common.WeFiRequests;
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiWiFiState;
 
@@ -144,6 +147,35 @@ public class Engine
 	{
 		for (WeFiEventsLstnr l : s_lstnrs)
 			l.onConnectionModeChanged(m_state);
+	}
+
+	/**
+	 * Reads the connection state again and reports it as the internet result.
+	 */
+	public void doInternetTest()
+	{
+		m_state = readState();
+		for (WeFiEventsLstnr l : s_lstnrs)
+			l.onInternetResult(m_state);
+	}
+
+	/**
+	 * Searches the find-Wi-Fi server for hotspots around the filter's point. Without a find-Wi-Fi
+	 * server address in the engine prefs the search fails with NETWORK_ERROR.
+	 */
+	public void searchNetworksInVicinity(WeANDSFSearchFilter filter)
+	{
+		String server = com.bratenor.engine.logic.EnginePrefs.getInstance().getFindWifiServerUrl();
+		if (server == null || server.isEmpty())
+		{
+			LOG.i("searchNetworksInVicinity: no find-Wi-Fi server set");
+			for (WeFiEventsLstnr l : s_lstnrs)
+				l.onRequestError(WeFiRequests.SEARCH_NETWORKS_IN_VICINITY, WeANDSFResults.NETWORK_ERROR);
+			return;
+		}
+		LOG.i("searchNetworksInVicinity: find-Wi-Fi server ", server, " has no client in this build");
+		for (WeFiEventsLstnr l : s_lstnrs)
+			l.onRequestError(WeFiRequests.SEARCH_NETWORKS_IN_VICINITY, WeANDSFResults.SERVER_ERROR);
 	}
 
 	public void setWiFi(boolean on)

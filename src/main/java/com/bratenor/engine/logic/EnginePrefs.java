@@ -49,6 +49,9 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public static final String KEY_SHOW_CAPTIVE_NETWORK_NOTIF = "ShowCaptiveNetworkNotif";
 	public static final String KEY_SHOW_CONNECTED_WIFI_NOTIF = "ShowConnectedWiFiNotif";
 	public static final String KEY_LAST_CACHE_UPDATE_TIME = "LastCacheUpdateTime";
+	public static final String KEY_DIAGNOSTIC_MODE = "DiagnosticMode";
+	public static final String KEY_ENABLE_QUIT_MENU = "EnableQuitMenu";
+	public static final String KEY_CUR_INET_NOTIF = "CurInetNotif";
 
 	private static EnginePrefs s_instance;
 

@@ -105,4 +105,28 @@ public class SettingChanger implements IWefiSettingChanger
 		if (engine != null)
 			engine.notifyConnectionMode();
 	}
+
+	@Override
+	public boolean getDiagnosticMode()
+	{
+		return prefs().getBoolean(EnginePrefs.KEY_DIAGNOSTIC_MODE, false);
+	}
+
+	@Override
+	public boolean getEnableQuitMenu()
+	{
+		return prefs().getBoolean(EnginePrefs.KEY_ENABLE_QUIT_MENU, true);
+	}
+
+	@Override
+	public String getCurInetNotif()
+	{
+		return prefs().getString(EnginePrefs.KEY_CUR_INET_NOTIF, "1");
+	}
+
+	@Override
+	public void setCurInetNotif(String curInetNotif)
+	{
+		prefs().setString(EnginePrefs.KEY_CUR_INET_NOTIF, curInetNotif);
+	}
 }

@@ -30,4 +30,22 @@ public interface IWefiSettingChanger
 	String getWefiVersion();
 
 	void setMonitorMode(ProvisionClientMode mode);
+
+	/**
+	 * Whether diagnostic (detailed log) mode is on.
+	 */
+	boolean getDiagnosticMode();
+
+	/**
+	 * Whether the home screen menu offers Quit.
+	 */
+	boolean getEnableQuitMenu();
+
+	/**
+	 * What the app does about internet notifications after the user leaves it: "1" keep running
+	 * and notify, "2" keep running quietly.
+	 */
+	String getCurInetNotif();
+
+	void setCurInetNotif(String curInetNotif);
 }

@@ -4,44 +4,57 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One network found by a networks-in-vicinity search.
+ * One hotspot found by a networks-in-vicinity search: its SSID, venue, category and distance.
  */
 public class WeANDSFSearchResponse implements Parcelable
 {
-	private final String m_ssid;
-	private final double m_latitude;
-	private final double m_longitude;
-	private final double m_distance;
+	private String m_ssid;
+	private WeANDSFVenue m_venue;
+	private WeANDSFApCategories m_category = WeANDSFApCategories.NONE;
+	private double m_distance;
 
-	public WeANDSFSearchResponse(String ssid, double latitude, double longitude, double distance)
+	public WeANDSFSearchResponse()
+	{
+	}
+
+	public WeANDSFSearchResponse(String ssid, WeANDSFVenue venue, WeANDSFApCategories category, double distance)
 	{
 		m_ssid = ssid;
-		m_latitude = latitude;
-		m_longitude = longitude;
+		m_venue = venue;
+		m_category = category;
 		m_distance = distance;
 	}
 
 	protected WeANDSFSearchResponse(Parcel in)
 	{
 		m_ssid = in.readString();
-		m_latitude = in.readDouble();
-		m_longitude = in.readDouble();
+		if (in.readInt() == 1)
+			m_venue = new WeANDSFVenue(in);
+		m_category = WeANDSFApCategories.fromInt(in.readInt());
 		m_distance = in.readDouble();
 	}
 
-	public String getSsid()
+	public String getSSID()
 	{
 		return m_ssid;
 	}
 
-	public double getLatitude()
+	public void setSSID(String ssid)
 	{
-		return m_latitude;
+		m_ssid = ssid;
 	}
 
-	public double getLongitude()
+	/**
+	 * Null for an entry that is not a hotspot (a list message).
+	 */
+	public WeANDSFVenue getVenue()
 	{
-		return m_longitude;
+		return m_venue;
+	}
+
+	public WeANDSFApCategories getCategory()
+	{
+		return m_category;
 	}
 
 	/**
@@ -56,8 +69,10 @@ public class WeANDSFSearchResponse implements Parcelable
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		dest.writeString(m_ssid);
-		dest.writeDouble(m_latitude);
-		dest.writeDouble(m_longitude);
+		dest.writeInt(m_venue == null ? 0 : 1);
+		if (m_venue != null)
+			m_venue.writeToParcel(dest);
+		dest.writeInt(m_category.ordinal());
 		dest.writeDouble(m_distance);
 	}
 

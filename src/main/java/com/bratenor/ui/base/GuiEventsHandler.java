@@ -8,6 +8,7 @@ import com.bratenor.gui.infra.GuiListener;
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.event.WeFiEventsLstnr;
 import com.bratenor.infra.event.WeFiEventsLstnrType;
+import com.bratenor.ui.findwifi.WeFiFindWifiMgr;
 import com.bratenor.sdk.common.IWefiSettingChanger;
 import com.bratenor.sdk.common.SettingsProperties;
 import com.bratenor.sdk.common.SpeedTestData;
@@ -179,25 +180,33 @@ public class GuiEventsHandler implements WeFiEventsLstnr
 	@Override
 	public void onSpeedTestFinished(SpeedTestData speedResultArray)
 	{
-		// not shown by the GUI screens
+		for (GuiListener l : m_listeners)
+			if (l instanceof WeFiActionBarActivity)
+				post(() -> ((WeFiActionBarActivity) l).onSpeedTestUpdate(speedResultArray));
 	}
 
 	@Override
 	public void onSpeedTestPingFinished(SpeedTestData speedResultArray)
 	{
-		// not shown by the GUI screens
+		for (GuiListener l : m_listeners)
+			if (l instanceof WeFiActionBarActivity)
+				post(() -> ((WeFiActionBarActivity) l).onSpeedTestPingUpdate(speedResultArray));
 	}
 
 	@Override
 	public void onSpeedTestDownloadFinished(SpeedTestData speedResultArray)
 	{
-		// not shown by the GUI screens
+		for (GuiListener l : m_listeners)
+			if (l instanceof WeFiActionBarActivity)
+				post(() -> ((WeFiActionBarActivity) l).onSpeedTestDownloadUpdate(speedResultArray));
 	}
 
 	@Override
 	public void onSpeedTestUploadFinished(SpeedTestData speedResultArray)
 	{
-		// not shown by the GUI screens
+		for (GuiListener l : m_listeners)
+			if (l instanceof WeFiActionBarActivity)
+				post(() -> ((WeFiActionBarActivity) l).onSpeedTestUploadUpdate(speedResultArray));
 	}
 
 	@Override
@@ -275,6 +284,7 @@ public class GuiEventsHandler implements WeFiEventsLstnr
 	@Override
 	public void onSearchResponse(List<WeANDSFSearchResponse> mResponse,boolean isLocationUpdated)
 	{
+		WeFiFindWifiMgr.getInstance().setWifiMapNetworksList(mResponse);
 		for (GuiListener l : m_listeners)
 			post(() -> l.onSearchResponse(mResponse));
 	}

@@ -1,18 +1,30 @@
 package com.bratenor.ui.base;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
 
 import com.bratenor.engine.Engine;
+import com.bratenor.engine.logic.SingleServiceContext;
 import com.bratenor.ext.util.infra.WeFiUtilExt;
 import com.bratenor.gui.infra.GuiErrReportsConfig;
 import com.bratenor.infra.IAnalyticsPrefs;
 import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.WeFiCmds;
 import com.bratenor.infra.ers.IErrorReportsConfig;
+import com.bratenor.infra.os.factories.OsObjects;
+import com.bratenor.infra.os.factories.WiFiCommands;
 import com.bratenor.sdk.common.IWefiSettingChanger;
+import com.bratenor.sdk.common.WeANDSFSearchFilter;
+import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiStatEventsITF;
+import com.bratenor.types.Bssid;
+import com.bratenor.ui.main.settings.TempSettingPrefs;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The GUI process' singleton. Created by the Application; its events handler listens to the
@@ -51,10 +63,15 @@ public class GuiSingleWefiApp extends SingleWeFiApp
 				engine.setWiFi(on);
 		}
 
+		/**
+		 * The engine's settings while it runs, else the GUI's temporary ones.
+		 */
 		@Override
 		public IWefiSettingChanger getSettingChanger()
 		{
-			return SingleWeFiApp.settingChanger();
+			if (Engine.getInstance() != null)
+				return SingleServiceContext.settingChanger();
+			return TempSettingPrefs.getInstance();
 		}
 
 		@Override
@@ -77,6 +94,37 @@ public class GuiSingleWefiApp extends SingleWeFiApp
 	}
 
 	/**
+	 * The GUI's Wi-Fi commands: the connected network as the engine last reported it; changes go
+	 * to the engine's OS objects while the engine runs.
+	 */
+	private class GuiWiFiCmds implements WiFiCommands
+	{
+		@Override
+		public Bssid getConnectedBSSID()
+		{
+			WeFiExtendedState state = m_guiEventsHandler.getWefiState();
+			if (state == null || state.getActiveAP() == null || state.getActiveAP().getBSSIDAsString() == null)
+				return null;
+			return Bssid.FromString(state.getActiveAP().getBSSIDAsString());
+		}
+
+		@Override
+		public void disableAllNetworks()
+		{
+			if (Engine.getInstance() != null && OsObjects.factory() != null)
+				OsObjects.factory().wifiCmds().disableAllNetworks();
+		}
+
+		@Override
+		public List<WifiConfiguration> getConfiguredNets()
+		{
+			if (Engine.getInstance() != null && OsObjects.factory() != null)
+				return OsObjects.factory().wifiCmds().getConfiguredNets();
+			return new ArrayList<>();
+		}
+	}
+
+	/**
 	 * The GUI singleton; throws until the Application (or a screen) has initialised it.
 	 */
 	public static GuiSingleWefiApp getInstance()
@@ -92,12 +140,47 @@ public class GuiSingleWefiApp extends SingleWeFiApp
 		super.init(context);
 		s_gui = this;
 		m_cmds = new GuiCmds();
+		m_wifiCmds = new GuiWiFiCmds();
 		Engine.addEventsLstnr(m_guiEventsHandler);
 	}
 
 	public boolean isInitialized()
 	{
 		return s_gui == this && m_context != null;
+	}
+
+	/**
+	 * True when the device has no connected network.
+	 */
+	@SuppressWarnings("deprecation")
+	public boolean isNoInternet()
+	{
+		ConnectivityManager cm = (ConnectivityManager) App().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = cm == null ? null : cm.getActiveNetworkInfo();
+		return active == null || !active.isConnected();
+	}
+
+	/**
+	 * Asks the engine to check the connection; the answer comes as onInternetResult.
+	 */
+	public void doInternetTest()
+	{
+		Engine engine = Engine.getInstance();
+		if (engine != null)
+			engine.doInternetTest();
+	}
+
+	/**
+	 * Asks the engine for hotspots around the filter's point; the answer comes as
+	 * onSearchResponse or onRequestError. Nothing is asked while the engine is not running.
+	 */
+	public void searchNetworksInVicinity(WeANDSFSearchFilter filter)
+	{
+		Engine engine = Engine.getInstance();
+		if (engine != null)
+			engine.searchNetworksInVicinity(filter);
+		else
+			LOG.i("searchNetworksInVicinity: engine not running");
 	}
 
 	public GuiEventsHandler getGuiEventsHandler()

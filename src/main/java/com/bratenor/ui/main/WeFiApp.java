@@ -8,6 +8,7 @@ import com.bratenor.infra.prefs.WeFiPrefsDefaults;
 import com.bratenor.sdk.common.WeFiActivityType;
 import com.bratenor.ui.base.GuiPrefs;
 import com.bratenor.ui.base.WeFiActivity;
+import com.bratenor.ui.main.homescreen.HomeScreenActivity;
 
 /**
  * The launcher. On first start it opens the consent screen (WeFiActivity's EULA gate); once the
@@ -46,7 +47,7 @@ public class WeFiApp extends WeFiActivity
 		int primary = GuiPrefs.getInstance().getPrimaryActivity();
 		if (primary != WeFiPrefsDefaults.PRIMARY_ACTIVITY_HOME_SCREEN)
 			LOG.w("WeFiApp: unknown primary activity ", primary, ", opening the home screen");
-		Intent home = new Intent(ACTION_HOME).setPackage(getPackageName());
+		Intent home = new Intent(this, HomeScreenActivity.class).setAction(ACTION_HOME);
 		startActivity(home);
 		finish();
 	}

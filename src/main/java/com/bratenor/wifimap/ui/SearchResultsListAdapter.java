@@ -21,6 +21,7 @@ import com.bratenor.sdk.common.WeANDSFApCategories;
 import com.bratenor.sdk.common.WeANDSFSearchResponse;
 import com.bratenor.sdk.common.WeFiLocation;
 import com.bratenor.ui.base.GuiSingleWefiApp;
+import com.dalberio.R;
 import com.bratenor.wifimap.ui.util.WeFiWiFiMapGeneral;
 import com.bratenor.wifimap.ui.util.WeFiWiFiMapNetwork;
 

@@ -35,7 +35,7 @@ import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.event.WeFiEventsLstnr;
 import com.bratenor.infra.event.WeFiEventsLstnrType;
-import com.bratenor.infra.intnt.WeFiIntentsMgr;
+import com.bratenor.gui.infra.WeFiIntentsMgr;
 import com.bratenor.infra.permissions.WeFiPermissionMgr;
 import com.bratenor.sdk.common.IWefiSettingChanger;
 import com.bratenor.sdk.common.SettingsProperties;
@@ -59,20 +59,19 @@ import com.bratenor.sdk.common.WefiReconnectReason;
 import com.bratenor.ui.base.GuiSingleWefiApp;
 import com.bratenor.ui.base.dialog.BlacklistDialogActivity;
 import com.bratenor.ui.base.dialog.PermissionDialogActivity;
-import com.bratenor.ui.common.GuiPrefs;
+import com.bratenor.ui.base.GuiPrefs;
 import com.bratenor.ui.findwifi.WeFiFindWiFiBaseFragment;
 import com.bratenor.ui.findwifi.WeFiFindWifiUtils;
 import com.bratenor.ui.main.WeFiApp;
 import com.bratenor.ui.main.WeFiTutorialActivity;
 import com.bratenor.ui.main.findwifi.WeFiNetworksInfoActivity;
-import com.bratenor.ui.main.settings.SettingsActivity;
 import com.bratenor.ui.main.settings.TempSettingPrefs;
-import com.bratenor.util.infra.WeFiThreadPool;
-import com.bratenor.util.infra.WeFiTimerTask;
-import com.bratenor.util.infra.ers.ErrorReportsMngr;
-import com.bratenor.util.infra.log.FlowLogger;
-import com.bratenor.util.infra.log.LogSection;
-import com.bratenor.util.infra.log.LoggerWrapper;
+import com.bratenor.infra.WeFiThreadPool;
+import com.bratenor.infra.WeFiTimerTask;
+import com.bratenor.infra.ers.ErrorReportsMngr;
+import com.bratenor.infra.log.FlowLogger;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 import com.dalberio.R;
 
 import java.util.List;
@@ -691,7 +690,8 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
 
             if (itemId == R.id.wefiSettingsMenuItem)
             {
-                startActivity(new Intent(this, SettingsActivity.class));
+                // SettingsActivity is not built yet (a later issue): started by name
+                startActivity(new Intent().setClassName(this, "com.bratenor.ui.main.settings.SettingsActivity"));
             }
             else if (itemId == R.id.wefiNetworksMenuItem)
             {

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.ui.base.dialog.LoaderDialog;
-import com.bratenor.util.infra.log.LogSection;
-import com.bratenor.util.infra.log.LoggerWrapper;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 
 public abstract class HomeScreenFragment extends Fragment{
 

@@ -1,8 +1,8 @@
-package com.bratenor.wifimap.ui;
+package com.bratenor.ui.main.findwifi;
 
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,10 @@ import com.bratenor.sdk.common.WeFiLocationProvider;
 import com.bratenor.sdk.common.WeFiRequests;
 import com.bratenor.ui.base.GuiSingleWefiApp;
 import com.bratenor.ui.base.WeFiActionBarActivity;
+import com.bratenor.ui.findwifi.WeFiFindWiFiBaseFragment;
+import com.bratenor.wifimap.ui.SearchResultsListAdapter;
 import com.bratenor.wifimap.ui.util.WeFiWiFiMapGeneral;
+import com.dalberio.R;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -321,6 +324,8 @@ public abstract class WeFiNetworksInfoActivity extends WeFiActionBarActivity
 	{
 		// Get the search view
 		final MenuItem searchItem = menu.findItem(getSearchMenuItem());		
+		if (searchItem == null)
+			return super.onCreateOptionsMenu( menu );
 		// The subclass must inflate a menu containing getSearchMenuItem() before calling this, or
 		// searchItem is null.
 		final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
@@ -482,7 +487,7 @@ public abstract class WeFiNetworksInfoActivity extends WeFiActionBarActivity
 		
 		// Forwards to the fragment of the selected tab; none is updated when getNetworkFragment
 		// returns null.
-		WefiNetworksFragment currentFragment = getNetworkFragment();
+		WeFiFindWiFiBaseFragment currentFragment = getNetworkFragment();
 		if (currentFragment != null)
 			currentFragment.updateWifiMap( networks );
     }
@@ -492,7 +497,7 @@ public abstract class WeFiNetworksInfoActivity extends WeFiActionBarActivity
 	{
 		// Update location
 		m_location = loc;
-		WefiNetworksFragment currentFragment = getNetworkFragment();
+		WeFiFindWiFiBaseFragment currentFragment = getNetworkFragment();
 		if (currentFragment != null)
 			currentFragment.onLocationDetected( loc );
 
@@ -518,17 +523,15 @@ public abstract class WeFiNetworksInfoActivity extends WeFiActionBarActivity
     	super.onStop();
 	}
 
-	public void addFragment(WefiNetworksFragment weFiWiFiMapMapFragment)
-	{
-		//Every fragment calls in onCreateView to activity.addFragment so it will be active.
-		WefiNetworksFragment currentFragment = getNetworkFragment();
-		if (currentFragment != null)
-			currentFragment.addFragment(weFiWiFiMapMapFragment);
-	}
-	
-	public abstract WefiNetworksFragment getNetworkFragment();
+	public abstract WeFiFindWiFiBaseFragment getNetworkFragment();
 
 	protected abstract int getNoInternetMessageViewId();
 	
-	public abstract int getSearchMenuItem();
+	/**
+	 * The menu item holding the search view; 0 (the default) when the screen has no search.
+	 */
+	public int getSearchMenuItem()
+	{
+		return 0;
+	}
 }

@@ -1,0 +1,33 @@
+package com.bratenor.ui.base.dialog;
+
+import android.net.wifi.WifiConfiguration;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bratenor.ui.base.GuiSingleWefiApp;
+import com.dalberio.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The networks the engine may connect to (the Wi-Fi configurations it sees), for the blacklist.
+ */
+public class BlacklistDialogActivity extends AppCompatActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setTitle(R.string.blacklistTitle);
+		ListView list = new ListView(this);
+		List<String> names = new ArrayList<>();
+		for (WifiConfiguration conf : GuiSingleWefiApp.getInstance().WiFiCmds().getConfiguredNets())
+			names.add(conf.SSID);
+		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+		setContentView(list);
+	}
+}
