@@ -84,7 +84,11 @@ public class HomeScreenTest
 	static ServiceController<EngineService> startEngine(Application app)
 	{
 		SingleWeFiApp.startEngineService(true, app);
-		Intent start = shadowOf(app).getNextStartedService();
+		return startEngineServiceFrom(shadowOf(app).getNextStartedService());
+	}
+
+	static ServiceController<EngineService> startEngineServiceFrom(Intent start)
+	{
 		return Robolectric.buildService(EngineService.class, start).create().startCommand(0, 1);
 	}
 

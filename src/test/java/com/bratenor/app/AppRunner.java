@@ -1,0 +1,192 @@
+package com.bratenor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bratenor.ui.base.WeFiEulaActivity;
+import com.bratenor.ui.main.WeFiApp;
+import com.bratenor.ui.main.homescreen.HomeScreenActivity;
+import com.dalberio.R;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app as a user would and prints each screen's view tree. Not a test: it is skipped
+ * unless -Drunner.steps is given. Steps (comma separated): accept | close (the consent screen),
+ * tab:map|hotspots|scan|speed, menu:settings|tutorial|quit, quit:1|2|3|cancel (the quit dialog's
+ * keep-running-and-notify, keep-running, quit, cancel). -Drunner.networks="SSID:dBm,..." puts
+ * networks on the shadow WifiManager first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunner
+{
+	private Activity m_top;
+	private Dialog m_dialog;
+
+	@Test
+	public void run()
+	{
+		String steps = System.getProperty("runner.steps");
+		Assume.assumeTrue("set -Drunner.steps to run the app", steps != null);
+		Application app = ApplicationProvider.getApplicationContext();
+		String networks = System.getProperty("runner.networks", "");
+		if (!networks.isEmpty())
+			HomeScreenTest.putScanResults(app, networks.replace(':', ',').split(","));
+
+		ActivityController<WeFiApp> launcher = Robolectric.buildActivity(WeFiApp.class).setup();
+		m_top = launcher.get();
+		Intent consent = shadowOf(launcher.get()).peekNextStartedActivityForResult() == null ? null
+				: shadowOf(launcher.get()).getNextStartedActivityForResult().intent;
+		if (consent != null)
+			m_top = Robolectric.buildActivity(WeFiEulaActivity.class, consent).setup().get();
+		print("start");
+
+		for (String step : steps.split(","))
+		{
+			String[] s = step.trim().split(":");
+			switch (s[0])
+			{
+				case "accept":
+				case "close":
+					((CompoundButton) m_top.findViewById(R.id.agreeLicenseCheckBox)).setChecked(s[0].equals("accept"));
+					m_top.findViewById(s[0].equals("accept") ? R.id.acceptButton : R.id.closeButton).performClick();
+					shadowOf(launcher.get()).receiveResult(consent, shadowOf(m_top).getResultCode(), null);
+					m_top = launcher.get();
+					startWhatWasStarted(app);
+					break;
+				case "tab":
+					click(s[1].equals("map") ? R.id.map : s[1].equals("hotspots") ? R.id.hotspotsList
+							: s[1].equals("scan") ? R.id.scanList : R.id.speedTest);
+					break;
+				case "menu":
+					click(s[1].equals("settings") ? R.id.wefiSettingsMenuItem
+							: s[1].equals("tutorial") ? R.id.wefiTutorialMenuItem : R.id.wefiQuitMenuItem);
+					if (s[1].equals("quit"))
+						m_dialog = ShadowDialog.getLatestDialog();
+					else
+						printStarted(app);
+					break;
+				case "quit":
+					if (s[1].equals("cancel"))
+						m_dialog.findViewById(R.id.quitDialogCancelButton).performClick();
+					else
+					{
+						int radio = s[1].equals("1") ? R.id.keepRunningAndNotifyRadio : s[1].equals("2") ? R.id.keepRunningRadio : R.id.notKeepRunningRadio;
+						((RadioButton) m_dialog.findViewById(radio)).setChecked(true);
+						m_dialog.findViewById(R.id.quitDialogOkButton).performClick();
+						printStarted(app);
+					}
+					m_dialog = null;
+					break;
+				default:
+					System.out.println("unknown step " + step);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			print(step);
+		}
+	}
+
+	/** Starts the engine service and the screen the last action asked for, as Android would. */
+	private void startWhatWasStarted(Application app)
+	{
+		Intent service;
+		while ((service = shadowOf(app).getNextStartedService()) != null)
+		{
+			System.out.println("== started service " + service.getAction());
+			HomeScreenTest.startEngineServiceFrom(service);
+		}
+		Intent next = shadowOf(m_top).getNextStartedActivity();
+		if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(HomeScreenActivity.class.getName()))
+			m_top = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+	}
+
+	private void click(int menuItem)
+	{
+		System.out.println("== menu item " + m_top.getResources().getResourceEntryName(menuItem) + " handled=" + shadowOf(m_top).clickMenuItem(menuItem));
+	}
+
+	private void printStarted(Application app)
+	{
+		Intent next = shadowOf(m_top).peekNextStartedActivity();
+		if (next == null)
+			next = shadowOf(app).peekNextStartedActivity();
+		if (next != null)
+			System.out.println("== started activity " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
+		Intent stopped = shadowOf(app).getNextStoppedService();
+		if (stopped != null)
+			System.out.println("== stopped service " + stopped.getAction());
+	}
+
+	private void print(String after)
+	{
+		System.out.println("\n==== after '" + after + "': " + m_top.getClass().getSimpleName() + (m_top.isFinishing() ? " (finishing)" : "")
+				+ ", engine " + (com.bratenor.engine.Engine.getInstance() != null ? "running" : "not running"));
+		Menu menu = shadowOf(m_top).getOptionsMenu();
+		if (menu != null)
+		{
+			StringBuilder items = new StringBuilder();
+			for (int i = 0; i < menu.size(); i++)
+				if (menu.getItem(i).isVisible())
+					items.append(" [").append(menu.getItem(i).getTitle()).append(']');
+			System.out.println("menu:" + items);
+		}
+		tree(m_top.getWindow().getDecorView().findViewById(android.R.id.content), "");
+		if (m_dialog != null && m_dialog.isShowing())
+		{
+			System.out.println("dialog:");
+			tree(m_dialog.getWindow().getDecorView(), "  ");
+		}
+	}
+
+	private static void tree(View v, String indent)
+	{
+		if (v == null || v.getVisibility() != View.VISIBLE || v.getHeight() == 0 && v.getWidth() == 0 && v.isLaidOut() && !(v instanceof ViewGroup))
+			return;
+		StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+		if (v.getId() != View.NO_ID)
+		{
+			try
+			{
+				line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+			}
+			catch (Resources.NotFoundException ignored)
+			{
+			}
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			line.append(" \"").append(((TextView) v).getText()).append('"');
+		if (v instanceof CompoundButton)
+			line.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+		System.out.println(line);
+		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null)
+		{
+			for (int i = 0; i < ((AdapterView<?>) v).getAdapter().getCount(); i++)
+				System.out.println(indent + "  - " + ((AdapterView<?>) v).getAdapter().getItem(i));
+			return;
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				tree(((ViewGroup) v).getChildAt(i), indent + "  ");
+	}
+}
