@@ -111,6 +111,39 @@ public class HomeScreenTest
 	}
 
 	@Test
+	public void engineStateFollowsTheConnectedNetwork()
+	{
+		putScanResults(m_app, "HomeWiFi", "-40");
+		WifiManager wifi = (WifiManager) m_app.getSystemService(Context.WIFI_SERVICE);
+		android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("HomeWiFi");
+		shadowOf(info).setBSSID("02:00:00:00:00:00");
+		shadowOf(wifi).setConnectionInfo(info);
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) m_app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		startEngine(m_app);
+
+		com.bratenor.sdk.common.WeFiExtendedState state = Engine.getInstance().getState();
+		assertTrue(state.isWiFiConnected());
+		assertEquals("HomeWiFi", state.getActiveAP().getSSID());
+		assertTrue(state.getWeFiDeviceId() > 0);
+		ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("HomeWiFi", ((android.widget.TextView) home.get().findViewById(R.id.networkNameTextView)).getText().toString());
+
+		// Wi-Fi turned off: the engine hears the broadcast and the GUI follows
+		wifi.setWifiEnabled(false);
+		shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, null);
+		m_app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(com.bratenor.sdk.common.WeFiWiFiState.DISABLED, Engine.getInstance().getState().getWiFiState());
+		assertEquals(home.get().getString(R.string.statusWifiOff),
+				((android.widget.TextView) home.get().findViewById(R.id.networkStatusTextView)).getText().toString());
+		home.pause().stop().destroy();
+	}
+
+	@Test
 	public void permissionOnboardingAsksInTheCodesOrder()
 	{
 		startEngine(m_app);

@@ -102,4 +102,25 @@ public class StartChainTest
 		assertEquals(WeFiApp.ACTION_HOME, home.getAction());
 		assertTrue(launcher.get().isFinishing());
 	}
+
+	@Test
+	public void bootBroadcastOpensConsentUntilADecisionExists()
+	{
+		Application app = ApplicationProvider.getApplicationContext();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent eula = shadowOf(app).getNextStartedActivity();
+		assertNotNull("consent screen opened by the receiver", eula);
+		assertEquals(WeFiEulaActivity.class.getName(), eula.getComponent().getClassName());
+		assertEquals(WeFiEulaActivity.ACTION_EULA, eula.getAction());
+		assertTrue(eula.getBooleanExtra(WeFiEulaActivity.EXTRA_ACCEPT_REQUIRED, false));
+
+		// accepted from the receiver's screen: approval stored, the app is opened
+		ActivityController<WeFiEulaActivity> screen = Robolectric.buildActivity(WeFiEulaActivity.class, eula).setup();
+		WefiEulaLayoutBinding b = binding(screen.get());
+		b.agreeLicenseCheckBox.setChecked(true);
+		b.acceptButton.performClick();
+		assertTrue(SingleWeFiApp.isEulaAlreadyApproved(app));
+		assertEquals(WeFiApp.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+	}
 }
