@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,9 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
  * unless -Drunner.steps is given. Steps (comma separated): accept | close (the consent screen),
  * tab:map|hotspots|scan|speed, menu:settings|tutorial|quit, quit:1|2|3|cancel (the quit dialog's
  * keep-running-and-notify, keep-running, quit, cancel). -Drunner.networks="SSID:dBm,..." puts
- * networks on the shadow WifiManager first.
+ * networks on the shadow WifiManager first; -Drunner.png=DIR also saves each screen as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner
 {
 	private Activity m_top;
@@ -152,6 +154,7 @@ public class AppRunner
 			System.out.println("menu:" + items);
 		}
 		tree(m_top.getWindow().getDecorView().findViewById(android.R.id.content), "");
+		savePng(after);
 		if (m_dialog != null && m_dialog.isShowing())
 		{
 			System.out.println("dialog:");
@@ -188,5 +191,30 @@ public class AppRunner
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				tree(((ViewGroup) v).getChildAt(i), indent + "  ");
+	}
+
+	private int m_pngCount;
+
+	private void savePng(String after)
+	{
+		String dir = System.getProperty("runner.png");
+		if (dir == null)
+			return;
+		View root = m_top.getWindow().getDecorView();
+		if (root.getWidth() == 0 || root.getHeight() == 0)
+			return;
+		android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		root.draw(new android.graphics.Canvas(bmp));
+		java.io.File file = new java.io.File(dir, String.format("%02d-%s.png", ++m_pngCount, after.replace(':', '-')));
+		file.getParentFile().mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file))
+		{
+			bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			System.out.println("png: " + file.getAbsolutePath());
+		}
+		catch (java.io.IOException e)
+		{
+			System.out.println("png failed: " + e);
+		}
 	}
 }
