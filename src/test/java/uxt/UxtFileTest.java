@@ -9,7 +9,6 @@ import com.bratenor.core.net.WfFileUpload;
 import com.bratenor.cross.factories.urlc.WfHttpCallback;
 import com.bratenor.cross.factories.urlc.WfHttpResponse;
 import com.bratenor.infra.SingleWeFiApp;
-import com.bratenor.net.WfNetGlobals;
 import com.bratenor.types.hes.TConnType;
 import com.bratenor.uxtparse.Main;
 import com.sun.net.httpserver.HttpServer;
@@ -56,7 +55,6 @@ public class UxtFileTest
 	{
 		DbTestSupport.INSTANCE.reset();
 		DbTestSupport.INSTANCE.initApp();
-		WfNetGlobals.Init(DbTestSupport.INSTANCE.getContext());
 		SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_SHOW);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		endpoints = UploadEndpoints.mount(server, tmp.newFolder("server"));

@@ -1,20 +1,15 @@
 package com.bratenor.net;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-
 import com.bratenor.cross.factories.urlc.WfHttpClient;
 import com.bratenor.net.fgate.TFloodgation;
 import com.bratenor.net.fgate.WfFloodgateItf;
 import com.bratenor.types.hes.TConnType;
 
 /**
- * Process-wide network services. Init must be called once with the application context before
- * any request runs: the HTTP threads choose the network through its ConnectivityManager.
+ * Process-wide network services: the HTTP clients and the engine's traffic caps.
  */
 public class WfNetGlobals
 {
-	private static volatile ConnectivityManager s_connMgr;
 	private static volatile WfFloodgateItf s_floodgate;
 
 	/**
@@ -31,18 +26,6 @@ public class WfNetGlobals
 	public static WfFloodgateItf GetFloodgate()
 	{
 		return s_floodgate;
-	}
-
-	public static void Init(Context context)
-	{
-		s_connMgr = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-	}
-
-	public static ConnectivityManager ConnMgr()
-	{
-		if (s_connMgr == null)
-			throw new IllegalStateException("WfNetGlobals.Init was not called");
-		return s_connMgr;
 	}
 
 	/**

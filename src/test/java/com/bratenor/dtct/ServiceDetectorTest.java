@@ -7,7 +7,7 @@ import com.bratenor.conf.WfConfig;
 import com.bratenor.conf.wrap.WfVerificationSite;
 import com.bratenor.conf.wrap.WfVerificationSiteItf;
 import com.bratenor.dtct.wispr.TWisprProxyValues;
-import com.bratenor.net.WfNetGlobals;
+import welbefen.database.DbTestSupport;
 import com.bratenor.net.util.WfCurrentConnectionsStatusItf;
 import com.bratenor.types.TConnMode;
 import com.bratenor.types.dtct.TAutoModeCaptiveStatus;
@@ -53,7 +53,7 @@ public class ServiceDetectorTest
 	@Before
 	public void setUp() throws Exception
 	{
-		WfNetGlobals.Init(RuntimeEnvironment.getApplication());
+		DbTestSupport.INSTANCE.initApp();
 		mStub = PortalStub.start(0, BODY, "guest", "secret");
 		WfCaptiveConnectDataSupplierItf supplier = new WfCaptiveConnectDataSupplierItf()
 		{

@@ -8,15 +8,17 @@ import android.os.Build
 import android.util.Log
 
 import com.bratenor.cross.factories.net.WfHttpMethod
+import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.logger.WfLog
 import com.bratenor.net.THttpProgressDecision
 import com.bratenor.net.TWfHttpResult
-import com.bratenor.net.WfNetGlobals
 import com.bratenor.net.WfHttpDataReceiverItf
 import com.bratenor.net.WfHttpDataSupplierItf
 import com.bratenor.base.WeFiTimeType
 import com.bratenor.util.infra.WeFiRunnable
 import com.bratenor.util.infra.WeFiUtil
+import com.bratenor.infra.log.LogSection
+import com.bratenor.infra.log.LoggerWrapper
 import com.bratenor.util.lang.lang.WfUnknownItf
 
 import java.io.IOException
@@ -48,16 +50,8 @@ class WfHttpThread @JvmOverloads constructor(method: WfHttpMethod, followRedirec
 ) :
         WeFiRunnable(null, "WfHttpThread") {
     companion object {
+        private val LOG = LoggerWrapper.getLogger(LogSection.WF_HTTP_THREAD);
         private const val TAG = "WfHttpThread"
-
-        // Section logger written through WfLog until the engine's LoggerWrapper is built here.
-        private object LOG {
-            private fun line(parts: Array<out Any?>) = parts.joinToString("")
-            fun d(vararg parts: Any?) = WfLog.Debug(TAG, line(parts))
-            fun i(vararg parts: Any?) = WfLog.Info(TAG, line(parts))
-            fun w(vararg parts: Any?) = WfLog.Warn(TAG, line(parts))
-            fun e(vararg parts: Any?) = WfLog.Err(TAG, line(parts))
-        }
 
     }
 
@@ -94,7 +88,7 @@ class WfHttpThread @JvmOverloads constructor(method: WfHttpMethod, followRedirec
         m_addExtraInfo = addExtraInfo
         m_use_active_network = useActiveNetwork
 
-        m_CM = WfNetGlobals.ConnMgr()
+        m_CM = SingleWeFiApp.getInstance().ConnMgr()
 
     }
 
@@ -456,7 +450,7 @@ class WfHttpThread @JvmOverloads constructor(method: WfHttpMethod, followRedirec
         var networkInfo: NetworkInfo? = null
         var netStr = ""
         try {
-            val CM = WfNetGlobals.ConnMgr()
+            val CM = SingleWeFiApp.getInstance().ConnMgr()
             if (network != null) {
                 networkInfo = CM.getNetworkInfo(network)
                 netStr = "Selected"
