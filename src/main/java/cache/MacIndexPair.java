@@ -1,4 +1,4 @@
-package com.bratenor.wefi.CommCache;
+package cache;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;

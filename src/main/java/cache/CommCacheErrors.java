@@ -1,4 +1,4 @@
-package com.bratenor.wefi.CommCache;
+package cache;
 
 /**
  * Last error seen by CommCacheFile. Any value set there also marks the header as not updated.

@@ -1,8 +1,9 @@
-package com.bratenor.wefi.CommCache;
+package cache;
 
 import android.util.Log;
 
-import com.bratenor.sdk.util.TextUtil;
+import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.net.TWfHttpResult;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -12,16 +13,16 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import logic.Engine;
-import logic.EngineService;
-import logic.LoggerWrapper;
-
-import util.LogSection;
+import com.bratenor.infra.ers.ErrorReportsMngr;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 
 import wefi.cl.ReqCommunityCache;
 import wefi.cl.ReqPartition;
 import wefi.cl.ResCommunityCache;
 import wefi.cl.ResPartition;
+
+import cache.type.TCommCacheDownloadResult;
 
 /**
  * Class manage our community cache
@@ -42,7 +43,7 @@ public class CommCacheMan
 
 	private final static String CommCacheFolder = "CommCache";
 
-	private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.Server);
+	private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.Engine);
 
 	/**
 	 * createOneFreeSpace evicts entries until the list holds fewer than this, so after each add at
@@ -60,13 +61,16 @@ public class CommCacheMan
 	 */
 	private StringBuffer 				m_builder = new StringBuffer (200);
 	private ArrayList<CommCacheFile> 	m_catalogFiles;
+	/** Hears of the loads and downloads (and tells the cache's observers, the server talker among them). */
+	private final CommunityCacheMgr		m_cacheMgr;
 
 	/**
 	 * Constructor
 	 */
-	public CommCacheMan()
+	public CommCacheMan(CommunityCacheMgr cacheMgr)
 	{
 		m_catalogFiles 	= new ArrayList<CommCacheFile>(MaxCommCacheFilesOfEachType);
+		m_cacheMgr		= cacheMgr;
 	}
 
 	/**
@@ -75,10 +79,11 @@ public class CommCacheMan
 	 */
 	public void init()
 	{
+		m_cacheMgr.OnLoadStart();
 		try
 		{
-			LOG.d("CommCacheMan.init: Available Memory at start: " + EngineService.getAvailableMem());
-			File folder = EngineService.ServiceContext.getDir(CommCacheFolder, 0);
+			LOG.d("CommCacheMan.init: Available Memory at start: " + Runtime.getRuntime().freeMemory());
+			File folder = SingleWeFiApp.getInstance().App().getDir(CommCacheFolder, 0);
 
 			if (folder != null)
 			{
@@ -116,10 +121,11 @@ public class CommCacheMan
 		} 
 		catch (Exception e)
 		{
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 		
-		LOG.d("CommCacheMan.init: Available Memory at end: " + EngineService.getAvailableMem());
+		LOG.d("CommCacheMan.init: Available Memory at end: " + Runtime.getRuntime().freeMemory());
+		m_cacheMgr.OnLoadComplete(new ArrayList<WfCacheFileInfoItf>(m_catalogFiles));
 	}
 	
 	/**
@@ -166,6 +172,9 @@ public class CommCacheMan
 			}
 			else
 			{
+				int downloaded = 0;
+				int failed = 0;
+				m_cacheMgr.OnDownloadStart();
 				try
 				{	
 					LOG.i("Starting commCacheRes handling");
@@ -182,8 +191,8 @@ public class CommCacheMan
 							// so the base URL must end with one.
 							downloadrl = downloadrl.concat(resPartition.getPidName());
 							
-							File Folder = EngineService.ServiceContext.getDir(CommCacheFolder,0);
-							TextUtil.empty(m_builder);
+							File Folder = SingleWeFiApp.getInstance().App().getDir(CommCacheFolder,0);
+							m_builder.setLength(0);
 							m_builder.append(Folder.getPath());
 							m_builder.append("/");
 							m_builder.append(pidName);
@@ -200,8 +209,15 @@ public class CommCacheMan
 							// If file was downloaded, add it to the cache file list
 							if(downloadFile(downloadrl, m_builder.toString()))
 							{
+								downloaded++;
+								m_cacheMgr.OnDownloadComplete(resPartition.getUrl(), m_builder.toString(), TWfHttpResult.WF_HTTP_OK);
 								// true makes addCatalog rename the .tmp file over the real file.
 								addCatalog(new File(m_builder.toString()), true);
+							}
+							else
+							{
+								failed++;
+								m_cacheMgr.OnDownloadComplete(resPartition.getUrl(), m_builder.toString(), TWfHttpResult.WF_HTTP_GENERAL_ERROR);
 							}
 							
 						}
@@ -213,8 +229,11 @@ public class CommCacheMan
 				}	
 				catch (Exception e)
 				{
-					Engine.crashReport(e);
+					failed++;
+					ErrorReportsMngr.errorReport(e);
 				}
+				m_cacheMgr.OnAllDownloadsComplete(failed == 0 ? TCommCacheDownloadResult.CCDR_SUCCESS
+						: downloaded == 0 ? TCommCacheDownloadResult.CCDR_FAILURE : TCommCacheDownloadResult.CCDR_PARTIAL);
 			}
 		}
 	}
@@ -262,7 +281,7 @@ public class CommCacheMan
 
 		catch (Exception e)
 		{
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 
 		finally
@@ -325,7 +344,7 @@ public class CommCacheMan
 		}
 		catch(Exception e)
 		{
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 		
 		return reqCommunityCache;
@@ -445,7 +464,7 @@ public class CommCacheMan
 		}
 		catch (Exception e)
 		{
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 	}
 
@@ -501,7 +520,7 @@ public class CommCacheMan
 		}
 		catch (Exception e)
 		{
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 	}
 
@@ -536,7 +555,7 @@ public class CommCacheMan
 		}
 		catch (Exception e)
 		{
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 
 		return leastUpdated;

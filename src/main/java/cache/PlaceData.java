@@ -1,6 +1,6 @@
-package com.bratenor.wefi.CommCache;
+package cache;
 
-import com.bratenor.sdk.common.WeFiApCategories;
+import com.bratenor.sdk.common.WeANDSFApCategories;
 import com.bratenor.sdk.common.WeFiLoginType;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.RandomAccessFile;
  */
 public class PlaceData
 {
-	private WeFiApCategories m_category;			// Category ID
+	private WeANDSFApCategories m_category;			// Category ID
 	private byte m_loginType;						// Login type ID
 	private byte m_paid;
 	/**
@@ -43,7 +43,7 @@ public class PlaceData
 	 */
 	public PlaceData(int cat, byte loginType, boolean pd, boolean cp)
 	{
-		WeFiApCategories category = WeFiApCategories.int2Cat(cat);
+		WeANDSFApCategories category = WeANDSFApCategories.fromInt(cat);
 		set(category, loginType, pd, cp);
 	}
 	
@@ -54,7 +54,7 @@ public class PlaceData
 	 * @param pd
 	 * @param cp
 	 */
-	private void set(WeFiApCategories cat, byte loginType, boolean pd, boolean cp)
+	private void set(WeANDSFApCategories cat, byte loginType, boolean pd, boolean cp)
 	{
 		m_category = cat;
 		m_loginType = loginType;
@@ -81,7 +81,7 @@ public class PlaceData
 	public void read(RandomAccessFile ras) throws IOException
 	{
 		int cat  = ras.readInt();
-		m_category = WeFiApCategories.int2Cat(cat); 
+		m_category = WeANDSFApCategories.fromInt(cat); 
 	
 		// The record is 6 bytes: int category, byte login type, byte paid. m_isCp is not read and
 		// keeps its current value, which is 0 for a new object.
@@ -90,7 +90,7 @@ public class PlaceData
 		m_paid  = ras.readByte();
 	}
 
-	public WeFiApCategories category()
+	public WeANDSFApCategories category()
 	{
 		return m_category;
 	}

@@ -1,23 +1,21 @@
-package com.bratenor.wefi.CommCache;
+package cache;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import logic.Engine;
-import logic.EngineService;
-import logic.LoggerWrapper;
-
-import util.LogSection;
+import com.bratenor.infra.ers.ErrorReportsMngr;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 
 /**
  * Looks up PlaceData by MAC. The file holds a sorted list of 12-byte MAC/index pairs, and every
  * CHUNK-th MAC is kept in memory. A lookup searches memory first, then one CHUNK-sized range on
  * disk.
  */
-public class CommCacheFile {
+public class CommCacheFile implements WfCacheFileInfoItf {
 
-	private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.Server);
+	private static final LoggerWrapper LOG = LoggerWrapper.getLogger(LogSection.Engine);
 	
 	private RandomAccessFile m_ras;
 	private CommCacheFileHeader m_header;
@@ -31,7 +29,7 @@ public class CommCacheFile {
 	
 
 	public CommCacheFile(String filePath, int maxSearchBuffSize) {
-		LOG.d("CommCacheFile: Available Memory at beginning: " + EngineService.getAvailableMem());
+		LOG.d("CommCacheFile: Available Memory at beginning: " + Runtime.getRuntime().freeMemory());
 		boolean checkIsOK = true;
 		long[] memCache = null;
 		int chunk = 0;
@@ -95,7 +93,7 @@ public class CommCacheFile {
 			errIndication(CommCacheErrors.MacHashErr);
 			try {if (m_ras != null) m_ras.close();} catch (Exception err) {}
 			LOG.e("CommCacheFile: file is NOT VALID! ", filePath);
-			Engine.crashReport(e);
+			ErrorReportsMngr.errorReport(e);
 		}
 		// Locals are used above because each final field must be assigned exactly once, on one
 		// branch.
@@ -113,7 +111,7 @@ public class CommCacheFile {
 			m_memCache = null;
 			m_file = null;
 		}
-		LOG.d("CommCacheFile: Available Memory at end: " + EngineService.getAvailableMem());
+		LOG.d("CommCacheFile: Available Memory at end: " + Runtime.getRuntime().freeMemory());
 	}
 
 	// private

@@ -1,8 +1,8 @@
-package com.bratenor.wefi.CommCache;
+package cache;
 
 import java.io.RandomAccessFile;
 
-import logic.Engine;
+import com.bratenor.infra.ers.ErrorReportsMngr;
 
 /**
  * Fixed-layout header read with RandomAccessFile, which reads big-endian values.
@@ -27,7 +27,7 @@ public class CommCacheFileHeader {
 			 retVal = true;
 		 } catch (Exception e)
 		 {
-			 Engine.crashReport(e);
+			 ErrorReportsMngr.errorReport(e);
 		 }
 		 
 		 return retVal;
