@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cache.type.TCommCacheDownloadResult;
+import srvr.ServerTalkerTest;
 import welbefen.database.DbTestSupport;
 import wefi.cl.ReqCommunityCache;
 import wefi.cl.ResCommunityCache;
@@ -39,7 +39,9 @@ import wefi.cl.ResPartition;
  * place lookups by MAC; partitions the server names are downloaded; the cache manager (and so
  * the server talker) hears of each load and download.
  */
-@RunWith(RobolectricTestRunner.class)
+// the server talker's runner (Hessian outside the sandbox): a standard Robolectric sandbox made before
+// ServerTalkerTest runs leaves Hessian unable to read its serializer lists there
+@RunWith(ServerTalkerTest.Runner.class)
 public class CommCacheTest
 {
 	private final List<String> mEvents = new ArrayList<String>();

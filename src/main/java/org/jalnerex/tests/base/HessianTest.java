@@ -42,7 +42,10 @@ public abstract class HessianTest<T>
 	 */
 	public void setUp(String url) throws Exception
 	{
-		m_client = m_api.cast(new HessianProxyFactory().create(m_api, url, m_api.getClassLoader()));
+		// serialisers from the API's loader, not the thread's context loader (a test runner may have
+		// left its own there)
+		ClassLoader loader = m_api.getClassLoader();
+		m_client = m_api.cast(new HessianProxyFactory(loader).create(m_api, url, loader));
 	}
 
 	/** The client proxy made by setUp; null before it. */
