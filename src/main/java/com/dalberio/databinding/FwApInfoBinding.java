@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bratenor.ui.common.SpotImageView;
+import com.bratenor.custom.ui.SpotImageView;
 import com.dalberio.R;
 
 /**
