@@ -78,6 +78,33 @@ public class Engine
 	}
 
 	/**
+	 * The engine's context as the tech application sees it (sent with SDK init replies): whether
+	 * the engine runs, and its state.
+	 */
+	public static class EngineContext
+	{
+		private final boolean m_running;
+		private final WeFiExtendedState m_state;
+
+		private EngineContext(Engine engine)
+		{
+			m_running = engine != null;
+			m_state = engine == null ? null : engine.getState();
+		}
+
+		public static EngineContext getEngineContext()
+		{
+			return new EngineContext(s_engine);
+		}
+
+		@Override
+		public String toString()
+		{
+			return "EngineContext{running=" + m_running + ", state=" + m_state + "}";
+		}
+	}
+
+	/**
 	 * Reads the state, listens to Wi-Fi broadcasts and reports init to the listeners.
 	 */
 	public void start()

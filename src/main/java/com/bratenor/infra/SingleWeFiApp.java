@@ -69,9 +69,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
-//[db-pending] import welbefen.database.entity.behavior.BehaviorSavingSettingsEntity;
+import welbefen.database.entity.behavior.BehaviorSavingSettingsEntity;
 import welbefen.database.enums.BehaviourSavingMode;
-//[db-pending] import welbefen.repository.behavior.BehaviorSavingSettingsRepositoryImpl;
+import welbefen.repository.behavior.BehaviorSavingSettingsRepositoryImpl;
 
 public abstract class SingleWeFiApp implements Application.ActivityLifecycleCallbacks
 {
@@ -306,16 +306,16 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 	/**
 	 * Read-modify-write of the first stored settings row.
 	 */
-//[db-pending] 	public void setBehaviorDataSaveMode(BehaviourSavingMode mode) {
-//[db-pending] 		BehaviorSavingSettingsEntity newBehaviorSettings;
-//[db-pending] 		newBehaviorSettings = BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst();
-//[db-pending] 		newBehaviorSettings.setBehaviourSavingMode(mode);
-//[db-pending] 		BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().upsert(newBehaviorSettings);
-//[db-pending] 	}
-//[db-pending] 
-//[db-pending] 	public BehaviourSavingMode getBehaviorDataSaveMode() {
-//[db-pending] 		return BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst().getBehaviourSavingMode();
-//[db-pending] 	}
+	public void setBehaviorDataSaveMode(BehaviourSavingMode mode) {
+		BehaviorSavingSettingsEntity newBehaviorSettings;
+		newBehaviorSettings = BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst();
+		newBehaviorSettings.setBehaviourSavingMode(mode);
+		BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().upsert(newBehaviorSettings);
+	}
+
+	public BehaviourSavingMode getBehaviorDataSaveMode() {
+		return BehaviorSavingSettingsRepositoryImpl.Companion.getInstance().readFirst().getBehaviourSavingMode();
+	}
 
 	public void setDevelopmentClientMode(ProvisionClientMode mode) {
 		Log.d(TAG, "setDevelopmentClientMode = " + CurrentClientMode.INSTANCE.clientMode() + " developmentClientMode = " + CurrentClientMode.INSTANCE.getDevelopmentClientMode());

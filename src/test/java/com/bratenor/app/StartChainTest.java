@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bratenor.engine.Engine;
 import com.bratenor.engine.logic.EngineService;
+import com.bratenor.engine.sdk.SdkService;
 import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.ui.base.GuiSingleWefiApp;
 import com.bratenor.ui.base.WeFiEulaActivity;
@@ -57,6 +58,7 @@ public class StartChainTest
 	{
 		Application app = ApplicationProvider.getApplicationContext();
 		assertTrue(GuiSingleWefiApp.getInstance().isInitialized());
+		assertEquals("the app's SDK client binds the engine's SDK service", SdkService.ACTION_BIND_SDK, shadowOf(app).getNextStartedService().getAction());
 		assertNull("no engine before consent", shadowOf(app).getNextStartedService());
 
 		ActivityController<WeFiApp> launcher = Robolectric.buildActivity(WeFiApp.class).setup();
@@ -80,6 +82,7 @@ public class StartChainTest
 	public void acceptingStartsEngineServiceAndOpensHomeScreen()
 	{
 		Application app = ApplicationProvider.getApplicationContext();
+		assertEquals(SdkService.ACTION_BIND_SDK, shadowOf(app).getNextStartedService().getAction());
 		ActivityController<WeFiApp> launcher = Robolectric.buildActivity(WeFiApp.class).setup();
 		ActivityController<WeFiEulaActivity> eula = openConsent(launcher);
 		WefiEulaLayoutBinding b = binding(eula.get());

@@ -36,6 +36,8 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public static final String KEY_SERVER_PROVISION_CLIENT_MODE = "ServerProvisionClientMode";
 	public static final String KEY_MONITOR_MODE = "MonitorMode";
 	public static final String KEY_STAY_IN_DORMANT = "StayInDormant";
+	public static final String KEY_IS_TECH_APPLICATION_ACTIVE = "IsTechApplicationActive";
+	public static final String KEY_WF_GROUP_IDS = "WfGroupIds";
 	public static final String KEY_SAVED_WEFI_VER = "SavedWeFiVer";
 	public static final String KEY_ANALYTICS_ENABLED = "AnalyticsEnabled";
 	public static final String KEY_TOASTS_LEVEL = "ToastsLevel";
@@ -120,6 +122,12 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public String getMarketReferenceUrl() { return getString(KEY_MARKET_REFERENCE_URL, ""); }
 
 	public long getKeepAliveEventSentMs() { return getLong(KEY_KEEP_ALIVE_EVENT_SENT_MS, 0); }
+
+	/** Whether the tech application is active (SDK init replies then carry the engine context). */
+	public boolean getIsTechApplicationActive() { return getBoolean(KEY_IS_TECH_APPLICATION_ACTIVE, false); }
+
+	/** The server group ids of this engine, as the operation mode reports them. */
+	public String getWfGroupIds() { return getString(KEY_WF_GROUP_IDS, ""); }
 
 	public ProvisionClientMode getLastClientModeRequestedByApi()
 	{

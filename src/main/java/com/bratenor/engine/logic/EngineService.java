@@ -24,7 +24,24 @@ public class EngineService extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		Context appCtx = getApplicationContext();
+		m_serviceContext = serviceContext(getApplicationContext());
+	}
+
+	/**
+	 * The engine's service context, set up on first use (by this service or the SDK service,
+	 * whichever the process creates first).
+	 */
+	public static SingleServiceContext serviceContext(Context appCtx)
+	{
+		try
+		{
+			if (SingleWeFiApp.getInstance() instanceof SingleServiceContext)
+				return (SingleServiceContext) SingleWeFiApp.getInstance();
+		}
+		catch (UnsupportedOperationException notInitialized)
+		{
+			// first use in this process
+		}
 		SingleServiceContext serviceContext = new SingleServiceContext();
 		SingleWeFiApp.init(appCtx, serviceContext);
 		if (SingleWeFiApp.getInstance() != serviceContext)
@@ -34,7 +51,7 @@ public class EngineService extends Service
 			// context here. The GUI keeps its own GuiSingleWefiApp instance.
 			serviceContext.init(appCtx);
 		}
-		m_serviceContext = serviceContext;
+		return serviceContext;
 	}
 
 	@Override

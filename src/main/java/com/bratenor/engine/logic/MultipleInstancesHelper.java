@@ -3,6 +3,7 @@ package com.bratenor.engine.logic;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bratenor.infra.WeFiVersionManager;
 import com.bratenor.infra.prefs.WeFiPrefsDefaults;
 import com.bratenor.sdk.common.WeFiEngineAppInfo;
 
@@ -24,6 +25,7 @@ public class MultipleInstancesHelper
 		info.setConnectionManager(prefs.getConnectionManager());
 		info.setMeasurer(prefs.getBoolean(EnginePrefs.KEY_MEASURER, false));
 		info.setUxtEnable(prefs.getBoolean(EnginePrefs.KEY_WF_UXT_ENABLED_LOCALLY, false));
+		info.setServiceVersion(WeFiVersionManager.weFiVer());
 		return info;
 	}
 

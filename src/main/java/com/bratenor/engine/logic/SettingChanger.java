@@ -1,6 +1,7 @@
 package com.bratenor.engine.logic;
 
 import com.bratenor.engine.Engine;
+import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.WeFiVersionManager;
 import com.bratenor.sdk.common.IWefiSettingChanger;
 import com.bratenor.sdk.common.ProvisionClientMode;
@@ -104,5 +105,17 @@ public class SettingChanger implements IWefiSettingChanger
 		Engine engine = Engine.getInstance();
 		if (engine != null)
 			engine.notifyConnectionMode();
+	}
+
+	@Override
+	public ProvisionClientMode getLastClientModeRequestedByApi()
+	{
+		return prefs().getLastClientModeRequestedByApi();
+	}
+
+	@Override
+	public ProvisionClientMode clientMode()
+	{
+		return SingleWeFiApp.getInstance().clientMode();
 	}
 }

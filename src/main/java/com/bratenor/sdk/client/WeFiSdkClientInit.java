@@ -46,7 +46,7 @@ public class WeFiSdkClientInit {
 		boolean isWefiProcess = isWefiProcess(context.getApplicationContext());
 		
 		if (!isWefiProcess) {			
-			WeANDSFCallingAppInfo weANDSFCallingAppInfo = new WeANDSFCallingAppInfo(name, WfVersion.Create(version).GetVersion(), packageName);			
+			WeANDSFCallingAppInfo weANDSFCallingAppInfo = new WeANDSFCallingAppInfo(name, (int) WfVersion.Create(version).GetVersion(), packageName);			
 			try {
 				String deploymentApiKey = "YOUR_DEPLOYMENT_API_KEY";
 				// The application context is passed, so the static client never holds on to an

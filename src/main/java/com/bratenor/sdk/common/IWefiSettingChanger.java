@@ -30,4 +30,14 @@ public interface IWefiSettingChanger
 	String getWefiVersion();
 
 	void setMonitorMode(ProvisionClientMode mode);
+
+	/**
+	 * The client mode an SDK client last asked for (DONT_CARE when none).
+	 */
+	ProvisionClientMode getLastClientModeRequestedByApi();
+
+	/**
+	 * The client mode the engine runs in now.
+	 */
+	ProvisionClientMode clientMode();
 }

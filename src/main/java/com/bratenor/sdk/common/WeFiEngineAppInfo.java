@@ -12,6 +12,8 @@ public class WeFiEngineAppInfo
 	private boolean m_connectionManager;
 	private boolean m_measurer;
 	private boolean m_uxtEnable;
+	private String m_domainId;
+	private String m_serviceVersion;
 
 	public WeFiEngineAppInfo(String packageName, String serviceActionName)
 	{
@@ -35,6 +37,32 @@ public class WeFiEngineAppInfo
 	public String getServerId()
 	{
 		return m_serverId;
+	}
+
+	/**
+	 * The domain the app's engine belongs to; null until set.
+	 */
+	public String getDomainId()
+	{
+		return m_domainId;
+	}
+
+	public void setDomainId(String domainId)
+	{
+		m_domainId = domainId;
+	}
+
+	/**
+	 * The version of the app's engine; null until set.
+	 */
+	public String getServiceVersion()
+	{
+		return m_serviceVersion;
+	}
+
+	public void setServiceVersion(String serviceVersion)
+	{
+		m_serviceVersion = serviceVersion;
 	}
 
 	public void setServerId(String serverId)

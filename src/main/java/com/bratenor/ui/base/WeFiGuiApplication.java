@@ -3,6 +3,7 @@ package com.bratenor.ui.base;
 import android.app.Application;
 
 import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.sdk.client.WeFiSdkClientInit;
 
 /**
  * The app's Application: creates and initialises the GUI singleton, registers it for the activity
@@ -21,5 +22,7 @@ public class WeFiGuiApplication extends Application
 		{
 			SingleWeFiApp.startEngineService(true, getApplicationContext(), null);
 		}
+		// The app's own SDK client: binds the engine's SDK service.
+		WeFiSdkClientInit.wefiInit(this);
 	}
 }

@@ -9,9 +9,9 @@ import com.bratenor.infra.ers.ErrorReportsMngr;
 import com.bratenor.sdk.common.WeANDSFResults;
 import com.bratenor.sdk.common.WeANDSFSearchResponse;
 import com.bratenor.sdk.common.WeFiRequests;
-import com.bratenor.util.infra.log.FlowLogger;
-import com.bratenor.util.infra.log.LogSection;
-import com.bratenor.util.infra.log.LoggerWrapper;
+import com.bratenor.infra.log.FlowLogger;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 
 import find.TFindWifiResultType;
 import find.WfWifiPlaceItf;
