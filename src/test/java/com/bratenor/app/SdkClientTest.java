@@ -19,6 +19,7 @@ import android.os.RemoteException;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bratenor.engine.Engine;
 import com.bratenor.engine.sdk.SdkClient;
 import com.bratenor.engine.sdk.SdkService;
 import com.bratenor.engine.sdk.callback.SearchNetworksResultsListener;
@@ -157,6 +158,18 @@ public class SdkClientTest
 		await(() -> cb.error != null);
 		assertEquals(WeANDSFResults.INVALID_CLIENT, cb.error);
 		assertEquals(1, beacons().size());
+	}
+
+	@Test
+	public void connectionModeChangeIsBroadcastToRegisteredClients() throws Exception
+	{
+		Callback cb = registerClient();
+		Engine engine = new Engine(m_app);
+		engine.start();
+		engine.notifyConnectionMode();
+		await(() -> cb.opMode != null);
+		assertEquals(SingleWeFiApp.getInstance().clientMode(), cb.opMode.getClientMode());
+		assertEquals(engine.getState().getWeFiDeviceId(), cb.opMode.getWefiId());
 	}
 
 	@Test
