@@ -207,6 +207,9 @@ public class SdkClientTest
 		return new WfWifiPlaceItf()
 		{
 			public String GetSsid() { return ssid; }
+			public String GetName() { return ssid + " cafe"; }
+			public String GetAddress() { return "1 Main St"; }
+			public int GetCategory() { return 0; }
 			public double GetLatitude() { return 32.0; }
 			public double GetLongitude() { return 34.8; }
 			public double GetDistance() { return distance; }
@@ -246,7 +249,7 @@ public class SdkClientTest
 		{
 			List<String> names = new ArrayList<>();
 			for (WeANDSFSearchResponse r : response)
-				names.add(r.getSsid());
+				names.add(r.getSSID());
 			ssids = names;
 			fresh = wasFresh;
 		}

@@ -1,6 +1,8 @@
 package com.bratenor.engine.util;
 
+import com.bratenor.sdk.common.WeANDSFApCategories;
 import com.bratenor.sdk.common.WeANDSFSearchResponse;
+import com.bratenor.sdk.common.WeANDSFVenue;
 import com.bratenor.sdk.common.WeFiSettingsData;
 
 import find.WfWifiPlaceItf;
@@ -25,6 +27,7 @@ public class General
 	{
 		if (place == null)
 			return null;
-		return new WeANDSFSearchResponse(place.GetSsid(), place.GetLatitude(), place.GetLongitude(), place.GetDistance());
+		WeANDSFVenue venue = new WeANDSFVenue(place.GetName(), place.GetAddress(), place.GetLatitude(), place.GetLongitude());
+		return new WeANDSFSearchResponse(place.GetSsid(), venue, WeANDSFApCategories.fromInt(place.GetCategory()), place.GetDistance());
 	}
 }
