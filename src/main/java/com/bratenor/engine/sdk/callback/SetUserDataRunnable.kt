@@ -28,11 +28,11 @@ class SetUserDataRunnable(
         val context: Context = SingleWeFiApp.getInstance().App()
         // The steps are chained: the device token must arrive before user data can be sent, and
         // profile fetching is scheduled only once the user data is accepted.
-        DeviceTokenFetcher.getInstance().fetch(
+        DeviceTokenFetcher.instance.fetch(
             context,
             object : DeviceTokenFetcher.FetchDeviceTokenResult {
                 override fun onSuccess(device: DeviceTokenFetcher.DeviceToken) {
-                    SetUserDataFetcher.getInstance().fetch(
+                    SetUserDataFetcher.instance.fetch(
                         userData,
                         context,
                         device,
