@@ -56,6 +56,7 @@ public class WeANDSFClient {
 	private WeFiSdkClientIdentity m_clntId;
 	private volatile IWeANDSFService m_service;
 	private volatile boolean m_registered;
+	private Context m_boundCtx;
 
 	private final ServiceConnection m_connection = new ServiceConnection() {
 		@Override
@@ -156,6 +157,12 @@ public class WeANDSFClient {
 		if (context == null || observer == null || callingAppInfo == null)
 			throw new IllegalArgumentException("WeANDSFClient.init needs a context, an observer and the calling app's info");
 		sdkContext = context;
+		if (m_boundCtx != null) {
+			// init again: the earlier binding is dropped first
+			m_boundCtx.unbindService(m_connection);
+			m_boundCtx = null;
+			m_service = null;
+		}
 		m_mainHandler = new Handler(Looper.getMainLooper());
 		m_observer = observer;
 		m_key = apiKey;
@@ -172,6 +179,7 @@ public class WeANDSFClient {
 		}
 		if (!bound)
 			throw new WeFiNotInitializedException("the engine's SDK service could not be bound");
+		m_boundCtx = context;
 	}
 
 	/**
