@@ -192,8 +192,9 @@ public class SdkClientTest
 	private Callback registerClient()
 	{
 		Callback cb = new Callback();
+		// the engine reaches the client's callback through Parcels, as across processes
 		m_service.get().sdkEventsHandler().clntsColl().addCallback(cb.id,
-				new SdkClient(cb, null, new WeFiSdkClientVersion(1, 0), new WeANDSFCallingAppInfo(m_app.getPackageName(), 1, m_app.getPackageName())));
+				new SdkClient(IWeANDSFCallback.Stub.asInterface(new RemoteOnly(cb)), null, new WeFiSdkClientVersion(1, 0), new WeANDSFCallingAppInfo(m_app.getPackageName(), 1, m_app.getPackageName())));
 		return cb;
 	}
 
