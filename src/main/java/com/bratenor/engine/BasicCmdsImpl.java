@@ -82,4 +82,28 @@ public class BasicCmdsImpl implements ServiceCmds
 	{
 		return EnginePrefs.getInstance().getLong(EnginePrefs.KEY_LAST_CACHE_UPDATE_TIME, 0);
 	}
+
+	@Override
+	public void ForceServerTalk()
+	{
+		Engine engine = Engine.getInstance();
+		if (engine != null)
+			engine.forceServerTalk();
+	}
+
+	@Override
+	public void launchUxtFileCreation()
+	{
+		Engine engine = Engine.getInstance();
+		if (engine != null)
+			engine.launchUxtFileCreation();
+	}
+
+	@Override
+	public void uploadAllUxtFiles()
+	{
+		Engine engine = Engine.getInstance();
+		if (engine != null)
+			engine.uploadAllUxtFiles();
+	}
 }

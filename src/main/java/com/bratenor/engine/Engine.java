@@ -10,6 +10,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -19,10 +21,15 @@ import com.bratenor.infra.log.LogSection;
 import com.bratenor.infra.log.LoggerWrapper;
 import com.bratenor.sdk.common.WeANDSFNetworkInfo;
 import com.bratenor.sdk.common.WeANDSFResults;
+import com.bratenor.sdk.common.SettingsProperties;
 import com.bratenor.sdk.common.WeANDSFSearchFilter;
+import com.bratenor.sdk.common.WeFiSettingsData;
 import com.bratenor.sdk.common.WeFiRequests;
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiWiFiState;
+
+import srvr.ServerTalkerItf;
+import uxt.WfUxtCollector;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -48,6 +55,9 @@ public class Engine
 	private final ConnectivityManager m_connMgr;
 	private volatile WeFiExtendedState m_state = new WeFiExtendedState();
 	private BroadcastReceiver m_receiver;
+	private final Handler m_mainHandler = new Handler(Looper.getMainLooper());
+	private volatile ServerTalkerItf m_serverTalker;
+	private volatile WfUxtCollector m_uxtCollector;
 
 	public Engine(Context ctx)
 	{
@@ -147,6 +157,74 @@ public class Engine
 	{
 		for (WeFiEventsLstnr l : s_lstnrs)
 			l.onConnectionModeChanged(m_state);
+	}
+
+	/**
+	 * The server conversation and the UXT collector the engine runs, once they are set up; the
+	 * forced-send commands below use them.
+	 */
+	public void setServerTalker(ServerTalkerItf serverTalker)
+	{
+		m_serverTalker = serverTalker;
+	}
+
+	public void setUxtCollector(WfUxtCollector uxtCollector)
+	{
+		m_uxtCollector = uxtCollector;
+	}
+
+	/**
+	 * Starts a server conversation now; nothing happens while no server conversation is set up.
+	 */
+	public void forceServerTalk()
+	{
+		ServerTalkerItf talker = m_serverTalker;
+		if (talker == null)
+		{
+			LOG.i("forceServerTalk: no server conversation set up");
+			return;
+		}
+		LOG.i("forceServerTalk: ", talker.ForceTalking(null));
+	}
+
+	/**
+	 * Closes the collected UXT data into a file now.
+	 *
+	 * @return the file's path, or null when no collector runs or the file was not written
+	 */
+	public String launchUxtFileCreation()
+	{
+		WfUxtCollector collector = m_uxtCollector;
+		if (collector == null)
+		{
+			LOG.i("launchUxtFileCreation: no UXT collector set up");
+			return null;
+		}
+		return collector.CreateFile();
+	}
+
+	/**
+	 * Uploads the UXT files waiting on disk. The uploader (uxt.WfUxtFileUploader) is not part of
+	 * this build, so the files stay for a later upload.
+	 */
+	public void uploadAllUxtFiles()
+	{
+		LOG.i("uploadAllUxtFiles: no UXT uploader in this build");
+	}
+
+	/**
+	 * Reports a changed user setting, with its new value, to the listeners. The report is posted
+	 * to the main thread, so a screen that changed the setting finishes its click (and shows its
+	 * waiting dialog) before the report arrives, as it would from the engine's own process.
+	 */
+	public void notifySettingsChange(SettingsProperties property, Object value)
+	{
+		WeFiSettingsData data = new WeFiSettingsData(value);
+		m_mainHandler.post(() ->
+		{
+			for (WeFiEventsLstnr l : s_lstnrs)
+				l.onSettingsChange(m_state, property, data);
+		});
 	}
 
 	/**

@@ -22,4 +22,13 @@ public interface WeFiCmds
 	void setDefaultNotifSettings();
 
 	void sendStatisticsEvent(WeFiStatEventsITF event);
+
+	/** Starts a server conversation now (force send data). */
+	void ForceServerTalk();
+
+	/** Closes the collected UXT data into a file now. */
+	void launchUxtFileCreation();
+
+	/** Uploads the UXT files waiting on disk. */
+	void uploadAllUxtFiles();
 }

@@ -56,6 +56,19 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	public static final String KEY_DIAGNOSTIC_MODE = "DiagnosticMode";
 	public static final String KEY_ENABLE_QUIT_MENU = "EnableQuitMenu";
 	public static final String KEY_CUR_INET_NOTIF = "CurInetNotif";
+	// The user settings of the Settings screen (SettingChanger).
+	public static final String KEY_WEFI_ON_STARTUP = "WeFiOnStartup";
+	public static final String KEY_PLAY_SOUND = "PlaySound";
+	public static final String KEY_SHOW_OPN_NETWORK_NOTIF = "ShowOpnNetworkNotif";
+	public static final String KEY_CARRIER_AUTOMATIC_WIFI_ON = "WfCarrierAutomaticWiFiOnEnabled";
+	public static final String KEY_LAST_BATTERY_OPT_REQUESTED_BY_API = "LastBatteryOptRequestedByApi";
+	public static final String KEY_SWITCH_WIFI_SUSPEND_MINUTES = "WfSwitchWiFiSuspendMinutes";
+	public static final String KEY_DIAGNOSTIC_DURATION_IN_MINUTES = "DiagnosticDurationInMinutes";
+	public static final String KEY_TURN_WIFI_ON_STARTUP = "WfTurnWiFiOnStartup";
+	public static final String KEY_FORCE_TALK_MIN_TIME_SECS = "WfForceTalkMinTimeSecs";
+	public static final String KEY_UXT_CREATION_INTERVAL = "WfUxtCreationInterval";
+	/** The identifier key a trial was started with (TrialActivity); only a verified key is stored. */
+	public static final String KEY_TRIAL_IDENTIFIER_KEY = "TrialIdentifierKey";
 
 	private static EnginePrefs s_instance;
 
@@ -181,6 +194,8 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	{
 		return ProvisionClientMode.fromInt(getInt(KEY_LAST_CLIENT_MODE_REQUESTED_BY_API, ProvisionClientMode.DONT_CARE.value()));
 	}
+
+	public void setLastClientModeRequestedByApi(ProvisionClientMode mode) { setInt(KEY_LAST_CLIENT_MODE_REQUESTED_BY_API, mode.value()); }
 
 	public ProvisionClientMode getServerProvisionClientMode()
 	{

@@ -18,6 +18,8 @@ public class WeFiExtendedState
 	private boolean m_cellConnected;
 	private boolean m_isUgmSuccess;
 	private String m_engineContextData;
+	private List<WeFiOpnRealmInfo> m_realmList = new ArrayList<>();
+	private long m_lastSuspendTime;
 
 	public WeFiWiFiState getWiFiState()
 	{
@@ -93,6 +95,37 @@ public class WeFiExtendedState
 	public void setEngineContextData(String engineContextData)
 	{
 		m_engineContextData = engineContextData;
+	}
+
+	/**
+	 * The realm accounts (OPN realms) the engine holds for the user.
+	 */
+	public List<WeFiOpnRealmInfo> getRealmList()
+	{
+		return Collections.unmodifiableList(m_realmList);
+	}
+
+	public void setRealmList(List<WeFiOpnRealmInfo> realmList)
+	{
+		m_realmList = realmList == null ? new ArrayList<>() : new ArrayList<>(realmList);
+	}
+
+	public int getRealmListSize()
+	{
+		return m_realmList.size();
+	}
+
+	/**
+	 * When automatic Wi-Fi was last suspended (local time, ms); 0 when never.
+	 */
+	public long getLastSuspendTime()
+	{
+		return m_lastSuspendTime;
+	}
+
+	public void setLastSuspendTime(long lastSuspendTime)
+	{
+		m_lastSuspendTime = lastSuspendTime;
 	}
 
 	@Override

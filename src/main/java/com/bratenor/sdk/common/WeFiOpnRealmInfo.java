@@ -5,4 +5,16 @@ package com.bratenor.sdk.common;
  */
 public class WeFiOpnRealmInfo
 {
+	private final String m_realmId;
+
+	public WeFiOpnRealmInfo(String realmId)
+	{
+		m_realmId = realmId;
+	}
+
+	/** The realm's id, as WeFiOpnInfo.getRealmId() names it. */
+	public String getRealmId()
+	{
+		return m_realmId;
+	}
 }

@@ -558,4 +558,28 @@ public class GuiPrefs extends Prefs implements IGuiPrefs{
 		return s_betterCellMessageSsidsList;
 	}
 
+	// Settings rows without a WeFiPrefsDefaults entry: hidden unless a build turns them on.
+	@Override
+	public boolean getShowBatteryOptimization()
+	{
+		return getBoolean("ShowBatteryOptimization", false);
+	}
+
+	@Override
+	public boolean getShowForceSendData()
+	{
+		return getBoolean("ShowForceSendData", false);
+	}
+
+	@Override
+	public boolean getDebugMode()
+	{
+		return getBoolean("DebugMode", false);
+	}
+
+	@Override
+	public void setDebugMode(boolean debugMode)
+	{
+		setBoolean("DebugMode", debugMode);
+	}
 }

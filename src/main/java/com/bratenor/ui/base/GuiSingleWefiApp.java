@@ -3,6 +3,8 @@ package com.bratenor.ui.base;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.net.wifi.WifiConfiguration;
 
 import com.bratenor.engine.Engine;
@@ -19,6 +21,7 @@ import com.bratenor.sdk.common.IWefiSettingChanger;
 import com.bratenor.sdk.common.WeANDSFSearchFilter;
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiStatEventsITF;
+import com.bratenor.share.SendEmailUseCase;
 import com.bratenor.types.Bssid;
 import com.bratenor.ui.main.settings.TempSettingPrefs;
 
@@ -33,6 +36,9 @@ import java.util.List;
 public class GuiSingleWefiApp extends SingleWeFiApp
 {
 	private static GuiSingleWefiApp s_gui;
+
+	/** Where feedback and logs are mailed (as the Settings screen's feedback row). */
+	public static final String FEEDBACK_EMAIL = "feedback@mail.example";
 
 	private final GuiEventsHandler m_guiEventsHandler = new GuiEventsHandler();
 	private String m_fcnToken;
@@ -74,10 +80,49 @@ public class GuiSingleWefiApp extends SingleWeFiApp
 			return TempSettingPrefs.getInstance();
 		}
 
+		/**
+		 * Mails the log files (the file logger's "WeFi" folder on external storage) as attachments
+		 * to the feedback address; the user picks the mail app.
+		 */
 		@Override
 		public void sendLogMail()
 		{
-			LOG.i("sendLogMail: no log mail in this build");
+			List<Uri> logs = new ArrayList<>();
+			File[] files = new File(Environment.getExternalStorageDirectory(), "WeFi").listFiles();
+			if (files != null)
+			{
+				for (File f : files)
+				{
+					if (f.isFile() && f.getName().endsWith(".log.gz"))
+						logs.add(Uri.fromFile(f));
+				}
+			}
+			LOG.i("sendLogMail: ", logs.size(), " log files");
+			SendEmailUseCase.INSTANCE.invokeSendEmail(App(), FEEDBACK_EMAIL, "Logs", "Logs of " + App().getPackageName(), false, logs, new String[0]);
+		}
+
+		@Override
+		public void ForceServerTalk()
+		{
+			Engine engine = Engine.getInstance();
+			if (engine != null)
+				engine.forceServerTalk();
+		}
+
+		@Override
+		public void launchUxtFileCreation()
+		{
+			Engine engine = Engine.getInstance();
+			if (engine != null)
+				engine.launchUxtFileCreation();
+		}
+
+		@Override
+		public void uploadAllUxtFiles()
+		{
+			Engine engine = Engine.getInstance();
+			if (engine != null)
+				engine.uploadAllUxtFiles();
 		}
 
 		@Override

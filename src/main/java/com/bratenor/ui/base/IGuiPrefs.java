@@ -160,4 +160,13 @@ public interface IGuiPrefs {
 
 	ArrayList<String> getBetterCellMessageSsidsList();
 	
+
+	boolean getShowBatteryOptimization();
+
+	boolean getShowForceSendData();
+
+	/** The hidden developer mode (five taps on About); it adds Development to the settings. */
+	boolean getDebugMode();
+
+	void setDebugMode(boolean debugMode);
 }

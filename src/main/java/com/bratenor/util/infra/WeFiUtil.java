@@ -20,4 +20,9 @@ public class WeFiUtil {
 	public static String getStackTraceStr(int skip) {
 		return getStackTraceStr(Integer.MAX_VALUE, skip + 1);
 	}
+
+	/** True when external storage (the SD card) is mounted for reading and writing. */
+	public static boolean isExternalMemPresent() {
+		return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+	}
 }

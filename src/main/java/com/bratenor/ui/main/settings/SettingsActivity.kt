@@ -18,7 +18,7 @@ import android.widget.TableLayout
 import com.bratenor.datapolling.permissions.PermissionType
 import com.bratenor.domain.permissions.RequestPermissionUseCase
 import com.bratenor.infra.event.WeFiEventsInitFailedReason
-import com.bratenor.infra.intnt.WeFiIntentsMgr
+import com.bratenor.gui.infra.WeFiIntentsMgr
 import com.bratenor.sdk.common.BatteryOptimizationStatus
 import com.bratenor.sdk.common.IWefiSettingChanger
 import com.bratenor.sdk.common.ProvisionClientMode
@@ -32,13 +32,14 @@ import com.bratenor.ui.base.AccountsActivity
 import com.bratenor.ui.base.GuiSingleWefiApp
 import com.bratenor.ui.base.WeFiActionBarActivity
 import com.bratenor.ui.base.dialog.LoaderDialog
-import com.bratenor.ui.common.GuiPrefs
-import com.bratenor.ui.common.IGuiPrefs
+import com.bratenor.ui.base.GuiPrefs
+import com.bratenor.ui.base.IGuiPrefs
 import com.bratenor.ui.main.BlacklistedNetworksActivity
-import com.bratenor.util.base.BaseUtil
-import com.bratenor.util.base.WeFiTimeType
+import com.bratenor.ui.main.settings.SettingsListItem.ActionListener
+import com.bratenor.base.BaseUtil
+import com.bratenor.base.WeFiTimeType
 import com.bratenor.util.infra.WeFiUtil
-import com.bratenor.util.infra.ers.ErrorReportsMngr
+import com.bratenor.infra.ers.ErrorReportsMngr
 import com.dalberio.R
 import java.io.File
 import java.util.ArrayList
@@ -56,6 +57,8 @@ class SettingsActivity : WeFiActionBarActivity() {
     companion object {
 
         private const val TAG = "SettingsActivity"
+
+        const val DEVELOPMENT_ACTIVITY = "com.bratenor.ui.main.settings.DevelopmentActivity"
 
         private fun getLogsDir(dirName: String): File? {
 
@@ -313,8 +316,7 @@ class SettingsActivity : WeFiActionBarActivity() {
 
     }
 
-    override val activityType: WeFiActivityType
-        get() = WeFiActivityType.SETTINGS_ACTIVITY
+    override fun getActivityType(): WeFiActivityType = WeFiActivityType.SETTINGS_ACTIVITY
 
     private val isShowTrailInMenu: Boolean
         get() {
@@ -520,7 +522,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 title = getString(R.string.networksMenuStr)
                 summary = getString(R.string.settingsNetworksMenuSummary)
                 type = Type.SIMPLE
-                action = Action {
+                action = ActionListener {
                     WeFiIntentsMgr.showSpotsList(this@SettingsActivity)
                 }
             }
@@ -537,7 +539,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 type = Type.CHECK_BOX
                 value = isActiveMode
 
-                action = Action { value ->
+                action = ActionListener { value ->
 
                     if (value as Boolean) {
                         m_wefiSettingChanger!!.setLastClientModeRequestedByApi(ProvisionClientMode.ACTIVE_MODE)
@@ -576,7 +578,7 @@ class SettingsActivity : WeFiActionBarActivity() {
             }
         }
 
-        m_aproveAnyNetworkItem!!.action = Action {
+        m_aproveAnyNetworkItem!!.action = ActionListener {
             m_changedItemShowWaitingDialog = false
 
             // The stored setting, not the already flipped item value, decides the direction.
@@ -625,7 +627,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 title = getString(R.string.settingsAcountsTitle)
                 summary = getString(R.string.settingsAcountsSummary)
                 type = Type.SIMPLE
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
                     startActivity(Intent(this@SettingsActivity, AccountsActivity::class.java))
                 }
@@ -641,7 +643,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 summary = getString(R.string.settingsBlacklistedNetworksSummary)
                 type = Type.SIMPLE
 
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
                     startActivity(
                         Intent(
@@ -663,7 +665,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 type = Type.CHECK_BOX
                 value = m_wefiSettingChanger!!.weFiOnStartup
 
-                action = Action { m_wefiSettingChanger!!.setWeFiOnStartup(!m_wefiSettingChanger!!.weFiOnStartup) }
+                action = ActionListener { m_wefiSettingChanger!!.setWeFiOnStartup(!m_wefiSettingChanger!!.weFiOnStartup) }
             }
         }
     }
@@ -677,7 +679,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 type = Type.CHECK_BOX
                 value = m_wefiSettingChanger!!.playSound()
 
-                action = Action { m_wefiSettingChanger!!.setPlaySound(!m_wefiSettingChanger!!.playSound()) }
+                action = ActionListener { m_wefiSettingChanger!!.setPlaySound(!m_wefiSettingChanger!!.playSound()) }
             }
         }
     }
@@ -703,7 +705,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 value = false
                 extendedItems = subItems
 
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
                 }
             }
@@ -718,7 +720,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 summary = getString(R.string.notifPrefSummary)
                 type = Type.SIMPLE
                 value = m_wefiSettingChanger!!.curInetNotif
-                action = Action {
+                action = ActionListener {
 
                     m_changedItemShowWaitingDialog = false
 
@@ -769,7 +771,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                         && isNotificationEnabled
                 enabled = isNotificationEnabled
 
-                action = Action { value ->
+                action = ActionListener { value ->
 
                     m_wefiSettingChanger!!.setWfShowOpenNetworkNotif(getUserSettingValue(value as Boolean))
                 }
@@ -789,7 +791,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                         && isNotificationEnabled
                 enabled = isNotificationEnabled
 
-                action = Action { value ->
+                action = ActionListener { value ->
 
                     m_wefiSettingChanger!!.setWfShowCaptiveNetworkNotif(getUserSettingValue(value as Boolean))
                 }
@@ -810,7 +812,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                         && isNotificationEnabled
                 enabled = isNotificationEnabled
 
-                action = Action { value ->
+                action = ActionListener { value ->
 
                     m_wefiSettingChanger!!.setWfShowOpnNetworkNotif(getUserSettingValue(value as Boolean))
                 }
@@ -829,7 +831,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 value = m_wefiSettingChanger!!.wfSPOCSettingEnabled && isNotificationEnabled
                 enabled = isNotificationEnabled
 
-                action = Action {value ->
+                action = ActionListener {value ->
                     m_wefiSettingChanger!!.setWfSPOCSettingEnabled(value as Boolean)
                 }
             }
@@ -848,7 +850,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                         && isNotificationEnabled
                 enabled = isNotificationEnabled
 
-                action = Action {value ->
+                action = ActionListener {value ->
 
                     m_wefiSettingChanger!!.setWfShowConnectedWiFiNotif(
                         getUserSettingValue(value as Boolean)
@@ -877,7 +879,7 @@ class SettingsActivity : WeFiActionBarActivity() {
             }
         }
 
-        item.action = Action { value ->
+        item.action = ActionListener { value ->
 
             m_changedItemShowWaitingDialog = false
 
@@ -925,7 +927,7 @@ class SettingsActivity : WeFiActionBarActivity() {
 
             // The captured local is reset on every click, so each request is built from the
             // clicked value alone.
-            action = Action { value ->
+            action = ActionListener { value ->
                 lastBatteryOptimizationRequest = BatteryOptimizationStatus.DISABLE
 
                 if (value as Boolean) {
@@ -951,7 +953,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 value = false
                 extendedItems = subItems
 
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
                 }
             }
@@ -973,7 +975,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 summary = getString(R.string.optimizeBatterySummary)
                 type = Type.CHECK_BOX
                 value = isEnable
-                action = Action { value ->
+                action = ActionListener { value ->
 
                     var status = BatteryOptimizationStatus.DISABLE
 
@@ -1012,7 +1014,7 @@ class SettingsActivity : WeFiActionBarActivity() {
             }
         }
 
-        m_suspendOptimizationItem!!.action = Action { value ->
+        m_suspendOptimizationItem!!.action = ActionListener { value ->
             m_changedItemShowWaitingDialog = false
 
             // which indexes both arrays, so suspend_period_str and suspend_period_minutes_val must
@@ -1056,7 +1058,7 @@ class SettingsActivity : WeFiActionBarActivity() {
             }
         }
 
-        item.action = Action {
+        item.action = ActionListener {
             m_changedItemShowWaitingDialog = false
 
             val dialog = AlertDialog.Builder(this@SettingsActivity)
@@ -1087,7 +1089,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 value = false
                 extendedItems = subItems
 
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
                 }
             }
@@ -1102,7 +1104,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 type = Type.CHECK_BOX
                 value = m_wefiSettingChanger!!.diagnosticMode
 
-                action = Action {value ->
+                action = ActionListener {value ->
                     m_changedItemShowWaitingDialog = false
 
                     val isChecked = value as Boolean
@@ -1166,7 +1168,7 @@ class SettingsActivity : WeFiActionBarActivity() {
             }
         }
 
-        m_diagnosticDurationItem!!.action = object : SettingsListItem.Action {
+        m_diagnosticDurationItem!!.action = object : SettingsListItem.ActionListener {
 
             // This listener is shared by both dialog variants. which picks the stored value from
             // settingDiagnosticDurationVal, so that array must follow the order of
@@ -1237,7 +1239,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 type = Type.SIMPLE
                 enabled = m_wefiSettingChanger!!.diagnosticMode
 
-                action = Action { checkStoragePermissionAndInvoke(::sendLogs) }
+                action = ActionListener { checkStoragePermissionAndInvoke(::sendLogs) }
             }
         }
 
@@ -1251,10 +1253,10 @@ class SettingsActivity : WeFiActionBarActivity() {
                 title = getString(R.string.standbyTitle)
                 summary = getString(R.string.standbySummary)
                 type = Type.SIMPLE
-                action = object : Action {
+                action = object : ActionListener {
                     override fun onClick(value: Any?) {
                         m_changedItemShowWaitingDialog = false
-                        startActivity(Intent(Settings.ACTION_WIFI_IP_SETTINGS))
+                        WifiOnStandbyAction(this@SettingsActivity).onClick(value)
                     }
                 }
             }
@@ -1272,7 +1274,7 @@ class SettingsActivity : WeFiActionBarActivity() {
             }
         }
 
-        item.action = Action {
+        item.action = ActionListener {
 
             m_changedItemShowWaitingDialog = false
 
@@ -1310,7 +1312,7 @@ class SettingsActivity : WeFiActionBarActivity() {
         feedbackItem = object : SettingsListItem() {
             init {
                 type = Type.SIMPLE
-                action = Action {
+                action = ActionListener {
 
                     // The choice is made at click time, so the action matches the title that
                     // setFeedbackItemText shows for the current mode.
@@ -1352,7 +1354,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 summary = getString(R.string.forceSendDataSummary)
                 type = Type.SIMPLE
 
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
 
                     // These three commands run in this order, with no waiting dialog.
@@ -1374,7 +1376,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 title = getString(R.string.settingsAboutTitle)
                 summary = String.format(getString(R.string.settingsAboutSummary), appName)
                 type = Type.SIMPLE
-                action = Action {
+                action = ActionListener {
 
                     m_changedItemShowWaitingDialog = false
                     showAboutDialog()
@@ -1414,9 +1416,10 @@ class SettingsActivity : WeFiActionBarActivity() {
                 )
                 type = Type.SIMPLE
 
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
-                    val intent = Intent(this@SettingsActivity, DevelopmentActivity::class.java)
+                    // DevelopmentActivity comes with the developer screens, so it is named here.
+                    val intent = Intent().setClassName(this@SettingsActivity, DEVELOPMENT_ACTIVITY)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
@@ -1434,7 +1437,7 @@ class SettingsActivity : WeFiActionBarActivity() {
                 title = getString(R.string.settingsTrialTitle)
                 summary = getString(R.string.settingsTrialSummary)
                 type = Type.SIMPLE
-                action = Action {
+                action = ActionListener {
                     m_changedItemShowWaitingDialog = false
                     val intent = Intent(this@SettingsActivity, TrialActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -3,11 +3,11 @@ package com.bratenor.ui.main.settings
 import android.content.Intent
 import android.provider.Settings
 import android.widget.Toast
-import com.bratenor.util.infra.ers.ErrorReportsMngr
+import com.bratenor.infra.ers.ErrorReportsMngr
 import com.dalberio.R
 
-internal class WifiOnStandbyAction(private val activity: SettingsActivity) : SettingsListItem.Action {
-    override fun onClick(value: Any) {
+internal class WifiOnStandbyAction(private val activity: SettingsActivity) : SettingsListItem.ActionListener {
+    override fun onClick(value: Any?) {
         if (!openSettings(Settings.ACTION_WIFI_IP_SETTINGS, R.string.wifiOnStandby_IP_SETTINGS_ToastText) &&
                 !openSettings(Settings.ACTION_WIFI_SETTINGS, R.string.wifiOnStandby_WIFI_SETTINGS_ToastText)) {
             openSettings(Settings.ACTION_WIRELESS_SETTINGS, R.string.wifiOnStandby_WIRELESS_SETTINGS_ToastText)
