@@ -58,6 +58,7 @@ public class Engine
 	private final Handler m_mainHandler = new Handler(Looper.getMainLooper());
 	private volatile ServerTalkerItf m_serverTalker;
 	private volatile WfUxtCollector m_uxtCollector;
+	private volatile long m_lastSuspendTime;
 
 	public Engine(Context ctx)
 	{
@@ -213,6 +214,16 @@ public class Engine
 	}
 
 	/**
+	 * Battery optimization (automatic Wi-Fi) was suspended now (local time, ms); the state
+	 * carries it, so the settings show when it resumes.
+	 */
+	public void setLastSuspendTime(long localTimeMillis)
+	{
+		m_lastSuspendTime = localTimeMillis;
+		m_state.setLastSuspendTime(localTimeMillis);
+	}
+
+	/**
 	 * Reports a changed user setting, with its new value, to the listeners. The report is posted
 	 * to the main thread, so a screen that changed the setting finishes its click (and shows its
 	 * waiting dialog) before the report arrives, as it would from the engine's own process.
@@ -292,6 +303,7 @@ public class Engine
 	{
 		WeFiExtendedState state = new WeFiExtendedState();
 		state.setWeFiDeviceId(deviceId());
+		state.setLastSuspendTime(m_lastSuspendTime);
 		if (m_wifiManager == null)
 			return state;
 		switch (m_wifiManager.getWifiState())

@@ -1,5 +1,6 @@
 package com.bratenor.engine.logic;
 
+import com.bratenor.base.WeFiTimeType;
 import com.bratenor.engine.Engine;
 import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.WeFiVersionManager;
@@ -306,6 +307,10 @@ public class SettingChanger implements IWefiSettingChanger
 	public void setLastBatteryOptRequestedByApi(BatteryOptimizationStatus status)
 	{
 		prefs().setInt(EnginePrefs.KEY_LAST_BATTERY_OPT_REQUESTED_BY_API, status.value());
+		// Turning optimization off suspends it for WfSwitchWiFiSuspendMinutes from now.
+		Engine engine = Engine.getInstance();
+		if (engine != null && status == BatteryOptimizationStatus.DISABLE)
+			engine.setLastSuspendTime(WeFiTimeType.localTimeInMillis());
 		changed(SettingsProperties.LAST_OPTIMIZE_BATTERY_REQUESTED_BY_API, status);
 	}
 
