@@ -144,6 +144,27 @@ public class SettingsTest
 	}
 
 	@Test
+	public void homeMenuOpensSettingsAndOpenNetworksNeedConfirmation()
+	{
+		ActivityController<com.bratenor.ui.main.homescreen.HomeScreenActivity> home =
+				Robolectric.buildActivity(com.bratenor.ui.main.homescreen.HomeScreenActivity.class).setup();
+		idle();
+		assertTrue(shadowOf(home.get()).clickMenuItem(R.id.wefiSettingsMenuItem));
+		Intent open = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
+		home.pause().stop().destroy();
+
+		ListView list = openSettings();
+		int row = click(list, R.string.approveOpenNetworksTitle);
+		assertEquals("off until confirmed", Boolean.FALSE, ((SettingsListItem) list.getAdapter().getItem(row)).value);
+		assertFalse(EnginePrefs.getInstance().getBoolean(EnginePrefs.KEY_APPROVE_OPEN_NETWORKS, false));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(EnginePrefs.getInstance().getBoolean(EnginePrefs.KEY_APPROVE_OPEN_NETWORKS, false));
+		assertEquals(Boolean.TRUE, ((SettingsListItem) list.getAdapter().getItem(row)).value);
+	}
+
+	@Test
 	public void distanceUnitsChoiceIsStored()
 	{
 		ListView list = openSettings();
