@@ -165,6 +165,23 @@ public class SettingsTest
 	}
 
 	@Test
+	public void accountsRowListsTheEngineRealms()
+	{
+		com.bratenor.engine.Engine.getInstance().getState().setRealmList(java.util.Arrays.asList(
+				new com.bratenor.sdk.common.WeFiOpnRealmInfo("realm.example"), new com.bratenor.sdk.common.WeFiOpnRealmInfo("other.example")));
+		ListView list = openSettings();
+		click(list, R.string.settingsAcountsTitle);
+		Intent open = shadowOf(m_settings.get()).getNextStartedActivity();
+		assertEquals(com.bratenor.ui.base.AccountsActivity.class.getName(), open.getComponent().getClassName());
+		ActivityController<com.bratenor.ui.base.AccountsActivity> accounts =
+				Robolectric.buildActivity(com.bratenor.ui.base.AccountsActivity.class, open).setup();
+		ListView realms = findList((ViewGroup) accounts.get().findViewById(android.R.id.content));
+		assertEquals(2, realms.getAdapter().getCount());
+		assertEquals("realm.example", realms.getAdapter().getItem(0));
+		accounts.pause().stop().destroy();
+	}
+
+	@Test
 	public void distanceUnitsChoiceIsStored()
 	{
 		ListView list = openSettings();
