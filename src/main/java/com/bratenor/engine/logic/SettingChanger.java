@@ -124,18 +124,6 @@ public class SettingChanger implements IWefiSettingChanger
 	}
 
 	@Override
-	public ProvisionClientMode getLastClientModeRequestedByApi()
-	{
-		return prefs().getLastClientModeRequestedByApi();
-	}
-
-	@Override
-	public ProvisionClientMode clientMode()
-	{
-		return SingleWeFiApp.getInstance().clientMode();
-	}
-
-	@Override
 	public boolean getDiagnosticMode()
 	{
 		return prefs().getBoolean(EnginePrefs.KEY_DIAGNOSTIC_MODE, false);

@@ -35,15 +35,6 @@ public interface IWefiSettingChanger
 	String getInstallationTag();
 
 	int getWfConfidentialCnc();
-	/**
-	 * The client mode an SDK client last asked for (DONT_CARE when none).
-	 */
-	ProvisionClientMode getLastClientModeRequestedByApi();
-
-	/**
-	 * The client mode the engine runs in now.
-	 */
-	ProvisionClientMode clientMode();
 
 	/**
 	 * Whether diagnostic (detailed log) mode is on.

@@ -137,18 +137,6 @@ public class TempSettingPrefs extends Prefs implements IWefiSettingChanger
 	}
 
 	@Override
-	public ProvisionClientMode getLastClientModeRequestedByApi()
-	{
-		return ProvisionClientMode.fromInt(getInt("LastClientModeRequestedByApi", ProvisionClientMode.DONT_CARE.value()));
-	}
-
-	@Override
-	public ProvisionClientMode clientMode()
-	{
-		return SingleWeFiApp.getInstance().clientMode();
-	}
-
-	@Override
 	public boolean getDiagnosticMode()
 	{
 		return getBoolean("DiagnosticMode", false);
