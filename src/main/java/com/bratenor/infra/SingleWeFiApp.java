@@ -52,7 +52,6 @@ import com.bratenor.sdk.common.WeFiLocation;
 import com.bratenor.sdk.common.WeFiPackageInfoUtil;
 import com.bratenor.sdk.common.WeFiToastLevel;
 import com.bratenor.base.WeFiTimeType;
-import com.bratenor.util.infra.WeFiRunnable;
 import com.bratenor.util.infra.WeFiUtil;
 import com.bratenor.infra.log.FlowLogger;
 import com.bratenor.infra.log.LogSection;

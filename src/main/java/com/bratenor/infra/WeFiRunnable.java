@@ -33,6 +33,7 @@ public abstract class WeFiRunnable implements Runnable
 
 	private final PoolExecutor m_pool;
 	private final String m_name;
+	private volatile long m_submitTime;
 
 	/**
 	 * @param pool the pool submitOnThreadPool uses; null means GLOBAL_TASKS
@@ -45,6 +46,15 @@ public abstract class WeFiRunnable implements Runnable
 
 	public abstract void onRun() throws Exception;
 
+	/**
+	 * Marks the moment the task was handed to its thread (by callers that start their own thread);
+	 * a failure report then says how long it waited.
+	 */
+	public void setSubmitTimeNow()
+	{
+		m_submitTime = System.currentTimeMillis();
+	}
+
 	@Override
 	public void run()
 	{
@@ -55,7 +65,8 @@ public abstract class WeFiRunnable implements Runnable
 		}
 		catch (Throwable t)
 		{
-			ErrorReportsMngr.errorReport(t, "WeFiRunnable ", m_name);
+			long wait = m_submitTime == 0 ? 0 : System.currentTimeMillis() - m_submitTime;
+			ErrorReportsMngr.errorReport(t, "WeFiRunnable ", m_name, " waited ", wait, " ms");
 		}
 	}
 

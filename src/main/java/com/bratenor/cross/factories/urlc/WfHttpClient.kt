@@ -6,7 +6,7 @@ import com.bratenor.net.WfHttpClientItf
 import com.bratenor.net.WfHttpDataReceiverItf
 import com.bratenor.net.WfHttpDataSupplierItf
 import com.bratenor.types.hes.TConnType
-import com.bratenor.util.infra.WeFiRunnable
+import com.bratenor.infra.WeFiRunnable
 import com.bratenor.util.lang.lang.WfUnknownItf
 import com.bratenor.util.lang.xcpt.WfException
 

@@ -15,7 +15,7 @@ import com.bratenor.net.TWfHttpResult
 import com.bratenor.net.WfHttpDataReceiverItf
 import com.bratenor.net.WfHttpDataSupplierItf
 import com.bratenor.base.WeFiTimeType
-import com.bratenor.util.infra.WeFiRunnable
+import com.bratenor.infra.WeFiRunnable
 import com.bratenor.util.infra.WeFiUtil
 import com.bratenor.infra.log.LogSection
 import com.bratenor.infra.log.LoggerWrapper
