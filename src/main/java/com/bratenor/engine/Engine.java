@@ -275,4 +275,57 @@ public class Engine
 		}
 		return id;
 	}
+
+	// The engine's server conversation and UXT collection, set by whatever creates them; the
+	// forced calls below (Development / Settings) reach them through here.
+	private volatile srvr.ServerTalkerItf m_serverTalker;
+	private volatile uxt.WfUxtCollector m_uxtCollector;
+
+	public void setServerTalker(srvr.ServerTalkerItf talker)
+	{
+		m_serverTalker = talker;
+	}
+
+	public void setUxtCollector(uxt.WfUxtCollector collector)
+	{
+		m_uxtCollector = collector;
+	}
+
+	/**
+	 * Starts a server conversation now (ServerTalker.ForceTalking); logged and dropped while no
+	 * talker is set.
+	 */
+	public void forceServerTalk()
+	{
+		srvr.ServerTalkerItf talker = m_serverTalker;
+		if (talker == null)
+		{
+			LOG.i("forceServerTalk: no server talker");
+			return;
+		}
+		LOG.i("forceServerTalk: ", talker.ForceTalking(null));
+	}
+
+	/**
+	 * Closes the current UXT pixel into a file now; logged and dropped while no collector is set.
+	 */
+	public void launchUxtFileCreation()
+	{
+		uxt.WfUxtCollector collector = m_uxtCollector;
+		if (collector == null)
+		{
+			LOG.i("launchUxtFileCreation: no UXT collector");
+			return;
+		}
+		LOG.i("launchUxtFileCreation: ", collector.CreateFile());
+	}
+
+	/**
+	 * Uploads the UXT files waiting in the upload folder; the uploader (uxt.WfUxtFileUploader) is
+	 * not in this build, so the request is only logged.
+	 */
+	public void uploadAllUxtFiles()
+	{
+		LOG.i("uploadAllUxtFiles: no UXT uploader in this build");
+	}
 }

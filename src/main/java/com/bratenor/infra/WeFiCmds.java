@@ -22,4 +22,34 @@ public interface WeFiCmds
 	void setDefaultNotifSettings();
 
 	void sendStatisticsEvent(WeFiStatEventsITF event);
+
+	/**
+	 * Asks the running engine for a server conversation now.
+	 */
+	default void ForceServerTalk()
+	{
+		com.bratenor.engine.Engine engine = com.bratenor.engine.Engine.getInstance();
+		if (engine != null)
+			engine.forceServerTalk();
+	}
+
+	/**
+	 * Asks the running engine to write its UXT file now.
+	 */
+	default void launchUxtFileCreation()
+	{
+		com.bratenor.engine.Engine engine = com.bratenor.engine.Engine.getInstance();
+		if (engine != null)
+			engine.launchUxtFileCreation();
+	}
+
+	/**
+	 * Asks the running engine to upload its waiting UXT files.
+	 */
+	default void uploadAllUxtFiles()
+	{
+		com.bratenor.engine.Engine engine = com.bratenor.engine.Engine.getInstance();
+		if (engine != null)
+			engine.uploadAllUxtFiles();
+	}
 }

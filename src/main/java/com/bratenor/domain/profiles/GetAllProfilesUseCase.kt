@@ -67,7 +67,7 @@ class GetAllProfilesUseCase {
         // list order; an empty list reports success at once with the empty accumulator.
         if (current < partitions.size) {
             val profilesFetcher: ProfilesAndCredentialsFetcher =
-                ProfilesAndCredentialsFetcher.getInstance()
+                ProfilesAndCredentialsFetcher.instance
             profilesFetcher.fetchFromDatabase(
                 partitions[current],
                 object : ProfilesAndCredentialsFetcher.ProfilesAndCredentialsResult {

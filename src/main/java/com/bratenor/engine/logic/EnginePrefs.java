@@ -199,4 +199,8 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 
 	/** The app version the engine prefs were written by; null on a first start. */
 	public String savedWeFiVer() { return getString(KEY_SAVED_WEFI_VER, null); }
+
+	// The server addresses the development configuration screen (DevConfigActivity) sets.
+	public void setConnectivityServerUrl(String url) { setString(KEY_CONNECTIVITY_SERVER_URL, url); }
+	public void setFindWifiServerUrl(String url) { setString(KEY_FIND_WIFI_SERVER_URL, url); }
 }

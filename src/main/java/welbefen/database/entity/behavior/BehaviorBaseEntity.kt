@@ -8,7 +8,7 @@ import welbefen.database.enums.BehaviorProcessedStatus
  * deleted, lastAction), whether it is a temporary entry of a running session, and the server's
  * last answer for it.
  */
-abstract class BehaviorBaseEntity {
+abstract class BehaviorBaseEntity : java.io.Serializable {
     abstract var id: Long
     var read: Boolean = false
     var processed: BehaviorProcessedStatus = BehaviorProcessedStatus.WAITING

@@ -33,7 +33,7 @@ import com.bratenor.ui.base.GuiSingleWefiApp;
 import com.bratenor.ui.base.WeFiActionBarActivity;
 import com.bratenor.ui.base.cptv.WeFiCaptiveBrowserActivity;
 import com.bratenor.ui.base.dialog.LoaderDialog;
-import com.bratenor.util.infra.ers.ErrorReportsMngr;
+import com.bratenor.infra.ers.ErrorReportsMngr;
 import com.dalberio.R;
 
 import java.util.ArrayList;
@@ -309,7 +309,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentCaptiveBrowserTitle);
             summary = getString(R.string.developmentCaptiveBrowserMenuSummary);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -333,7 +333,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentConfiguration);
             summary = getString(R.string.developmentConfigurationMenuSummary);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -354,7 +354,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentProfiles);
             summary = getString(R.string.developmentProfilesMenuSummary);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -374,7 +374,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentServer);
             summary = getString(R.string.developmentServerMenuSummary);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -394,7 +394,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentSimChanger);
             summary = getString(R.string.developmentSimChangerMenuSummary);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -414,7 +414,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = "Add test beacon";
             summary = "Add a random beacon row";
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -443,7 +443,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = "Late Init";
             summary = "Late Init";
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -476,7 +476,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             // object.
             summary = getCpUseExternalStorageSummary(m_wefiSettingChanger);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -515,7 +515,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentDoInternetTestTitle);
             summary = getString(R.string.developmentDoInternetTestMenuSummary);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)
@@ -539,7 +539,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
                 // m_wefiSettingChanger.
                 summary = getClientMode(m_wefiSettingChanger.clientMode());
                 type = Type.SIMPLE;
-                action = new Action() {
+                action = new ActionListener() {
                     @Override
                     public void onClick(Object value) {
                         m_changedItemShowWaitingDialog = false;
@@ -589,7 +589,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             title = getString(R.string.developmentSetToastLevel);
             summary = getToastsLevelSummary(m_wefiSettingChanger);
             type = Type.SIMPLE;
-            action = new Action()
+            action = new ActionListener()
             {
                 @Override
                 public void onClick(Object value)

@@ -29,9 +29,9 @@ import com.bratenor.ui.base.dialog.LoaderDialog
 import com.bratenor.ui.main.settings.profiles.DisplayDeviceProfilesActivity
 import com.bratenor.ui.main.settings.profiles.DisplayProfilesActivity
 import com.bratenor.ui.main.settings.profiles.DisplayProfilesUpdateDateActivity
-import com.bratenor.util.infra.PoolExecutor
-import com.bratenor.util.infra.WeFiRunnable
-import com.bratenor.util.infra.ers.ErrorReportsMngr
+import com.bratenor.infra.PoolExecutor
+import com.bratenor.infra.WeFiRunnable
+import com.bratenor.infra.ers.ErrorReportsMngr
 import com.dalberio.R
 
 /**

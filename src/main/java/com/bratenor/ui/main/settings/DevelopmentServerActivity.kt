@@ -26,7 +26,7 @@ import com.bratenor.ui.base.dialog.LoaderDialog
 import com.bratenor.ui.main.settings.serverData.ServerDataActivity
 import com.bratenor.ui.main.settings.serverData.behavior.ConnectionListFragment
 import com.bratenor.ui.main.settings.serverData.uxt.UxtFileUploadHistoryFragment
-import com.bratenor.util.infra.ers.ErrorReportsMngr
+import com.bratenor.infra.ers.ErrorReportsMngr
 import com.dalberio.R
 
 /**
@@ -247,7 +247,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 title = "Display sent data"
                 summary = "Display data sent to server"
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         // No settings change follows, so the waiting dialog is skipped.
                         changedItemShowWaitingDialog = false
@@ -268,7 +268,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 title = "Display Callbacks"
                 summary = "Display Connection Callbacks"
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         changedItemShowWaitingDialog = false
                         val intent = Intent(this@DevelopmentServerActivity, ConnectionListFragment::class.java)
@@ -286,7 +286,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 title = getString(R.string.developmentUxtFileUploadHistoryTitle)
                 summary = getString(R.string.developmentUxtFileUploadHistorySummary)
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         changedItemShowWaitingDialog = false
                         val intent = Intent(this@DevelopmentServerActivity, UxtFileUploadHistoryFragment::class.java)
@@ -304,7 +304,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 title = getString(R.string.developmentForceServerTalkTitle)
                 summary = getString(R.string.developmentForceServerTalkMenuSummary)
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         // Only a Toast follows, so no waiting dialog is shown for this action.
                         changedItemShowWaitingDialog = false
@@ -328,7 +328,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 title = getString(R.string.developmentForceUxtSaveTitle)
                 summary = getString(R.string.developmentForceUxtSaveSummary)
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         val cmds = GuiSingleWefiApp.getInstance().cmds()
                         cmds.launchUxtFileCreation()
@@ -344,7 +344,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 title = getString(R.string.developmentForceUxtSendTitle)
                 summary = getString(R.string.developmentForceUxtSendSummary)
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         val cmds = GuiSingleWefiApp.getInstance().cmds()
                         cmds.uploadAllUxtFiles()
@@ -366,7 +366,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 }
                 this.summary = summary
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         // The input dialog replaces the waiting dialog for this click.
                         changedItemShowWaitingDialog = false
@@ -412,7 +412,7 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                 }
                 this.summary = summary
                 type = SettingsListItem.Type.SIMPLE
-                action = object : IAction {
+                action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
                         // The input dialog replaces the waiting dialog for this click.
                         changedItemShowWaitingDialog = false

@@ -27,9 +27,9 @@ import com.bratenor.ui.main.settings.sim.broadcasthistory.HistoryOfBroadcastRece
 import com.bratenor.ui.main.settings.sim.command.history.SimCommandHistoryActivity
 import com.bratenor.ui.main.settings.sim.command.request.SimCommandActivity
 import com.bratenor.ui.main.settings.sim.info.SimInfoHistoryActivity
-import com.bratenor.util.infra.PoolExecutor
-import com.bratenor.util.infra.WeFiRunnable
-import com.bratenor.util.infra.ers.ErrorReportsMngr
+import com.bratenor.infra.PoolExecutor
+import com.bratenor.infra.WeFiRunnable
+import com.bratenor.infra.ers.ErrorReportsMngr
 import com.dalberio.R
 
 class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
@@ -199,7 +199,7 @@ class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
                     title = "Force Sim Commands Fetch"
                     summary = ""
                     type = Type.SIMPLE
-                    action = Action {
+                    action = ActionListener {
                         mChangedItemShowWaitingDialog = false
                         SimCommandFetchJob.scheduleJob(
                                 this@DevelopmentSimChangerActivity)
@@ -216,7 +216,7 @@ class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
                     title = "Broadcast events"
                     summary = "History of broadcast receiver events"
                     type = Type.SIMPLE
-                    action = Action {
+                    action = ActionListener {
                         mChangedItemShowWaitingDialog = false
                         val intent = Intent(this@DevelopmentSimChangerActivity, HistoryOfBroadcastReceiverActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -233,7 +233,7 @@ class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
                     title = "Sim info history"
                     summary = "History of Sim info"
                     type = Type.SIMPLE
-                    action = Action {
+                    action = ActionListener {
                         mChangedItemShowWaitingDialog = false
                         val intent = Intent(this@DevelopmentSimChangerActivity, SimInfoHistoryActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -250,7 +250,7 @@ class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
                     title = "Sim command history"
                     summary = "History of Sim configuration change"
                     type = Type.SIMPLE
-                    action = Action {
+                    action = ActionListener {
                         mChangedItemShowWaitingDialog = false
                         val intent = Intent(this@DevelopmentSimChangerActivity, SimCommandHistoryActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -267,7 +267,7 @@ class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
                     title = "Send command"
                     summary = "Send new command"
                     type = Type.SIMPLE
-                    action = Action {
+                    action = ActionListener {
                         mChangedItemShowWaitingDialog = false
                         val intent = Intent(this@DevelopmentSimChangerActivity, SimCommandActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -124,7 +124,7 @@ class BehaviorDataSentAdapter(val context: Activity) : RecyclerView.Adapter<Beha
                     hessianResult.text = item.hessianResult?.toString() ?: ""
                     rx.text = item.rx.toCommaSeparatedString()
                     tx.text = item.tx.toCommaSeparatedString()
-                    activeMode.text = item.activeMode?.name ?: ""
+                    activeMode.text = item.activeMode ?: ""
                     permissions.text = item.permsBitFlag.toString()
                     osVersion.text = item.osVersion.toString()
                     connectionId.text = item.connectionId.toString()
@@ -147,7 +147,7 @@ class BehaviorDataSentAdapter(val context: Activity) : RecyclerView.Adapter<Beha
                     hessianResult.text = item.hessianResult?.toString() ?: ""
                     rx.text = item.rx.toCommaSeparatedString()
                     tx.text = item.tx.toCommaSeparatedString()
-                    activeMode.text = item.activeMode?.name ?: ""
+                    activeMode.text = item.activeMode ?: ""
                     permissions.text = item.permsBitFlag.toString()
                     osVersion.text = item.osVersion.toString()
                     connectionId.text = item.connectionId.toString()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bratenor.engine.profiles.accesspoints.BaseConnection
-import com.bratenor.engine.profiles.accesspoints.C8021xAP
+import com.bratenor.test8021x.C8021xAP
 import com.bratenor.engine.profiles.accesspoints.OpenAP
 import com.bratenor.engine.profiles.accesspoints.PasspointAP
 import com.bratenor.engine.profiles.accesspoints.ProtectedAP

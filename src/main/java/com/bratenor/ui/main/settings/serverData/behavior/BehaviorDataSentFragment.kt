@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bratenor.ui.main.settings.serverData.ServerDataActivity
 import com.bratenor.ui.main.settings.serverData.ServerDataBaseFragment
+import com.bratenor.ui.main.settings.behavior.BehaviorDataSentAdapter
 import com.dalberio.R
 import welbefen.database.entity.behavior.BehaviorBaseEntity
 import welbefen.database.entity.behavior.ConnMeasurementEntity
@@ -78,10 +79,10 @@ class BehaviorDataSentFragment:ServerDataBaseFragment {
                     NoConnMeasurementRepositoryImpl,
                     WifiMeasurementRepositoryImpl,
                     WimaxMeasurementRepositoryImpl
-                ).forEach(BehaviorBaseRepository::deleteSuccessfullyProcessed)
+                ).forEach(BehaviorBaseRepository<*>::deleteSuccessfullyProcessed)
                 // Inet state traces are reached through getInstance() and its dao, so they are
                 // cleared apart from the list above.
-                InetStateTraceRepositoryImpl.getInstance().dao.delete()
+                InetStateTraceRepositoryImpl.instance.getDao().delete()
 
                 // Reloads the list so the rows and the tab count reflect the deletion.
                 refresh()
@@ -97,9 +98,9 @@ class BehaviorDataSentFragment:ServerDataBaseFragment {
                     NoConnMeasurementRepositoryImpl,
                     WifiMeasurementRepositoryImpl,
                     WimaxMeasurementRepositoryImpl
-                ).forEach(BehaviorBaseRepository::deleteAll)
+                ).forEach(BehaviorBaseRepository<*>::deleteAll)
 
-                InetStateTraceRepositoryImpl.getInstance().dao.deleteAll()
+                InetStateTraceRepositoryImpl.instance.getDao().delete()
 
                 refresh()
             }

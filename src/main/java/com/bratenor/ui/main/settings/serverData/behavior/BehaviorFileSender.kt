@@ -360,10 +360,10 @@ object BehaviorFileSender {
             val shareSaver = SaveFileUseCase()
             val packageName = context.packageName
             SendEmailUseCase.invokeSendEmail(context = context,
-                email = "reports@mail.example",
-                actionsTitle = "actionsTitle",
-                actionsBody = "actionsBody",
-                files = listOf(shareSaver.invokeGetFileForShare(packageName, context, filename = filename))
+                emailTo = "reports@mail.example",
+                subject = "actionsTitle",
+                mailBody = "actionsBody",
+                fileUris = listOf(shareSaver.invokeGetFileForShare(packageName, context, filename = filename))
             )
         }catch (e: Exception){
             e.printStackTrace()

@@ -24,17 +24,17 @@ class BehaviourDataSentDetailsActivity: AppCompatActivity() {
     }
 
     fun copyData(item:BehaviorDataSentEntity){
-        this.findViewById<TextView>(R.id.ssid).text = item.netName
+        this.findViewById<TextView>(R.id.ssid).text = item.ssid
         this.findViewById<TextView>(R.id.status).text = formatDate(item.actionTime)
         this.findViewById<TextView>(R.id.actionTimeMillis).text = item.actionTime.toString()
         this.findViewById<TextView>(R.id.startTime).text =
             formatDate(item.savedTime)
         this.findViewById<TextView>(R.id.savedTimeMillis).text = item.savedTime.toString()
-        this.findViewById<TextView>(R.id.lastUpdateTime).text =
-            formatDate(item.lastUpdateTime)
-        this.findViewById<TextView>(R.id.lastUpdateTimeMillis).text = item.lastUpdateTime.toString()
-        this.findViewById<TextView>(R.id.ssidsText).text = item.longitude.toString()
-        this.findViewById<TextView>(R.id.latitude).text = item.latitude.toString()
+        // The BehaviorDataSent table (schema 26) keeps no last-update time, so both stay blank.
+        this.findViewById<TextView>(R.id.lastUpdateTime).text = ""
+        this.findViewById<TextView>(R.id.lastUpdateTimeMillis).text = ""
+        this.findViewById<TextView>(R.id.ssidsText).text = item.lng.toString()
+        this.findViewById<TextView>(R.id.latitude).text = item.lat.toString()
         this.findViewById<TextView>(R.id.inetState).text = item.inetState.toString()
 
         // When inetState is null, inetStateText keeps its layout text, while the numeric field
@@ -42,7 +42,7 @@ class BehaviourDataSentDetailsActivity: AppCompatActivity() {
         if(item.inetState!=null)
             this.findViewById<TextView>(R.id.inetStateText).text = TInetState.FromIntToEnum(item.inetState!!).name
 
-        this.findViewById<TextView>(R.id.netTech).text = item.netTech.toString()
+        this.findViewById<TextView>(R.id.netTech).text = item.netTechnology.toString()
         this.findViewById<TextView>(R.id.connectionMode).text = item.connectionMode.toString()
         this.findViewById<TextView>(R.id.sentTime).text = formatDate(item.sentTime)
         this.findViewById<TextView>(R.id.sentTimeMillis).text=item.sentTime?.toString() ?: ""

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bratenor.domain.history.broadcastevents.GetSimInfoUseCase
+import com.bratenor.engine.device.simInfo.GetSimInfoUseCase
 import com.dalberio.R
 import welbefen.database.entity.simchanger.SimInfoEntity
 
