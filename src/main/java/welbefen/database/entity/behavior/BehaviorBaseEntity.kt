@@ -26,9 +26,9 @@ abstract class BehaviorBaseEntity : java.io.Serializable {
             Pair("sent", "$sent"),
             Pair("deleted", "$deleted"),
             Pair("tempEntry", "$tempEntry"),
-            Pair("lastAction", "$lastAction"),
+            Pair("Last Action Local Time", "$lastAction"),
             Pair("idInIdTable", "$idInIdTable"),
             Pair("exceptionMessage", "$exceptionMessage"),
-            Pair("hessianResult", "$hessianResult")
+            Pair("hessian result", "$hessianResult")
     )
 }

@@ -15,7 +15,7 @@ abstract class ConnMeasurementEntity : MsrBaseEntity() {
     var bestCandidateGradeCnr: String? = null
 
     override fun asPairsList(): List<Pair<String, String>> = listOf(
-            Pair("tInetState", "$tInetState"),
+            Pair("inetState", "$tInetState"),
             Pair("activeMode", "$activeMode"),
             Pair("createExtraVirtualSessions", "$createExtraVirtualSessions"),
             Pair("bestCandidateType", "$bestCandidateType"),

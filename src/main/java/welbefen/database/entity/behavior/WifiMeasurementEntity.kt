@@ -37,7 +37,7 @@ data class WifiMeasurementEntity(
             Pair("connDevMask", "$connDevMask"),
             Pair("connected", "$connected"),
             Pair("connectedTime", "$connectedTime"),
-            Pair("encType", "$encType"),
+            Pair("Enc Type", "$encType"),
             Pair("internetFailure", "$internetFailure"),
             Pair("operatorFriendlyName", "$operatorFriendlyName"),
             Pair("profileStatus", "$profileStatus"),
