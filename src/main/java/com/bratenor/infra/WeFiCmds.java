@@ -23,33 +23,12 @@ public interface WeFiCmds
 
 	void sendStatisticsEvent(WeFiStatEventsITF event);
 
-	/**
-	 * Asks the running engine for a server conversation now.
-	 */
-	default void ForceServerTalk()
-	{
-		com.bratenor.engine.Engine engine = com.bratenor.engine.Engine.getInstance();
-		if (engine != null)
-			engine.forceServerTalk();
-	}
+	/** Starts a server conversation now (force send data). */
+	void ForceServerTalk();
 
-	/**
-	 * Asks the running engine to write its UXT file now.
-	 */
-	default void launchUxtFileCreation()
-	{
-		com.bratenor.engine.Engine engine = com.bratenor.engine.Engine.getInstance();
-		if (engine != null)
-			engine.launchUxtFileCreation();
-	}
+	/** Closes the collected UXT data into a file now. */
+	void launchUxtFileCreation();
 
-	/**
-	 * Asks the running engine to upload its waiting UXT files.
-	 */
-	default void uploadAllUxtFiles()
-	{
-		com.bratenor.engine.Engine engine = com.bratenor.engine.Engine.getInstance();
-		if (engine != null)
-			engine.uploadAllUxtFiles();
-	}
+	/** Uploads the UXT files waiting on disk. */
+	void uploadAllUxtFiles();
 }
