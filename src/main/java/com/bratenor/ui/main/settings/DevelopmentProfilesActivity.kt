@@ -146,8 +146,8 @@ class DevelopmentProfilesActivity : WeFiActionBarActivity() {
         TempSettingPrefs.getInstance().setProperty(property, data)
     }
 
-    override val activityType: WeFiActivityType
-        get() = WeFiActivityType.SETTINGS_ACTIVITY
+    // Kotlin cannot override the base class' Java getter with a property.
+    override fun getActivityType(): WeFiActivityType = WeFiActivityType.SETTINGS_ACTIVITY
 
     /**
      * List order here is display order. The network suggestions entry is added only on API 30 and

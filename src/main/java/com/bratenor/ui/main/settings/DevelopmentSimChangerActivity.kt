@@ -124,8 +124,8 @@ class DevelopmentSimChangerActivity : WeFiActionBarActivity() {
     }
 
     //---------------------------------------------------------------------------------------------------------------------
-    override val activityType: WeFiActivityType
-        get() = WeFiActivityType.SETTINGS_ACTIVITY
+    // Kotlin cannot override the base class' Java getter with a property.
+    override fun getActivityType(): WeFiActivityType = WeFiActivityType.SETTINGS_ACTIVITY
 
     //----------------------------------------------------------------------------------------------------------------------
     private fun prepareAndGetSettings(): List<SettingsListItem> {
