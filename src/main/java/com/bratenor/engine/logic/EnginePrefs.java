@@ -226,4 +226,6 @@ public class EnginePrefs extends Prefs implements IAnalyticsPrefs
 	// The server addresses the development configuration screen (DevConfigActivity) sets.
 	public void setConnectivityServerUrl(String url) { setString(KEY_CONNECTIVITY_SERVER_URL, url); }
 	public void setFindWifiServerUrl(String url) { setString(KEY_FIND_WIFI_SERVER_URL, url); }
+	/** The client mode the engine prefs record (monitorMode(); the Development menu's client mode row). */
+	public void setClientMode(ProvisionClientMode mode) { setMonitorMode(mode); }
 }

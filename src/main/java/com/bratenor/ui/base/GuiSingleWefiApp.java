@@ -276,4 +276,14 @@ public class GuiSingleWefiApp extends SingleWeFiApp
 	{
 		return () -> true;
 	}
+
+	/**
+	 * Stores a beacon (its content and file name prefix) for the engine's beacon upload
+	 * (BeaconWorker), as an SDK client's addBeacon does.
+	 */
+	public void addBeacon(String content, String filenamePrefix)
+	{
+		welbefen.database.DataModule.getDataModuleInstance().getDatabaseInstance().getBeaconDao()
+				.create(new welbefen.database.entity.BeaconEntity(content, filenamePrefix, 0L));
+	}
 }
