@@ -1,0 +1,84 @@
+package com.bratenor.ui.main.settings
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.bratenor.engine.logic.EngineService
+import com.bratenor.infra.SingleWeFiApp
+import com.bratenor.sdk.common.ProvisionClientMode
+import com.bratenor.ui.main.settings.serverData.ServerDataActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import welbefen.database.DataModule
+
+/** The Development menu lists its tools, opens them, and switches the client mode. */
+@RunWith(RobolectricTestRunner::class)
+class DevelopmentMenuTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        DataModule::class.java.getDeclaredField("dataModule").apply { isAccessible = true }.set(null, null)
+        SingleWeFiApp.createEulaFile(app, true)
+        SingleWeFiApp.startEngineService(true, app)
+        Robolectric.buildService(EngineService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        Class.forName("com.bratenor.app.AppProcess").getDeclaredMethod("reset").apply { isAccessible = true }.invoke(null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun listIn(v: View): ListView? = when (v) {
+        is ListView -> v
+        is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { listIn(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    private fun click(list: ListView, title: String) {
+        val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as SettingsListItem).title == title }
+        list.performItemClick(null, pos, pos.toLong())
+        idle()
+    }
+
+    @Test
+    fun menuOpensTheServerToolsAndSwitchesTheClientMode() {
+        val menu = Robolectric.buildActivity(DevelopmentActivity::class.java).setup()
+        idle()
+        val list = listIn(menu.get().window.decorView)!!
+        val titles = (0 until list.adapter.count).map { (list.adapter.getItem(it) as SettingsListItem).title }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Server tools", "Profiles tools", "SIM changer tools", "Captive browser",
+            "Use external storage", "Internet test", "Client mode", "Toast level", "Configuration", "Add test beacon")))
+
+        click(list, "Server tools")
+        val serverIntent = shadowOf(app).nextStartedActivity
+        assertEquals(DevelopmentServerActivity::class.java.name, serverIntent.component!!.className)
+        val server = Robolectric.buildActivity(DevelopmentServerActivity::class.java, serverIntent).setup()
+        idle()
+        click(listIn(server.get().window.decorView)!!, "Display sent data")
+        assertEquals(ServerDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        click(list, "Client mode")
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, ProvisionClientMode.MONITOR_MODE.value(), 0)
+        idle()
+        assertEquals(ProvisionClientMode.MONITOR_MODE, SingleWeFiApp.getInstance().clientMode())
+
+        click(list, "Add test beacon")
+        assertEquals(1, DataModule.getDataModuleInstance().databaseInstance.beaconDao.read().size)
+    }
+}
