@@ -16,6 +16,7 @@ import com.bratenor.engine.device.encryption.EncHelper
 import com.bratenor.engine.logic.EngineErrorReportsConfig
 import com.bratenor.engine.logic.EngineService
 import com.bratenor.infra.SingleWeFiApp
+import com.bratenor.ui.main.privacydashboard.PrivacyDashboardActivity
 import com.bratenor.ui.main.settings.serverData.ServerDataActivity
 import com.bratenor.ui.main.settings.serverData.behavior.BehaviorDataSentFragment
 import com.bratenor.ui.main.settings.sim.command.history.SimCommandHistoryActivity
@@ -185,5 +186,17 @@ class DevScreensTest {
 
         val again = Robolectric.buildActivity(DevConfigActivity::class.java).setup()
         assertEquals("http://127.0.0.1:8090", again.get().findViewById<EditText>(R.id.etFindWifiUrl).text.toString())
+    }
+
+    @Test
+    fun permissionUsageIntentOpensThePrivacyDashboardForItsGroup() {
+        val usage = Intent("android.intent.action.VIEW_PERMISSION_USAGE_FOR_PERIOD").setPackage(app.packageName)
+            .putExtra("android.intent.extra.PERMISSION_GROUP_NAME", android.Manifest.permission_group.LOCATION)
+        val target = app.packageManager.resolveActivity(usage, 0)!!.activityInfo.name
+        assertEquals(PrivacyDashboardActivity::class.java.name, target)
+        val screen = Robolectric.buildActivity(PrivacyDashboardActivity::class.java, usage).setup()
+        assertEquals(app.getString(R.string.privacyDashboardLocationPerm), screen.get().findViewById<android.widget.TextView>(R.id.description).text.toString())
+        screen.get().findViewById<android.view.View>(R.id.gotYou).performClick()
+        assertTrue(screen.get().isFinishing)
     }
 }
