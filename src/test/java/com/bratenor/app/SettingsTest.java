@@ -144,6 +144,44 @@ public class SettingsTest
 	}
 
 	@Test
+	public void homeMenuOpensSettingsAndOpenNetworksNeedConfirmation()
+	{
+		ActivityController<com.bratenor.ui.main.homescreen.HomeScreenActivity> home =
+				Robolectric.buildActivity(com.bratenor.ui.main.homescreen.HomeScreenActivity.class).setup();
+		idle();
+		assertTrue(shadowOf(home.get()).clickMenuItem(R.id.wefiSettingsMenuItem));
+		Intent open = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
+		home.pause().stop().destroy();
+
+		ListView list = openSettings();
+		int row = click(list, R.string.approveOpenNetworksTitle);
+		assertEquals("off until confirmed", Boolean.FALSE, ((SettingsListItem) list.getAdapter().getItem(row)).value);
+		assertFalse(EnginePrefs.getInstance().getBoolean(EnginePrefs.KEY_APPROVE_OPEN_NETWORKS, false));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(EnginePrefs.getInstance().getBoolean(EnginePrefs.KEY_APPROVE_OPEN_NETWORKS, false));
+		assertEquals(Boolean.TRUE, ((SettingsListItem) list.getAdapter().getItem(row)).value);
+	}
+
+	@Test
+	public void accountsRowListsTheEngineRealms()
+	{
+		com.bratenor.engine.Engine.getInstance().getState().setRealmList(java.util.Arrays.asList(
+				new com.bratenor.sdk.common.WeFiOpnRealmInfo("realm.example"), new com.bratenor.sdk.common.WeFiOpnRealmInfo("other.example")));
+		ListView list = openSettings();
+		click(list, R.string.settingsAcountsTitle);
+		Intent open = shadowOf(m_settings.get()).getNextStartedActivity();
+		assertEquals(com.bratenor.ui.base.AccountsActivity.class.getName(), open.getComponent().getClassName());
+		ActivityController<com.bratenor.ui.base.AccountsActivity> accounts =
+				Robolectric.buildActivity(com.bratenor.ui.base.AccountsActivity.class, open).setup();
+		ListView realms = findList((ViewGroup) accounts.get().findViewById(android.R.id.content));
+		assertEquals(2, realms.getAdapter().getCount());
+		assertEquals("realm.example", realms.getAdapter().getItem(0));
+		accounts.pause().stop().destroy();
+	}
+
+	@Test
 	public void distanceUnitsChoiceIsStored()
 	{
 		ListView list = openSettings();
