@@ -163,6 +163,18 @@ public class SettingChanger implements IWefiSettingChanger
 			engine.notifySettingsChange(property, value);
 	}
 
+	@Override
+	public ProvisionClientMode getLastClientModeRequestedByApi()
+	{
+		return prefs().getLastClientModeRequestedByApi();
+	}
+
+	@Override
+	public ProvisionClientMode clientMode()
+	{
+		return SingleWeFiApp.getInstance().clientMode();
+	}
+
 	/**
 	 * Stores the request and switches the client mode to it (DONT_CARE leaves the mode as it is).
 	 */

@@ -54,6 +54,16 @@ public interface IWefiSettingChanger
 
 	void setCurInetNotif(String curInetNotif);
 
+	/**
+	 * The client mode an SDK client last asked for (DONT_CARE when none).
+	 */
+	ProvisionClientMode getLastClientModeRequestedByApi();
+
+	/**
+	 * The client mode the engine runs in now.
+	 */
+	ProvisionClientMode clientMode();
+
 	/** Asks for a client mode as an API request would (the Automatic connectivity setting). */
 	void setLastClientModeRequestedByApi(ProvisionClientMode mode);
 

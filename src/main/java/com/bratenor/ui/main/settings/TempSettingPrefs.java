@@ -163,6 +163,18 @@ public class TempSettingPrefs extends Prefs implements IWefiSettingChanger
 	// ---- the user settings of the Settings screen, under the engine's keys and defaults ----
 
 	@Override
+	public ProvisionClientMode getLastClientModeRequestedByApi()
+	{
+		return ProvisionClientMode.fromInt(getInt("LastClientModeRequestedByApi", ProvisionClientMode.DONT_CARE.value()));
+	}
+
+	@Override
+	public ProvisionClientMode clientMode()
+	{
+		return SingleWeFiApp.getInstance().clientMode();
+	}
+
+	@Override
 	public void setLastClientModeRequestedByApi(ProvisionClientMode mode)
 	{
 		setInt("LastClientModeRequestedByApi", mode.value());

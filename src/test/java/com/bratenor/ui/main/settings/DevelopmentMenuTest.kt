@@ -31,6 +31,10 @@ class DevelopmentMenuTest {
     @Before
     fun setUp() {
         DataModule::class.java.getDeclaredField("dataModule").apply { isAccessible = true }.set(null, null)
+        // A test before this one may have left its process singletons behind (then this app's
+        // start found them and did not set itself up): start this app's GUI process afresh.
+        Class.forName("com.bratenor.app.AppProcess").getDeclaredMethod("reset").apply { isAccessible = true }.invoke(null)
+        SingleWeFiApp.init(app, com.bratenor.ui.base.GuiSingleWefiApp())
         SingleWeFiApp.createEulaFile(app, true)
         SingleWeFiApp.startEngineService(true, app)
         Robolectric.buildService(EngineService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
