@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * A 6-byte MAC address of an access point, shown as aa:bb:cc:dd:ee:ff.
  */
-public class Bssid {
+public class Bssid implements java.io.Serializable {
 	public static final int LENGTH = 6;
 	private final byte[] mValue = new byte[LENGTH];
 

@@ -3,7 +3,7 @@ package com.bratenor.util.types;
 /**
  * A Wi-Fi network name.
  */
-public class Ssid {
+public class Ssid implements java.io.Serializable {
 	private final String mName;
 
 	private Ssid(String name) {

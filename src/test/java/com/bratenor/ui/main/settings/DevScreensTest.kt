@@ -106,6 +106,24 @@ class DevScreensTest {
         assertEquals("newest first", listOf(3L, 2L, 1L), audit.items.map { it.lastAction })
         assertEquals("Audit (3)", screen.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.text)
 
+        // a Wi-Fi row with a trace opens its details (the row travels serialized), which offer the trace
+        val trace = """{"entries":[{"ssid":"Cafe","className":"Dtct","methodName":"probe","line":"12"}]}"""
+        WifiMeasurementRepositoryImpl.create(WifiMeasurementEntity(ssid = Ssid.FromString("Traced"), inetStateTrace = trace).apply { lastAction = 4; tInetState = com.bratenor.types.hes.TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_USER })
+        audit.refresh()
+        idle()
+        val rows = audit.requireView().findViewById<RecyclerView>(R.id.behavior_data_sent)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.apDetails).performClick()
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(com.bratenor.ui.main.settings.behavior.APDetailsActivity::class.java.name, details.component!!.className)
+        val parcel = android.os.Parcel.obtain()
+        details.writeToParcel(parcel, 0)
+        parcel.recycle()
+        val detailsScreen = Robolectric.buildActivity(com.bratenor.ui.main.settings.behavior.APDetailsActivity::class.java, details).setup()
+        assertTrue(detailsScreen.get().detailsText.text.contains("ssid: Traced"))
+        ((detailsScreen.get().detailsText.parent as android.view.ViewGroup).getChildAt(0) as Button).performClick()
+        val traceScreen = Robolectric.buildActivity(com.bratenor.ui.main.settings.serverData.behavior.InetstateTraceDisplayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals(1, traceScreen.get().findViewById<RecyclerView>(R.id.logcat).adapter!!.itemCount)
         screen.get().findViewById<Button>(R.id.clear).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // "All"
         idle()
