@@ -77,6 +77,16 @@ class DevelopmentMenuTest {
         click(listIn(server.get().window.decorView)!!, "Display sent data")
         assertEquals(ServerDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        click(list, "Profiles tools")
+        val profiles = Robolectric.buildActivity(DevelopmentProfilesActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        val scheduler = app.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE) as android.app.job.JobScheduler
+        val fetchJob = com.bratenor.engine.profiles.ProfileFetchJob::class.java.name
+        scheduler.cancelAll()
+        click(listIn(profiles.get().window.decorView)!!, "Force profile fetch")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11)) // it schedules 10 s later
+        assertTrue(scheduler.allPendingJobs.any { it.service.className == fetchJob })
+
         click(list, "Client mode")
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, ProvisionClientMode.MONITOR_MODE.value(), 0)
         idle()
