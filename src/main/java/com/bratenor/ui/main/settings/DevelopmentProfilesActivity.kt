@@ -29,9 +29,9 @@ import com.bratenor.ui.base.dialog.LoaderDialog
 import com.bratenor.ui.main.settings.profiles.DisplayDeviceProfilesActivity
 import com.bratenor.ui.main.settings.profiles.DisplayProfilesActivity
 import com.bratenor.ui.main.settings.profiles.DisplayProfilesUpdateDateActivity
-import com.bratenor.util.infra.PoolExecutor
-import com.bratenor.util.infra.WeFiRunnable
-import com.bratenor.util.infra.ers.ErrorReportsMngr
+import com.bratenor.infra.PoolExecutor
+import com.bratenor.infra.WeFiRunnable
+import com.bratenor.infra.ers.ErrorReportsMngr
 import com.dalberio.R
 
 /**
@@ -146,8 +146,8 @@ class DevelopmentProfilesActivity : WeFiActionBarActivity() {
         TempSettingPrefs.getInstance().setProperty(property, data)
     }
 
-    override val activityType: WeFiActivityType
-        get() = WeFiActivityType.SETTINGS_ACTIVITY
+    // Kotlin cannot override the base class' Java getter with a property.
+    override fun getActivityType(): WeFiActivityType = WeFiActivityType.SETTINGS_ACTIVITY
 
     /**
      * List order here is display order. The network suggestions entry is added only on API 30 and
