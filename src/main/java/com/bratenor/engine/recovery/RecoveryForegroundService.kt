@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import com.bratenor.R
+import com.dalberio.R
 
 /*
 Service that puts itself into the foreground with an ongoing notification.

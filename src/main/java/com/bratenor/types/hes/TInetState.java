@@ -16,6 +16,12 @@ public enum TInetState {
 		return this != INS_UNKNOWN;
 	}
 
+	/** Whether the connection reaches the internet (through a captive portal or not). */
+	public boolean hasInternet() {
+		return this == INS_INET_AVAILABLE || this == INS_INET_AVAILABLE_CAPTIVE_BY_USER
+				|| this == INS_INET_AVAILABLE_CAPTIVE_BY_WEFI;
+	}
+
 	public byte FromEnumToByte() {
 		return (byte) ordinal();
 	}

@@ -109,6 +109,29 @@ public class GuiSingleWefiApp extends SingleWeFiApp
 		}
 
 		@Override
+		public String getConnectedSSID()
+		{
+			WeFiExtendedState state = m_guiEventsHandler.getWefiState();
+			return state == null || state.getActiveAP() == null ? null : state.getActiveAP().getSSID();
+		}
+
+		@Override
+		public int getIp()
+		{
+			if (Engine.getInstance() != null && OsObjects.factory() != null)
+				return OsObjects.factory().wifiCmds().getIp();
+			return 0;
+		}
+
+		@Override
+		public android.net.wifi.SupplicantState getSupplicantState()
+		{
+			if (Engine.getInstance() != null && OsObjects.factory() != null)
+				return OsObjects.factory().wifiCmds().getSupplicantState();
+			return null;
+		}
+
+		@Override
 		public void disableAllNetworks()
 		{
 			if (Engine.getInstance() != null && OsObjects.factory() != null)

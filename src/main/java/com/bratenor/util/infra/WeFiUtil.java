@@ -20,4 +20,17 @@ public class WeFiUtil {
 	public static String getStackTraceStr(int skip) {
 		return getStackTraceStr(Integer.MAX_VALUE, skip + 1);
 	}
+
+	/** At most maxFrames frames of the given stack, skipping its first skip frames and this method's own frames. */
+	public static String getStackTraceStr(int maxFrames, int skip, StackTraceElement[] st) {
+		StringBuilder sb = new StringBuilder();
+		int from = 0;
+		// Thread.getStackTrace() starts with getStackTrace itself; those frames say nothing of the caller.
+		while (from < st.length && "getStackTrace".equals(st[from].getMethodName()))
+			from++;
+		from += Math.max(skip, 0);
+		for (int i = from; i < st.length && i - from < maxFrames; i++)
+			sb.append("\n\tat ").append(st[i]);
+		return sb.toString();
+	}
 }

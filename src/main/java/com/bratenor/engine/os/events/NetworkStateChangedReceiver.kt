@@ -16,7 +16,7 @@ import com.bratenor.infra.os.factories.OsObjects
 import com.bratenor.infra.wifi.WiFiState
 import com.bratenor.sdk.common.WeFiDataConnectionType
 import com.bratenor.types.Bssid
-import com.bratenor.util.infra.PoolExecutor
+import com.bratenor.infra.PoolExecutor
 import com.bratenor.util.infra.TextUtil
 import welbefen.database.entity.incomingEvents.OldEvents
 

@@ -18,7 +18,7 @@ import com.bratenor.infra.BroadcastExtraData
 import com.bratenor.infra.BroadcastLogData
 import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.infra.wifi.WiFiState
-import com.bratenor.util.infra.PoolExecutor
+import com.bratenor.infra.PoolExecutor
 import com.bratenor.util.infra.TextUtil
 import welbefen.database.entity.incomingEvents.OldEvents
 

@@ -8,7 +8,7 @@ import android.util.Log
 import com.bratenor.behave.EventsStorageRoom
 import com.bratenor.engine.BroadcastWiFiData
 import com.bratenor.infra.BroadcastExtraData
-import com.bratenor.util.infra.PoolExecutor
+import com.bratenor.infra.PoolExecutor
 import com.bratenor.util.infra.TextUtil
 
 import welbefen.database.entity.incomingEvents.OldEvents
@@ -61,12 +61,12 @@ class WiFiStateChangedReceiver(osCtx: OsContext, action: String?) :
         EventsStorageRoom.storeOldEvent(
             OldEvents(
                 0L,
-                timestampMsec =  System.currentTimeMillis(),
-                event = TAG,
+                timestamp =  System.currentTimeMillis(),
+                source = TAG,
                 state = stateStrings[wifiState],
-                previous = stateStrings[previousWifiState],
+                oldState = stateStrings[previousWifiState],
                 ssid = TextUtil.removeDoubleQuotes(ssid),
-                ignored = wiFiParams.ignoreThisEvent(),
+                startIgnoreStatus = wiFiParams.ignoreThisEvent(),
             )
         )
 

@@ -9,6 +9,10 @@ public interface OsObjectsItf
 
 	CellCommands cellCmds();
 
+	ConnectivityCommands connectivityMngr();
+
+	TelephonyCommands telephonyMgr();
+
 	android.location.LocationManager locationManager();
 
 	/**
