@@ -21,6 +21,8 @@
  *                                                 answers the device's pending commands, a SIM
  *                                                 change naming its slots by the reported ICCIDs
  *   POST /device/api/dualsim/commands/status      {commandId,status,sims}: records the status
+ *   POST /device/api/beacons                      {filename,content}: keeps the beacon (beacons())
+ *                                                 and answers {filename,size}
  *
  * Device calls need "Bearer <device token>" (401 when unknown or stale, 403 for another device's
  * id); partition calls need "Bearer <jwt>" (401 when the signature or age is wrong). Runs point the
@@ -86,6 +88,7 @@ public class BackendStub
 	private final Map<String, Device> devices = new ConcurrentHashMap<>();
 	private final Map<String, Token> tokens = new ConcurrentHashMap<>();
 	private final List<String> log = new CopyOnWriteArrayList<>();
+	private final List<Map<String, Object>> beacons = new CopyOnWriteArrayList<>();
 	private volatile long staleBeforeMs;
 	private volatile boolean failing;
 	private int nextCommand = 1;
@@ -116,6 +119,12 @@ public class BackendStub
 	public List<String> log()
 	{
 		return log;
+	}
+
+	/** The beacons received so far, as {filename,content}. */
+	public List<Map<String, Object>> beacons()
+	{
+		return beacons;
 	}
 
 	public Device device(String id)
@@ -243,6 +252,14 @@ public class BackendStub
 			if (in.get("sims") != null)
 				d.sims = in.get("sims");
 			return Map.of("commandId", id, "status", in.get("status"));
+		}
+		if (method.equals("POST") && path.equals("/device/api/beacons"))
+		{
+			if (!(in.get("filename") instanceof String) || !(in.get("content") instanceof String))
+				throw new HttpError(400, "filename and content required");
+			String content = (String) in.get("content");
+			beacons.add(Map.of("filename", in.get("filename"), "content", content));
+			return Map.of("filename", in.get("filename"), "size", content.getBytes(StandardCharsets.UTF_8).length);
 		}
 		throw new HttpError(404, "no route for " + method + " " + path);
 	}

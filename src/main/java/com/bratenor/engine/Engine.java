@@ -11,7 +11,22 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.core.content.ContextCompat;
+
+import com.bratenor.Util;
+import com.bratenor.behave.BehaviorMgr;
+import com.bratenor.core.impl.CoreFactoryImpl;
+import com.bratenor.engine.incomingEvents.IncomingEventsAnalyser;
+import com.bratenor.engine.logic.OsServiceFactory;
+import com.bratenor.engine.os.events.OsContext;
+import com.bratenor.engine.profiles.ProfileFetchJob;
+import com.bratenor.engine.profiles.SimCommandFetchJob;
+import com.bratenor.engine.recovery.RecoveryForegroundService;
+import com.bratenor.infra.os.factories.OsObjects;
+import com.bratenor.infra.wifi.WiFiState;
 
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.event.WeFiEventsLstnr;
@@ -48,6 +63,9 @@ public class Engine
 	private final ConnectivityManager m_connMgr;
 	private volatile WeFiExtendedState m_state = new WeFiExtendedState();
 	private BroadcastReceiver m_receiver;
+	private OsContext m_osCtx;
+	private IncomingEventsAnalyser m_incomingEvents;
+	private BehaviorMgr m_behaviorMgr;
 
 	public Engine(Context ctx)
 	{
@@ -100,11 +118,98 @@ public class Engine
 			}
 		};
 		ContextCompat.registerReceiver(m_ctx, m_receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		startBackgroundWork();
 		if (m_wifiManager != null && m_wifiManager.isWifiEnabled())
 			m_wifiManager.startScan();
 		LOG.i("Engine started: ", m_state);
 		for (WeFiEventsLstnr l : s_lstnrs)
 			l.init(m_state);
+	}
+
+	/**
+	 * The engine's OS layer (Wi-Fi receivers and phone-state listener), the behaviour manager, the
+	 * network-callback analyser, the recovery service, and the boot, profile and SIM-command jobs.
+	 */
+	private void startBackgroundWork()
+	{
+		if (OsObjects.factory() == null)
+			OsObjects.init(new OsServiceFactory(m_ctx));
+		m_behaviorMgr = BehaviorMgr.Create(m_ctx);
+		CoreFactoryImpl.SetApMgr(m_behaviorMgr);
+		m_osCtx = new OsContext(m_ctx, new OsContext.Observer()
+		{
+			@Override
+			public void onWiFiData(BroadcastWiFiData data)
+			{
+				onResolvedWiFiData(data);
+			}
+
+			@Override
+			public void onCellDataState(boolean connected, int networkType)
+			{
+				onCellData(connected);
+			}
+		});
+		m_osCtx.start();
+		m_incomingEvents = new IncomingEventsAnalyser(m_ctx);
+		RecoveryForegroundService.Companion.startService(m_ctx, "engine started");
+		Util.scheduleJob(m_ctx);
+		ProfileFetchJob.Companion.scheduleJob(m_ctx);
+		SimCommandFetchJob.Companion.scheduleJob(m_ctx);
+	}
+
+	public OsContext getOsContext()
+	{
+		return m_osCtx;
+	}
+
+	public BehaviorMgr getBehaviorMgr()
+	{
+		return m_behaviorMgr;
+	}
+
+	/**
+	 * The OS layer resolved a new Wi-Fi state: a connection starts a Wi-Fi session, leaving it ends
+	 * the session; the engine state is read again (connecting while the OS associates or obtains an
+	 * address) and reported to the listeners on the main thread.
+	 */
+	void onResolvedWiFiData(BroadcastWiFiData data)
+	{
+		long now = System.currentTimeMillis();
+		WiFiState wifiState = data.wifiState();
+		if (wifiState == WiFiState.CONNECTED)
+			m_behaviorMgr.OnWiFiConnected(data.bssid(), OsObjects.factory().wifiCmds().getConnectedSSID(), now);
+		else if (wifiState == WiFiState.DISCONNECTED || wifiState == WiFiState.DISABLED || wifiState == WiFiState.DISABLING)
+			m_behaviorMgr.OnWiFiDisconnected(now);
+		WeFiExtendedState state = readState();
+		if ((wifiState == WiFiState.ASSOCIATING || wifiState == WiFiState.OBTAINING_IPADDR) && state.getWiFiState() != WeFiWiFiState.CONNECTED)
+			state.setWiFiState(WeFiWiFiState.CONNECTING);
+		m_state = state;
+		notifyWiFiState(state);
+	}
+
+	/**
+	 * The mobile data connection went up or down: a cellular session starts or ends.
+	 */
+	void onCellData(boolean connected)
+	{
+		long now = System.currentTimeMillis();
+		if (connected)
+			m_behaviorMgr.OnCellConnected(now);
+		else
+			m_behaviorMgr.OnCellDisconnected(now);
+		WeFiExtendedState state = readState();
+		state.setCellConnected(connected);
+		m_state = state;
+		notifyWiFiState(state);
+	}
+
+	private void notifyWiFiState(final WeFiExtendedState state)
+	{
+		new Handler(Looper.getMainLooper()).post(() -> {
+			for (WeFiEventsLstnr l : s_lstnrs)
+				l.onWiFiStateChanged(state);
+		});
 	}
 
 	/**
@@ -202,11 +307,36 @@ public class Engine
 			}
 			m_receiver = null;
 		}
+		stopBackgroundWork();
 		if (s_engine == this)
 			s_engine = null;
 		for (WeFiEventsLstnr l : s_lstnrs)
 			l.onQuit(m_state);
 		LOG.i("Engine stopped");
+	}
+
+	/**
+	 * Undoes startBackgroundWork; running sessions end and are stored.
+	 */
+	private void stopBackgroundWork()
+	{
+		if (m_osCtx != null)
+		{
+			m_osCtx.stop();
+			m_osCtx = null;
+		}
+		if (m_incomingEvents != null)
+		{
+			m_incomingEvents.stop();
+			m_incomingEvents = null;
+		}
+		if (m_behaviorMgr != null)
+		{
+			long now = System.currentTimeMillis();
+			m_behaviorMgr.OnWiFiDisconnected(now);
+			m_behaviorMgr.OnCellDisconnected(now);
+		}
+		RecoveryForegroundService.Companion.stopService(m_ctx);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -33,7 +33,7 @@ import androidx.work.WorkManager;
 import com.bratenor.base.BaseLogger;
 import com.bratenor.datapolling.permissions.PermissionType;
 import com.bratenor.engine.util.jobs.WeFiPeriodicWatcher;
-//[db-pending] import com.bratenor.engine.workers.BeaconWorker;
+import com.bratenor.engine.workers.BeaconWorker;
 import com.bratenor.base.BaseUtil;
 import com.bratenor.ext.util.infra.GlobalExt;
 import com.bratenor.ext.util.infra.WeFiUtilExt;
@@ -617,14 +617,14 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 
 			// 15 minutes is WorkManager's minimum periodic interval. The work runs only while a
 			// metered network is available.
-//[db-pending] 			final PeriodicWorkRequest beaconWork = new PeriodicWorkRequest.Builder(BeaconWorker.class, 15, TimeUnit.MINUTES).
-//[db-pending] 					setConstraints(new Constraints.Builder().setRequiredNetworkType( NetworkType.METERED )
-//[db-pending] 							.build()).build();
+			final PeriodicWorkRequest beaconWork = new PeriodicWorkRequest.Builder(BeaconWorker.class, 15, TimeUnit.MINUTES).
+					setConstraints(new Constraints.Builder().setRequiredNetworkType( NetworkType.METERED )
+							.build()).build();
 			workManager = WorkManager.getInstance(ctx);
-//[db-pending] 			// A unique name with REPLACE keeps a single beacon job, and each call here replaces
-//[db-pending] 			// it.
-//[db-pending] 			workManager.enqueueUniquePeriodicWork("beacon",
-//[db-pending] 					ExistingPeriodicWorkPolicy.REPLACE, beaconWork);
+			// A unique name with REPLACE keeps a single beacon job, and each call here replaces
+			// it.
+			workManager.enqueueUniquePeriodicWork("beacon",
+					ExistingPeriodicWorkPolicy.REPLACE, beaconWork);
 
 		}  catch (Throwable e)
 		{

@@ -6,11 +6,12 @@ import com.bratenor.engine.profiles.RequestBaseNewBe
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONObject
 
 /**
  * Sends the beacons SDK clients left (AddBeaconRunnable) to the backend: each one is POSTed to
- * "<backend>device/api/beacons" as a text file named "<filenamePrefix>_<time>.txt". A send that
- * does not succeed throws, so the caller keeps the beacon for a later try.
+ * "<backend>device/api/beacons" as {"filename": "<filenamePrefix>_<time>.txt", "content": ...}.
+ * A send that does not succeed throws, so the caller keeps the beacon for a later try.
  */
 class BeakonSender private constructor() {
 
@@ -33,15 +34,15 @@ class BeakonSender private constructor() {
         if (base.isEmpty())
             throw IOException("no backend address set")
         val filename = "${beakon.filenamePrefix}_${System.currentTimeMillis()}.txt"
-        val body = beakon.content.toByteArray(Charsets.UTF_8)
+        val body = JSONObject().put("filename", filename).put("content", beakon.content)
+            .toString().toByteArray(Charsets.UTF_8)
         val conn = URL(base + PATH).openConnection() as HttpURLConnection
         try {
             conn.requestMethod = "POST"
             conn.connectTimeout = TIMEOUT_MS
             conn.readTimeout = TIMEOUT_MS
             conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8")
-            conn.setRequestProperty("Filename", filename)
+            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
             conn.setFixedLengthStreamingMode(body.size)
             conn.outputStream.use { it.write(body) }
             val code = conn.responseCode

@@ -24,9 +24,10 @@ class IncomingEventsAnalyser(private val context: Context) {
     /***The analyser service-connection object. */
     private val connection = object : ServiceConnection {
 
-        override fun onServiceConnected(className: ComponentName, service: IBinder) {
+        override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             // We've bound to the analyser service, cast the IBinder and get its instance.
-            val binder = service as AnalyserService.LocalBinder
+            // a binding that hands over no analyser binder leaves the service unbound
+            val binder = service as? AnalyserService.LocalBinder ?: return
             analyserService = binder.getService()
             mBound = true
 
@@ -40,8 +41,7 @@ class IncomingEventsAnalyser(private val context: Context) {
 
             // Registered only after analyserService is assigned, so every callback below can log
             // without hitting an uninitialised lateinit.
-            connectivityManager.registerNetworkCallback(
-                networkRequest, NetworkCallbackFactory.instantiate(
+            networkCallback = NetworkCallbackFactory.instantiate(
                     onAvailable = { network: Network -> logNetworkCapabilitiesData("NetworkCallback", NetworkCallbacks.OnAvailable, network, connectivityManager.getNetworkCapabilities(network)) },
                     onLosing = { network: Network, maxMsToLive: Int -> logNetworkCapabilitiesData("NetworkCallback", NetworkCallbacks.OnLosing, network, connectivityManager.getNetworkCapabilities(network)) },
                     onLost = { network: Network -> logNetworkCapabilitiesData("NetworkCallback", NetworkCallbacks.OnLost, network, connectivityManager.getNetworkCapabilities(network)) },
@@ -57,10 +57,10 @@ class IncomingEventsAnalyser(private val context: Context) {
                     onLinkPropertiesChanged = { network: Network, linkProperties: LinkProperties -> logNetworkCapabilitiesData("NetworkCallback", NetworkCallbacks.OnLinkPropertiesChanged, network, connectivityManager.getNetworkCapabilities(network)) },
                     onBlockedStatusChanged = { network: Network, blocked: Boolean -> logNetworkCapabilitiesData("NetworkCallback", NetworkCallbacks.OnBlockedStatusChanged, network, connectivityManager.getNetworkCapabilities(network)) }
                 )
-            )
+            connectivityManager.registerNetworkCallback(networkRequest, networkCallback!!)
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(arg0: ComponentName?) {
             mBound = false
         }
     }
@@ -70,6 +70,25 @@ class IncomingEventsAnalyser(private val context: Context) {
 
     /**The state of the Analyser service-connection. */
     private var mBound: Boolean = false
+
+    /** The callback registered once the service is bound; null before and after. */
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    /**
+     * Unregisters the network callback and unbinds the analyser service (the engine stops).
+     */
+    fun stop() {
+        networkCallback?.let {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        try {
+            context.unbindService(connection)
+        } catch (e: IllegalArgumentException) {
+            // not bound
+        }
+        mBound = false
+    }
 
 
     init {

@@ -170,6 +170,13 @@ public class OsServiceFactory implements OsObjectsItf
 				{
 					return false;
 				}
+				catch (RuntimeException e)
+				{
+					// the callback failed on the state the OS handed it at registration (a value the
+					// OS left out): it stays unregistered
+					tel.unregisterTelephonyCallback(callback);
+					return false;
+				}
 			}
 
 			@Override

@@ -40,10 +40,11 @@ class SupplicantStateChangedReceiver(osCtx: OsContext?, action: String?) :
 
     private val connection: ServiceConnection = object : ServiceConnection {
 
-        override fun onServiceConnected(className: ComponentName, service: IBinder) {
+        override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
 
             // Bound to AnalyserService, cast the IBinder and get the service instance.
-            var binder: AnalyserService.LocalBinder = service as AnalyserService.LocalBinder
+            // a binding that hands over no analyser binder leaves the service unbound
+            var binder: AnalyserService.LocalBinder = service as? AnalyserService.LocalBinder ?: return
             // analyserService is assigned only here. Any use before the binding completes throws
             // UninitializedPropertyAccessException.
             analyserService = binder.getService()
@@ -54,7 +55,7 @@ class SupplicantStateChangedReceiver(osCtx: OsContext?, action: String?) :
 
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(arg0: ComponentName?) {
             mBound = false
         }
 

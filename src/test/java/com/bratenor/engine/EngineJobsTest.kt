@@ -1,0 +1,228 @@
+package com.bratenor.engine
+
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.BackendStub
+import com.bratenor.BootJobService
+import com.bratenor.Util
+import com.bratenor.engine.incomingEvents.AnalyserService
+import com.bratenor.engine.logic.EnginePrefs
+import com.bratenor.engine.logic.EngineService
+import com.bratenor.engine.profiles.RequestBaseNewBe
+import com.bratenor.engine.workers.BeaconWorker
+import com.bratenor.infra.PoolExecutor
+import com.bratenor.infra.SingleWeFiApp
+import com.bratenor.infra.os.factories.OsObjects
+import com.bratenor.infra.wifi.WiFiState
+import com.bratenor.hessian.THesResult
+import com.bratenor.sdk.common.WeFiWiFiState
+import com.bratenor.types.hes.TInetState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
+import welbefen.database.DataModule
+import welbefen.database.entity.BeaconEntity
+import welbefen.database.enums.BehaviourSavingMode
+import welbefen.repository.behavior.InetStateHistoryRepositoryImpl
+import welbefen.repository.behavior.InetStateTraceRepositoryImpl
+import welbefen.repository.behavior.WifiMeasurementRepositoryImpl
+import welbefen.database.entity.behavior.InetStateHistoryEntity
+import welbefen.repository.incomingEvents.ConnectionsRepositoryImpl
+import welbefen.repository.incomingEvents.OldEventsRepositoryImpl
+import wefi.cl.ReqBehaviorV10
+import java.net.InetAddress
+import java.nio.file.Path
+import java.util.concurrent.TimeUnit
+
+/** The engine's background work: OS receivers, connection history, measurements, boot job, beacons. */
+@RunWith(RobolectricTestRunner::class)
+class EngineJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val wifi get() = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    private val conn get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @Before fun setUp() {
+        DataModule::class.java.getDeclaredField("dataModule").apply { isAccessible = true }.set(null, null)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // binding AnalyserService hands over the service's own binder, as Android does
+        val analyser = Robolectric.buildService(AnalyserService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AnalyserService::class.java), analyser.onBind(Intent()))
+        SingleWeFiApp.createEulaFile(app, true)
+    }
+
+    @After fun tearDown() {
+        Engine.getInstance()?.stop()
+        drain()
+        OsObjects.init(null)
+        DataModule.getDataModuleInstance().databaseInstance.close()
+        DataModule::class.java.getDeclaredField("dataModule").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs what the broadcasts and callbacks queued: main thread, the engine core pool, main thread. */
+    private fun drain() {
+        shadowOf(Looper.getMainLooper()).idle()
+        PoolExecutor.ENGINE_CORE.executor().submit {}.get(5, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun startEngine(): Engine {
+        Robolectric.buildService(EngineService::class.java).create().startCommand(0, 1)
+        drain()
+        return Engine.getInstance()!!
+    }
+
+    private fun connectWifi(ssid: String, bssid: String) {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid)
+        shadowOf(info).setBSSID(bssid)
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.20"))
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED)
+        shadowOf(wifi).setConnectionInfo(info)
+        val ni = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(conn).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ni)
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ni).putExtra(WifiManager.EXTRA_BSSID, bssid))
+        drain()
+    }
+
+    @Test fun wifiBroadcastsReachEngineStateAndOldEventsAndEndedSessionIsAMeasurement() {
+        SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
+        val engine = startEngine()
+        val registered = shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass.simpleName }
+        assertTrue(registered.containsAll(listOf("WiFiStateChangedReceiver", "SupplicantStateChangedReceiver", "NetworkStateChangedReceiver")))
+
+        connectWifi("Cafe", "00:11:22:33:44:55")
+        assertEquals(WiFiState.CONNECTED, engine.osContext.lastResolvedWiFiData.wifiState())
+        assertEquals(WeFiWiFiState.CONNECTED, engine.state.wiFiState)
+        assertTrue(engine.behaviorMgr.IsWiFiSessionRunning())
+
+        app.sendBroadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_STATE, SupplicantState.COMPLETED as android.os.Parcelable))
+        drain()
+        // the captive-by-WeFi state recorded for the SSID goes into its measurement
+        InetStateHistoryRepositoryImpl.create(InetStateHistoryEntity("Cafe", TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_WEFI, 1L))
+
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance())
+        shadowOf(conn).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        wifi.isWifiEnabled = false
+        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED).putExtra(WifiManager.EXTRA_PREVIOUS_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        drain()
+        assertEquals(WiFiState.DISABLED, engine.osContext.osState().wifiState())
+        assertEquals(WeFiWiFiState.DISABLED, engine.state.wiFiState)
+
+        val events = OldEventsRepositoryImpl.read()
+        assertEquals(listOf("NetworkStateChangedReceiver", "SupplicantStateChangedReceiver", "WiFiStateChangedReceiver"), events.map { it.source })
+        assertEquals("CONNECTED", events[0].state)
+        assertEquals("Cafe", events[0].ssid)
+        assertEquals(listOf("DISABLED", "ENABLED"), listOf(events[2].state, events[2].oldState))
+
+        val msr = WifiMeasurementRepositoryImpl.read().single()
+        assertEquals("Cafe", msr.ssid.toString())
+        assertEquals(TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_WEFI, msr.tInetState)
+        assertFalse(engine.behaviorMgr.IsWiFiSessionRunning())
+        assertTrue(InetStateTraceRepositoryImpl.instance.read("Cafe").isNotEmpty())
+
+        // the server upload reads the stored measurement and marks it with the result
+        val req = ReqBehaviorV10()
+        assertTrue(engine.behaviorMgr.FillReport(req))
+        assertEquals("Cafe", req.wifiSessions.single().ssid)
+        engine.behaviorMgr.OnReportResult(req, THesResult.WF_HES_OK, null)
+        assertFalse(engine.behaviorMgr.FillReport(ReqBehaviorV10()))
+
+        engine.stop()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.simpleName == "WiFiStateChangedReceiver" })
+    }
+
+    private fun wifiCaps(ssid: String): NetworkCapabilities {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid)
+        return ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).setTransportInfo(info)
+        }
+    }
+
+    @Test fun networkCallbackPairMakesStartAndEndRowsOnlyWhileSaving() {
+        startEngine()
+        val callback = shadowOf(conn).networkCallbacks.single()
+        val network = ShadowNetwork.newInstance(7)
+        shadowOf(conn).setNetworkCapabilities(network, wifiCaps("Home"))
+
+        SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.DONT_SAVE)
+        callback.onAvailable(network)
+        assertTrue(ConnectionsRepositoryImpl.read().isEmpty())
+
+        SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
+        callback.onAvailable(network)
+        callback.onLost(network)
+        val rows = ConnectionsRepositoryImpl.read()
+        assertEquals(listOf("WiFi Start Home", "WiFi End Home"), rows.map { "${it.type} ${it.action} ${it.ssid}" })
+    }
+
+    @Test fun bootJobStartsTheEngine() {
+        assertTrue(Util.scheduleJob(app))
+        val scheduler = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val job = scheduler.getPendingJob(Util.BOOT_JOB_ID)!!
+        assertTrue("survives a reboot", job.isPersisted)
+        assertEquals(BootJobService::class.java.name, job.service.className)
+
+        shadowOf(app).clearStartedServices()
+        Robolectric.buildService(BootJobService::class.java).create().get().onStartJob(null)
+        val start = shadowOf(app).nextStartedService
+        assertEquals("comdalberio_EngineService", start.action)
+        Robolectric.buildService(EngineService::class.java, start).create().startCommand(0, 1)
+        assertNotNull("engine running", Engine.getInstance())
+        assertNotNull("rescheduled", scheduler.getPendingJob(Util.BOOT_JOB_ID))
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue("the recovery service keeps the engine alive", "com.bratenor.engine.recovery.RecoveryForegroundService" in started)
+    }
+
+    @Test fun storedBeaconIsSentAndDeletedAndKeptWhenTheServerFails() {
+        val stub = BackendStub(0, Path.of("stubs/backend/backend-data.json"))
+        try {
+            EnginePrefs.getInstance(app).setString(RequestBaseNewBe.KEY_BACKEND_URL, stub.url())
+            val dao = DataModule.getDataModuleInstance().databaseInstance.beaconDao
+            dao.create(BeaconEntity("{\"seen\":3}", "visit"))
+            val worker = TestWorkerBuilder.from(app, BeaconWorker::class.java, SynchronousExecutor()).build()
+            assertTrue(worker.doWork() is ListenableWorker.Result.Success)
+            assertEquals("{\"seen\":3}", stub.beacons().single()["content"])
+            assertTrue((stub.beacons().single()["filename"] as String).startsWith("visit_"))
+            assertTrue(dao.read().isEmpty())
+
+            stub.setFailing(true)
+            dao.create(BeaconEntity("later", "visit"))
+            assertThrows(Exception::class.java) { TestWorkerBuilder.from(app, BeaconWorker::class.java, SynchronousExecutor()).build().doWork() }
+            assertEquals(listOf("later"), dao.read().map { it.content })
+            assertEquals(1, stub.beacons().size)
+        } finally {
+            stub.stop()
+        }
+    }
+}
