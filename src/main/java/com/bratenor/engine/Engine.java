@@ -99,6 +99,33 @@ public class Engine
 	}
 
 	/**
+	 * The engine's context as the tech application sees it (sent with SDK init replies): whether
+	 * the engine runs, and its state.
+	 */
+	public static class EngineContext
+	{
+		private final boolean m_running;
+		private final WeFiExtendedState m_state;
+
+		private EngineContext(Engine engine)
+		{
+			m_running = engine != null;
+			m_state = engine == null ? null : engine.getState();
+		}
+
+		public static EngineContext getEngineContext()
+		{
+			return new EngineContext(s_engine);
+		}
+
+		@Override
+		public String toString()
+		{
+			return "EngineContext{running=" + m_running + ", state=" + m_state + "}";
+		}
+	}
+
+	/**
 	 * Reads the state, listens to Wi-Fi broadcasts and reports init to the listeners.
 	 */
 	public void start()
@@ -175,6 +202,8 @@ public class Engine
 	 */
 	void onResolvedWiFiData(BroadcastWiFiData data)
 	{
+		if (s_engine != this)
+			return; // stopped: a late event of its OS layer
 		long now = System.currentTimeMillis();
 		WiFiState wifiState = data.wifiState();
 		if (wifiState == WiFiState.CONNECTED)
@@ -193,6 +222,8 @@ public class Engine
 	 */
 	void onCellData(boolean connected)
 	{
+		if (s_engine != this)
+			return;
 		long now = System.currentTimeMillis();
 		if (connected)
 			m_behaviorMgr.OnCellConnected(now);
@@ -207,6 +238,8 @@ public class Engine
 	private void notifyWiFiState(final WeFiExtendedState state)
 	{
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (s_engine != this)
+				return;
 			for (WeFiEventsLstnr l : s_lstnrs)
 				l.onWiFiStateChanged(state);
 		});

@@ -36,6 +36,16 @@ public interface IWefiSettingChanger
 
 	int getWfConfidentialCnc();
 	/**
+	 * The client mode an SDK client last asked for (DONT_CARE when none).
+	 */
+	ProvisionClientMode getLastClientModeRequestedByApi();
+
+	/**
+	 * The client mode the engine runs in now.
+	 */
+	ProvisionClientMode clientMode();
+
+	/**
 	 * Whether diagnostic (detailed log) mode is on.
 	 */
 	boolean getDiagnosticMode();
