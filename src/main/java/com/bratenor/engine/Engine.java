@@ -66,6 +66,7 @@ public class Engine
 	private OsContext m_osCtx;
 	private IncomingEventsAnalyser m_incomingEvents;
 	private BehaviorMgr m_behaviorMgr;
+	private EngineDetection m_detection;
 
 	public Engine(Context ctx)
 	{
@@ -177,6 +178,7 @@ public class Engine
 				onCellData(connected);
 			}
 		});
+		m_detection = EngineDetection.Create(m_ctx, (ssid, result) -> onDetectionResult(ssid, result));
 		m_osCtx.start();
 		m_incomingEvents = new IncomingEventsAnalyser(m_ctx);
 		RecoveryForegroundService.Companion.startService(m_ctx, "engine started");
@@ -210,6 +212,8 @@ public class Engine
 			m_behaviorMgr.OnWiFiConnected(data.bssid(), OsObjects.factory().wifiCmds().getConnectedSSID(), now);
 		else if (wifiState == WiFiState.DISCONNECTED || wifiState == WiFiState.DISABLED || wifiState == WiFiState.DISABLING)
 			m_behaviorMgr.OnWiFiDisconnected(now);
+		if (m_detection != null)
+			m_detection.onConnectionChange(m_osCtx.isCellDataConnected());
 		WeFiExtendedState state = readState();
 		if ((wifiState == WiFiState.ASSOCIATING || wifiState == WiFiState.OBTAINING_IPADDR) && state.getWiFiState() != WeFiWiFiState.CONNECTED)
 			state.setWiFiState(WeFiWiFiState.CONNECTING);
@@ -229,10 +233,31 @@ public class Engine
 			m_behaviorMgr.OnCellConnected(now);
 		else
 			m_behaviorMgr.OnCellDisconnected(now);
+		if (m_detection != null)
+			m_detection.onConnectionChange(connected);
 		WeFiExtendedState state = readState();
 		state.setCellConnected(connected);
 		m_state = state;
 		notifyWiFiState(state);
+	}
+
+	/**
+	 * Service detection ended on the connected network: the state is read again and reported as
+	 * the internet result.
+	 */
+	void onDetectionResult(String ssid, com.bratenor.types.dtct.TServiceDetectorResult result)
+	{
+		if (s_engine != this)
+			return;
+		LOG.i("internet result on ", ssid, ": ", result);
+		final WeFiExtendedState state = readState();
+		m_state = state;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (s_engine != this)
+				return;
+			for (WeFiEventsLstnr l : s_lstnrs)
+				l.onInternetResult(state);
+		});
 	}
 
 	private void notifyWiFiState(final WeFiExtendedState state)
@@ -358,6 +383,7 @@ public class Engine
 			m_osCtx.stop();
 			m_osCtx = null;
 		}
+		m_detection = null;
 		if (m_incomingEvents != null)
 		{
 			m_incomingEvents.stop();

@@ -55,11 +55,13 @@ import welbefen.database.enums.BehaviourSavingMode
 import welbefen.repository.behavior.InetStateHistoryRepositoryImpl
 import welbefen.repository.behavior.InetStateTraceRepositoryImpl
 import welbefen.repository.behavior.WifiMeasurementRepositoryImpl
-import welbefen.database.entity.behavior.InetStateHistoryEntity
+import dtct.InetStateHistory
 import welbefen.repository.incomingEvents.ConnectionsRepositoryImpl
 import welbefen.repository.incomingEvents.OldEventsRepositoryImpl
 import wefi.cl.ReqBehaviorV10
 import java.net.InetAddress
+import com.bratenor.conf.WfConfig
+import portal.PortalStub
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 
@@ -126,8 +128,8 @@ class EngineJobsTest {
 
         app.sendBroadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_STATE, SupplicantState.COMPLETED as android.os.Parcelable))
         drain()
-        // the captive-by-WeFi state recorded for the SSID goes into its measurement
-        InetStateHistoryRepositoryImpl.create(InetStateHistoryEntity("Cafe", TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_WEFI, 1L))
+        // the SSID was bypassed by WeFi: that sticks in its history and goes into its measurement
+        InetStateHistory.recordInetState("Cafe", TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_WEFI)
 
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance())
         shadowOf(conn).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
@@ -145,7 +147,8 @@ class EngineJobsTest {
 
         val msr = WifiMeasurementRepositoryImpl.read().single()
         assertEquals("Cafe", msr.ssid.toString())
-        assertEquals(TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_WEFI, msr.tInetState)
+        assertEquals(InetStateHistoryRepositoryImpl.readSingle("Cafe")?.inetState, msr.tInetState)
+        assertTrue(InetStateHistory.previouslyBypassed("Cafe"))
         assertFalse(engine.behaviorMgr.IsWiFiSessionRunning())
         assertTrue(InetStateTraceRepositoryImpl.instance.read("Cafe").isNotEmpty())
 
@@ -184,6 +187,31 @@ class EngineJobsTest {
         callback.onLost(network)
         val rows = ConnectionsRepositoryImpl.read()
         assertEquals(listOf("WiFi Start Home", "WiFi End Home"), rows.map { "${it.type} ${it.action} ${it.ssid}" })
+    }
+
+    @Test fun serviceDetectionResultGoesToTheInetStateHistory() {
+        val body = "makat shemesh 4".toByteArray()
+        val portal = PortalStub.start(0, "makat shemesh 4", "guest", "secret")
+        val runtime = WfConfig.GetInstance().GetWrapper().GetRuntimeConfig()
+        runtime.Open()
+        val sites = runtime.GetOrCreateVerificationSites()
+        try {
+            sites.Open()
+            sites.RemoveAll()
+            sites.AddHomeSite(0, "stub", portal.url("/open/test.html"), body, body.size)
+            startEngine()
+            connectWifi("Lobby", "00:11:22:33:44:66")
+            val until = System.currentTimeMillis() + 30_000
+            while (InetStateHistoryRepositoryImpl.readSingle("Lobby")?.inetState == null && System.currentTimeMillis() < until)
+                Thread.sleep(100)
+            assertEquals(TInetState.INS_INET_AVAILABLE, InetStateHistoryRepositoryImpl.readSingle("Lobby")?.inetState)
+            assertTrue(InetStateTraceRepositoryImpl.instance.read("Lobby").any { it.methodName == "ServiceDetector_OnResult" })
+        } finally {
+            sites.RemoveAll()
+            sites.Close()
+            runtime.Close()
+            portal.close()
+        }
     }
 
     @Test fun bootJobStartsTheEngine() {
