@@ -62,6 +62,10 @@ import wefi.cl.ReqBehaviorV10
 import java.net.InetAddress
 import com.bratenor.conf.WfConfig
 import portal.PortalStub
+import ipcheck.IpCheckStub
+import com.bratenor.net.util.WfInternetChecker
+import java.time.Duration
+import welbefen.repository.incomingEvents.CallbacksReceivedRepositoryImpl
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 
@@ -182,11 +186,29 @@ class EngineJobsTest {
         callback.onAvailable(network)
         assertTrue(ConnectionsRepositoryImpl.read().isEmpty())
 
-        SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
-        callback.onAvailable(network)
-        callback.onLost(network)
-        val rows = ConnectionsRepositoryImpl.read()
-        assertEquals(listOf("WiFi Start Home", "WiFi End Home"), rows.map { "${it.type} ${it.action} ${it.ssid}" })
+        val ipCheck = IpCheckStub.start(0)
+        try {
+            EnginePrefs.getInstance(app).setString(WfInternetChecker.KEY_IP_CHECK_URL, ipCheck.url())
+            SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
+            callback.onAvailable(network)
+            callback.onLost(network)
+            fun rows() = ConnectionsRepositoryImpl.read().map { "${it.type} ${it.action} ${it.ssid}" }
+            assertEquals(listOf("WiFi Start Home", "WiFi End Home"), rows())
+            assertEquals(2, CallbacksReceivedRepositoryImpl.read().size)
+
+            // 5 s after the loss the engine asks whether the internet is still reached: it is, so
+            // the device is on the cellular network now
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            val until = System.currentTimeMillis() + 10_000
+            while (rows().size < 3 && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(listOf("WiFi Start Home", "WiFi End Home", "Cell Start null"), rows())
+            assertEquals(1, ipCheck.hits())
+        } finally {
+            ipCheck.close()
+        }
     }
 
     @Test fun serviceDetectionResultGoesToTheInetStateHistory() {

@@ -8,10 +8,15 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
+import com.bratenor.engine.logic.EnginePrefs
 import com.bratenor.engine.requests.VolleyHelper
 import com.bratenor.util.infra.WeFiUtil
 
 object WfInternetChecker {
+
+    /** Engine prefs key of the public-address service asked; api.ipify.org when unset. */
+    const val KEY_IP_CHECK_URL = "IpCheckUrl"
+    private const val DEFAULT_IP_CHECK_URL = "https://api.ipify.org/"
 
     /**
      * Empty until the first successful check, and reset to empty after any failed request.
@@ -39,7 +44,8 @@ object WfInternetChecker {
         // that thread must have one.
         Handler().postDelayed({
             var queue: RequestQueue? = VolleyHelper.getVolleyQueue(context)
-            val stringRequest = StringRequest(Request.Method.GET, "https://api.ipify.org/",
+            val url = EnginePrefs.getInstance(context).getString(KEY_IP_CHECK_URL, DEFAULT_IP_CHECK_URL)
+            val stringRequest = StringRequest(Request.Method.GET, url,
                 Response.Listener<String> { ipAddress ->
                     Log.d("checkInternet", "Volley call successful: $ipAddress")
                     // The callback receives the address from the prior check before it is
