@@ -65,6 +65,9 @@ import portal.PortalStub
 import ipcheck.IpCheckStub
 import com.bratenor.net.util.WfInternetChecker
 import java.time.Duration
+import android.app.NotificationManager
+import com.bratenor.engine.recovery.RecoveryForegroundService
+import welbefen.repository.behavior.CellMeasurementRepositoryImpl
 import welbefen.repository.incomingEvents.CallbacksReceivedRepositoryImpl
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
@@ -85,12 +88,16 @@ class EngineJobsTest {
         SingleWeFiApp.createEulaFile(app, true)
     }
 
+    /** The next test's app starts as in a new process (its singletons and database are its own). */
     @After fun tearDown() {
         Engine.getInstance()?.stop()
         drain()
-        OsObjects.init(null)
         DataModule.getDataModuleInstance().databaseInstance.close()
-        DataModule::class.java.getDeclaredField("dataModule").apply { isAccessible = true }.set(null, null)
+        for ((cls, field) in listOf(DataModule::class.java to "dataModule", SingleWeFiApp::class.java to "s_unique",
+                SingleWeFiApp::class.java to "m_settingChanger", EnginePrefs::class.java to "s_instance",
+                OsObjects::class.java to "s_factory", com.bratenor.ui.base.GuiSingleWefiApp::class.java to "s_gui"))
+            cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        (Engine::class.java.getDeclaredField("s_lstnrs").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     }
 
     /** Runs what the broadcasts and callbacks queued: main thread, the engine core pool, main thread. */
@@ -165,6 +172,30 @@ class EngineJobsTest {
 
         engine.stop()
         assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.simpleName == "WiFiStateChangedReceiver" })
+    }
+
+    @Test fun endedCellSessionIsStoredAndRecoveryServiceShowsItsNotification() {
+        val engine = startEngine()
+        engine.onCellData(true)
+        assertTrue(engine.behaviorMgr.IsCellSessionRunning())
+        assertTrue(engine.state.isCellConnected)
+        engine.onCellData(false)
+        assertEquals(1, CellMeasurementRepositoryImpl.read().size)
+
+        val recovery = Robolectric.buildService(RecoveryForegroundService::class.java).create().startCommand(0, 1).get()
+        val notification = shadowOf(recovery).lastForegroundNotification
+        assertEquals("Find Wifi", shadowOf(notification).contentTitle)
+        assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("wefi_recovery_service"))
+    }
+
+    @Test fun manifestReceiversDoWhatTheirCodeSays() {
+        val keeper = Intent("com.dalberio.action.KEEP_SHARED_PREFERENCE").setPackage(app.packageName)
+            .putExtra("pref_name", "dev_prefs").putExtra("pref_key", "interval").putExtra("pref_val", 42L)
+        app.sendBroadcast(keeper)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(42L, app.getSharedPreferences("dev_prefs", Context.MODE_PRIVATE).getLong("interval", -1))
+        val receivers = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_RECEIVERS).receivers!!.map { it.name }
+        assertTrue("receivers.SimChangedReceiver" in receivers)
     }
 
     private fun wifiCaps(ssid: String): NetworkCapabilities {
