@@ -189,7 +189,7 @@ class EngineJobsTest {
     }
 
     @Test fun manifestReceiversDoWhatTheirCodeSays() {
-        val keeper = Intent("com.dalberio.action.KEEP_SHARED_PREFERENCE").setPackage(app.packageName)
+        val keeper = Intent().setClassName(app, "com.bratenor.ui.main.settings.SharedPreferencesKeeper")
             .putExtra("pref_name", "dev_prefs").putExtra("pref_key", "interval").putExtra("pref_val", 42L)
         app.sendBroadcast(keeper)
         shadowOf(Looper.getMainLooper()).idle()

@@ -33,4 +33,9 @@ public class WeFiUtil {
 			sb.append("\n\tat ").append(st[i]);
 		return sb.toString();
 	}
+
+	/** True when external storage (the SD card) is mounted for reading and writing. */
+	public static boolean isExternalMemPresent() {
+		return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+	}
 }
