@@ -278,6 +278,8 @@ class EngineJobsTest {
         Robolectric.buildService(BootJobService::class.java).create().get().onStartJob(null)
         val start = shadowOf(app).nextStartedService
         assertEquals("comdalberio_EngineService", start.action)
+        assertEquals("the beacon work is scheduled with the engine", 1,
+            androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("beacon").get().size)
         Robolectric.buildService(EngineService::class.java, start).create().startCommand(0, 1)
         assertNotNull("engine running", Engine.getInstance())
         assertNotNull("rescheduled", scheduler.getPendingJob(Util.BOOT_JOB_ID))
