@@ -66,6 +66,12 @@ import ipcheck.IpCheckStub
 import com.bratenor.net.util.WfInternetChecker
 import java.time.Duration
 import android.app.NotificationManager
+import android.telephony.ServiceState
+import android.telephony.SignalStrength
+import android.telephony.TelephonyCallback
+import android.telephony.TelephonyDisplayInfo
+import android.telephony.TelephonyManager
+import android.telephony.gsm.GsmCellLocation
 import com.bratenor.engine.recovery.RecoveryForegroundService
 import welbefen.repository.behavior.CellMeasurementRepositoryImpl
 import welbefen.repository.incomingEvents.CallbacksReceivedRepositoryImpl
@@ -175,12 +181,28 @@ class EngineJobsTest {
     }
 
     @Test fun endedCellSessionIsStoredAndRecoveryServiceShowsItsNotification() {
+        // the phone state the OS hands a listener when it registers
+        val tm = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(tm).setCellLocation(GsmCellLocation())
+        shadowOf(tm).setServiceState(ServiceState())
+        shadowOf(tm).setSignalStrength(SignalStrength())
+        shadowOf(tm).setTelephonyDisplayInfo(TelephonyDisplayInfo(TelephonyManager.NETWORK_TYPE_LTE, TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NONE))
         val engine = startEngine()
-        engine.onCellData(true)
+        val listener = shadowOf(tm).lastTelephonyCallback as TelephonyCallback.DataConnectionStateListener
+        assertEquals("PhoneStateReceiverApi31P", listener.javaClass.simpleName)
+
+        // the OS reports the mobile data connection going up, then down
+        listener.onDataConnectionStateChanged(TelephonyManager.DATA_CONNECTED, TelephonyManager.NETWORK_TYPE_LTE)
+        drain()
         assertTrue(engine.behaviorMgr.IsCellSessionRunning())
         assertTrue(engine.state.isCellConnected)
-        engine.onCellData(false)
+        listener.onDataConnectionStateChanged(TelephonyManager.DATA_DISCONNECTED, TelephonyManager.NETWORK_TYPE_LTE)
+        drain()
         assertEquals(1, CellMeasurementRepositoryImpl.read().size)
+        engine.stop()
+        listener.onDataConnectionStateChanged(TelephonyManager.DATA_CONNECTED, TelephonyManager.NETWORK_TYPE_LTE)
+        drain()
+        assertFalse("a stopped engine starts no session", engine.behaviorMgr.IsCellSessionRunning())
 
         val recovery = Robolectric.buildService(RecoveryForegroundService::class.java).create().startCommand(0, 1).get()
         val notification = shadowOf(recovery).lastForegroundNotification
