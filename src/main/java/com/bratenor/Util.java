@@ -38,4 +38,10 @@ public class Util {
 		Log.d("JS::", "scheduleJob() -> " + res);
 		return res == JobScheduler.RESULT_SUCCESS;
 	}
+
+	/** A time in epoch milliseconds as local "yyyy-MM-dd HH:mm:ss"; null for null. */
+	public static String formatDate(Long millis) {
+		if (millis == null) return null;
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+	}
 }

@@ -8,7 +8,7 @@ import welbefen.database.enums.BehaviorProcessedStatus
  * deleted, lastAction), whether it is a temporary entry of a running session, and the server's
  * last answer for it.
  */
-abstract class BehaviorBaseEntity {
+abstract class BehaviorBaseEntity : java.io.Serializable {
     abstract var id: Long
     var read: Boolean = false
     var processed: BehaviorProcessedStatus = BehaviorProcessedStatus.WAITING
@@ -26,9 +26,9 @@ abstract class BehaviorBaseEntity {
             Pair("sent", "$sent"),
             Pair("deleted", "$deleted"),
             Pair("tempEntry", "$tempEntry"),
-            Pair("lastAction", "$lastAction"),
+            Pair("Last Action Local Time", "$lastAction"),
             Pair("idInIdTable", "$idInIdTable"),
             Pair("exceptionMessage", "$exceptionMessage"),
-            Pair("hessianResult", "$hessianResult")
+            Pair("hessian result", "$hessianResult")
     )
 }
