@@ -30,4 +30,21 @@ public class General
 		WeANDSFVenue venue = new WeANDSFVenue(place.GetName(), place.GetAddress(), place.GetLatitude(), place.GetLongitude());
 		return new WeANDSFSearchResponse(place.GetSsid(), venue, WeANDSFApCategories.fromInt(place.GetCategory()), place.GetDistance());
 	}
+
+	/**
+	 * A one-line description of a network info for the engine's logs: type, state, detailed state,
+	 * extra info and the availability/roaming flags; "null" for a null info.
+	 */
+	@SuppressWarnings("deprecation")
+	public static String networkInfoToString(android.net.NetworkInfo info)
+	{
+		if (info == null)
+			return "null";
+		return "type=" + info.getTypeName() + "[" + info.getSubtypeName() + "]"
+				+ ", state=" + info.getState() + "/" + info.getDetailedState()
+				+ ", extra=" + info.getExtraInfo()
+				+ ", available=" + info.isAvailable()
+				+ ", roaming=" + info.isRoaming()
+				+ ", failover=" + info.isFailover();
+	}
 }
