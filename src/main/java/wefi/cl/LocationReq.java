@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The client's last location as sent in a topology request: latitude, longitude (longt), accuracy
- * in metres, age in ms, map type (TMapType as int) and the optional bearing, speed and altitude.
+ * in metres, age in ms, map type (TMapType as int), the map error flag and the optional bearing, speed and altitude.
  */
 public class LocationReq implements Serializable
 {
@@ -14,6 +14,7 @@ public class LocationReq implements Serializable
     private int accuracy;
     private int msSince;
     private int mapType;
+    private int mapErrorFlag;
     private boolean hasBearing;
     private float bearing;
     private boolean hasSpeed;
@@ -59,6 +60,14 @@ public class LocationReq implements Serializable
 
     public void setMapType(int mapType) {
         this.mapType = mapType;
+    }
+
+    public int getMapErrorFlag() {
+        return mapErrorFlag;
+    }
+
+    public void setMapErrorFlag(int mapErrorFlag) {
+        this.mapErrorFlag = mapErrorFlag;
     }
 
     public boolean hasBearing() {
