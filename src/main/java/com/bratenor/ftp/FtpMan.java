@@ -3,6 +3,7 @@ package com.bratenor.ftp;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bratenor.base.WeFiTimeType;
 import com.bratenor.ext.util.infra.GlobalExt;
 import com.bratenor.ext.util.infra.WeFiUtilExt;
 import com.bratenor.infra.SidManager;
@@ -10,6 +11,8 @@ import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.event.WeFiEventsLstnr;
 import com.bratenor.infra.event.WeFiEventsLstnrType;
+import com.bratenor.infra.log.LogSection;
+import com.bratenor.infra.log.LoggerWrapper;
 import com.bratenor.sdk.common.SettingsProperties;
 import com.bratenor.sdk.common.SpeedTestData;
 import com.bratenor.sdk.common.WeANDSFCacheDownloadResult;
@@ -29,9 +32,6 @@ import com.bratenor.sdk.common.WeFiStatEventsITF;
 import com.bratenor.sdk.common.WeFiUpdateImportance;
 import com.bratenor.sdk.common.WeFiWiFiState;
 import com.bratenor.sdk.common.WefiReconnectReason;
-import com.bratenor.util.base.WeFiTimeType;
-import com.bratenor.util.infra.log.LogSection;
-import com.bratenor.util.infra.log.LoggerWrapper;
 
 import java.io.File;
 import java.io.FileWriter;

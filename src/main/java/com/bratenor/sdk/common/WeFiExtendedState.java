@@ -20,6 +20,9 @@ public class WeFiExtendedState
 	private String m_engineContextData;
 	private List<WeFiOpnRealmInfo> m_realmList = new ArrayList<>();
 	private long m_lastSuspendTime;
+	private WeFiCellInfo m_activeCell;
+	private boolean m_sprintCmInstalled;
+	private WeFiLocation m_weFiLocation;
 
 	public WeFiWiFiState getWiFiState()
 	{
@@ -46,7 +49,7 @@ public class WeFiExtendedState
 
 	public boolean isWiFiConnected()
 	{
-		return m_activeAP != null && m_wifiState == WeFiWiFiState.CONNECTED;
+		return m_activeAP != null && (m_wifiState == WeFiWiFiState.CONNECTED || m_wifiState == WeFiWiFiState.INTERNET);
 	}
 
 	public boolean isCellConnected()
@@ -126,6 +129,45 @@ public class WeFiExtendedState
 	public void setLastSuspendTime(long lastSuspendTime)
 	{
 		m_lastSuspendTime = lastSuspendTime;
+	}
+
+	/**
+	 * The cell the device is registered on, or null.
+	 */
+	public WeFiCellInfo getActiveCell()
+	{
+		return m_activeCell;
+	}
+
+	public void setActiveCell(WeFiCellInfo activeCell)
+	{
+		m_activeCell = activeCell;
+	}
+
+	/**
+	 * Whether the Sprint connection manager is installed on the device.
+	 */
+	public boolean getSprintCmInstalled()
+	{
+		return m_sprintCmInstalled;
+	}
+
+	public void setSprintCmInstalled(boolean sprintCmInstalled)
+	{
+		m_sprintCmInstalled = sprintCmInstalled;
+	}
+
+	/**
+	 * The device's last known location, or null.
+	 */
+	public WeFiLocation getWeFiLocation()
+	{
+		return m_weFiLocation;
+	}
+
+	public void setWeFiLocation(WeFiLocation weFiLocation)
+	{
+		m_weFiLocation = weFiLocation;
 	}
 
 	@Override

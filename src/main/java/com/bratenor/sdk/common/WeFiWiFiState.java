@@ -12,5 +12,7 @@ public enum WeFiWiFiState
 	NO_INTERNET,
 	DISCONNECTED,
 	CONNECTING,
-	CONNECTED
+	CONNECTED,
+	/** Connected, and service detection found internet access on the network. */
+	INTERNET
 }

@@ -1,8 +1,11 @@
 package com.bratenor.ext.util.infra;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.WeFiGlobalSetter;
 
 import java.nio.charset.StandardCharsets;
@@ -64,5 +67,24 @@ public class GlobalExt
 		{
 			return "";
 		}
+	}
+
+	/**
+	 * The Wi-Fi MAC address the OS gives this app, or null while the app or Wi-Fi is unavailable.
+	 */
+	@SuppressWarnings("deprecation")
+	public static String getMacAddress()
+	{
+		SingleWeFiApp app = SingleWeFiApp.getInstance();
+		if (app == null || app.App() == null)
+			return null;
+		WifiManager wifi = (WifiManager) app.App().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+		return info == null ? null : info.getMacAddress();
+	}
+
+	public static String getDeviceModel()
+	{
+		return Build.MODEL;
 	}
 }

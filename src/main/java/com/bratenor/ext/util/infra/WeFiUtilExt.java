@@ -94,4 +94,38 @@ public class WeFiUtilExt
 	{
 		return getStackTraceStr(2, 50, Thread.currentThread().getStackTrace());
 	}
+
+	/**
+	 * The folder of log files waiting to go to the file server (FtpMan sends what it holds).
+	 */
+	public static File getWeFiFtpCacheDir(Context ctx)
+	{
+		return new File(getHomeDir(ctx), "WeFiLogsFtpFiles");
+	}
+
+	/**
+	 * The folder of clickstream files waiting to go to the file server.
+	 */
+	public static String getClickstreamDir(Context ctx)
+	{
+		return new File(getHomeDir(ctx), "Clickstream").getAbsolutePath();
+	}
+
+	/**
+	 * The device-info file of the given device id (CNC), in a folder of its own.
+	 */
+	public static File getDeviceInfoFtpFile(Context ctx, String cnc)
+	{
+		return new File(new File(getHomeDir(ctx), "DeviceInfoFtp"), cnc + "_deviceInfo.csv");
+	}
+
+	/**
+	 * The external storage root, or null while it is not mounted.
+	 */
+	public static String getExternalStorage()
+	{
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+			return null;
+		return Environment.getExternalStorageDirectory().getAbsolutePath();
+	}
 }
