@@ -5,11 +5,12 @@ import android.util.Log;
 
 import com.bratenor.InetStateTracer;
 import com.bratenor.behave.notif.BaseNotif;
-import com.bratenor.core.ApMgrItf;
+import com.bratenor.core.impl.ApMgrInternalItf;
 import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.hessian.THesResult;
 import com.bratenor.types.Bssid;
 import com.bratenor.types.core.AccessPointItf;
+import com.bratenor.types.hes.TConnType;
 import com.bratenor.types.hes.TEncMode;
 import com.bratenor.types.hes.TInetState;
 import com.bratenor.util.types.Ssid;
@@ -24,6 +25,7 @@ import wefi.cl.CellSession;
 import wefi.cl.DeviceTag;
 import wefi.cl.EventReq;
 import wefi.cl.NoConnSession;
+import wefi.cl.PublicInfoRes;
 import wefi.cl.ReqBehaviorV10;
 import wefi.cl.WifiSession;
 import wefi.cl.WimaxSession;
@@ -36,7 +38,7 @@ import wefi.cl.WimaxSession;
  * OnReportResult. It is also the access-point manager the Wi-Fi measurements read their access
  * point from.
  */
-public class BehaviorMgr implements BehaviorMgrItf, ApMgrItf
+public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 {
 	private static final String TAG = "BehaviorMgr";
 	/** The stored measurements the manager holds before it counts as full. */
@@ -296,5 +298,29 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrItf
 	public void SetShortCellSessionDuration(int value)
 	{
 		m_shortCellSessionDuration = value;
+	}
+
+	/**
+	 * True while a Wi-Fi session runs (the engine starts one when Wi-Fi connects).
+	 */
+	@Override
+	public boolean HasWiFiIpConnection()
+	{
+		return m_connectedAp != null;
+	}
+
+	@Override
+	public void OnConnectResponse(TConnType type, long cnr, PublicInfoRes pir, String groups)
+	{
+		Log.d(TAG, "server connect response: " + type + " cnr " + cnr + " groups " + groups);
+	}
+
+	/**
+	 * The access points the sessions have met.
+	 */
+	@Override
+	public ArrayList<AccessPointItf> GetAccessPointsIncludingShadowed()
+	{
+		return new ArrayList<>(m_aps.values());
 	}
 }

@@ -10,12 +10,21 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
 
 import com.bratenor.Util;
+import com.bratenor.conf.WfConfigItf;
+import com.bratenor.core.CoreFactory;
+import com.bratenor.engine.logic.EnginePrefs;
+import com.bratenor.file.WeFiFileUtils;
+import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.infra.ers.ErrorReportsMngr;
+import com.bratenor.types.hes.TOsCode;
 import com.bratenor.behave.BehaviorMgr;
 import com.bratenor.core.impl.CoreFactoryImpl;
 import com.bratenor.engine.incomingEvents.IncomingEventsAnalyser;
@@ -40,8 +49,10 @@ import com.bratenor.sdk.common.WeFiRequests;
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiWiFiState;
 
+import srvr.ServerTalker;
 import srvr.ServerTalkerItf;
 import uxt.WfUxtCollector;
+import uxt.WfUxtDeviceInfo;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -73,6 +84,8 @@ public class Engine
 	private EngineDetection m_detection;
 	private final Handler m_mainHandler = new Handler(Looper.getMainLooper());
 	private volatile ServerTalkerItf m_serverTalker;
+	private EngineServer m_server;
+	private ServerTalker m_talker;
 	private volatile WfUxtCollector m_uxtCollector;
 	private volatile long m_lastSuspendTime;
 
@@ -140,6 +153,7 @@ public class Engine
 	public void start()
 	{
 		s_engine = this;
+		reportUncaughtExceptions();
 		m_state = readState();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -160,6 +174,42 @@ public class Engine
 		LOG.i("Engine started: ", m_state);
 		for (WeFiEventsLstnr l : s_lstnrs)
 			l.init(m_state);
+	}
+
+	/**
+	 * An exception no thread of the engine's process catches is saved as a crash report (sent on a
+	 * later start), then handed to the handler that was there before.
+	 */
+	private static synchronized void reportUncaughtExceptions()
+	{
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		if (previous instanceof CrashReporter)
+			return;
+		Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(previous));
+	}
+
+	private static final class CrashReporter implements Thread.UncaughtExceptionHandler
+	{
+		private final Thread.UncaughtExceptionHandler m_previous;
+
+		CrashReporter(Thread.UncaughtExceptionHandler previous)
+		{
+			m_previous = previous;
+		}
+
+		@Override
+		public void uncaughtException(Thread t, Throwable e)
+		{
+			try
+			{
+				ErrorReportsMngr.fatalCrashReport(false, e);
+			}
+			catch (Throwable ignored)
+			{
+			}
+			if (m_previous != null)
+				m_previous.uncaughtException(t, e);
+		}
 	}
 
 	/**
@@ -189,6 +239,10 @@ public class Engine
 		m_detection = EngineDetection.Create(m_ctx, (ssid, result) -> onDetectionResult(ssid, result));
 		m_osCtx.start();
 		m_incomingEvents = new IncomingEventsAnalyser(m_ctx);
+		m_server = EngineServer.Create(m_ctx, m_behaviorMgr, m_detection == null ? null : m_detection.getDetector(), m_wifiManager);
+		m_talker = m_server == null ? null : m_server.talker();
+		setServerTalker(m_talker);
+		startUxtCollector();
 		RecoveryForegroundService.Companion.startService(m_ctx, "engine started");
 		Util.scheduleJob(m_ctx);
 		ProfileFetchJob.Companion.scheduleJob(m_ctx);
@@ -216,12 +270,14 @@ public class Engine
 			return; // stopped: a late event of its OS layer
 		long now = System.currentTimeMillis();
 		WiFiState wifiState = data.wifiState();
+		boolean stored = false;
 		if (wifiState == WiFiState.CONNECTED)
 			m_behaviorMgr.OnWiFiConnected(data.bssid(), OsObjects.factory().wifiCmds().getConnectedSSID(), now);
 		else if (wifiState == WiFiState.DISCONNECTED || wifiState == WiFiState.DISABLED || wifiState == WiFiState.DISABLING)
-			m_behaviorMgr.OnWiFiDisconnected(now);
+			stored = m_behaviorMgr.OnWiFiDisconnected(now);
 		if (m_detection != null)
 			m_detection.onConnectionChange(m_osCtx.isCellDataConnected());
+		onTalkerConnectionChange(stored);
 		WeFiExtendedState state = readState();
 		if ((wifiState == WiFiState.ASSOCIATING || wifiState == WiFiState.OBTAINING_IPADDR) && state.getWiFiState() != WeFiWiFiState.CONNECTED)
 			state.setWiFiState(WeFiWiFiState.CONNECTING);
@@ -237,12 +293,14 @@ public class Engine
 		if (s_engine != this)
 			return;
 		long now = System.currentTimeMillis();
+		boolean stored = false;
 		if (connected)
 			m_behaviorMgr.OnCellConnected(now);
 		else
-			m_behaviorMgr.OnCellDisconnected(now);
+			stored = m_behaviorMgr.OnCellDisconnected(now);
 		if (m_detection != null)
 			m_detection.onConnectionChange(connected);
+		onTalkerConnectionChange(stored);
 		WeFiExtendedState state = readState();
 		state.setCellConnected(connected);
 		m_state = state;
@@ -258,6 +316,9 @@ public class Engine
 		if (s_engine != this)
 			return;
 		LOG.i("internet result on ", ssid, ": ", result);
+		if (m_talker != null)
+			m_talker.OnInternetTestResult(result == com.bratenor.types.dtct.TServiceDetectorResult.WF_SERVICE_INTERNET
+					|| result == com.bratenor.types.dtct.TServiceDetectorResult.WF_SERVICE_INTERNET_CAPTIVE_BYPASSED_BY_WEFI);
 		final WeFiExtendedState state = readState();
 		m_state = state;
 		new Handler(Looper.getMainLooper()).post(() -> {
@@ -266,6 +327,40 @@ public class Engine
 			for (WeFiEventsLstnr l : s_lstnrs)
 				l.onInternetResult(state);
 		});
+	}
+
+	/**
+	 * The server conversation hears of each connection change and of each stored measurement.
+	 */
+	private void onTalkerConnectionChange(boolean measurementStored)
+	{
+		if (m_talker == null)
+			return;
+		m_talker.ConnectionChange_OnConnectionChange();
+		if (measurementStored)
+			m_talker.BehaviorMgr_OnItemAdded(false);
+	}
+
+	/**
+	 * The UXT collector writes a file into the storage location's uxt/upload folder every creation
+	 * interval (the setting, seconds); precise locations as the server's uxt configuration says.
+	 */
+	private void startUxtCollector()
+	{
+		SingleWeFiApp app = SingleWeFiApp.getInstance();
+		TelephonyManager tm = (TelephonyManager) m_ctx.getSystemService(Context.TELEPHONY_SERVICE);
+		String uuid = EnginePrefs.getInstance(m_ctx).getUuid();
+		WfUxtDeviceInfo device = new WfUxtDeviceInfo(uuid != null ? uuid : String.valueOf(deviceId()), (int) CoreFactory.GetCnc(),
+				orEmpty(Build.MANUFACTURER), orEmpty(Build.MODEL), orEmpty(Build.VERSION.RELEASE),
+				tm == null ? "" : orEmpty(tm.getSimOperatorName()), tm == null ? "" : orEmpty(tm.getSimOperator()),
+				(byte) TOsCode.OSC_ANDROID.ordinal(), 0L, false);
+		String dir = WeFiFileUtils.NormalizeDir(WeFiFileUtils.NormalizeDir(app.getCurrentCrossPlatformStorageLocation()) + "uxt") + "upload";
+		WfConfigItf config = CoreFactory.GetConfig();
+		WfUxtCollector collector = WfUxtCollector.Create(dir, device,
+				config.GetInt32("/wefi/runtime/uxt", "precise_locations_list", 0) != 0,
+				config.GetInt32("/wefi/runtime/uxt", "precise_location_min_accuracy", 0));
+		collector.Start(SingleWeFiApp.settingChanger().getWfUxtCreationInterval() * 1000);
+		setUxtCollector(collector);
 	}
 
 	private void notifyWiFiState(final WeFiExtendedState state)
@@ -294,6 +389,8 @@ public class Engine
 	void onOsEvent(String action)
 	{
 		m_state = readState();
+		if (m_talker != null && WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action))
+			m_talker.OnScanReceived();
 		for (WeFiEventsLstnr l : s_lstnrs)
 		{
 			if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(action))
@@ -470,6 +567,18 @@ public class Engine
 			m_osCtx = null;
 		}
 		m_detection = null;
+		if (m_server != null)
+		{
+			m_server.stop();
+			m_server = null;
+			m_talker = null;
+			m_serverTalker = null;
+		}
+		if (m_uxtCollector != null)
+		{
+			m_uxtCollector.Stop();
+			m_uxtCollector = null;
+		}
 		if (m_incomingEvents != null)
 		{
 			m_incomingEvents.stop();
@@ -522,6 +631,11 @@ public class Engine
 		scan.sort((a, b) -> Integer.compare(b.getRssi(), a.getRssi()));
 		state.setScanResults(scan);
 		return state;
+	}
+
+	private static String orEmpty(String s)
+	{
+		return s == null ? "" : s;
 	}
 
 	private static String unquote(String ssid)

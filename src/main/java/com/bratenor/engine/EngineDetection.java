@@ -79,6 +79,14 @@ public class EngineDetection implements ServiceDetectorObserverItf, WfCurrentCon
 	}
 
 	/**
+	 * The detector, which the server conversation tells of configuration changes.
+	 */
+	public ServiceDetector getDetector()
+	{
+		return m_detector;
+	}
+
+	/**
 	 * The Wi-Fi or cellular connection changed: the detector gets the configured sites and tests a
 	 * Wi-Fi connection that has an address (a lost one cancels its test).
 	 */
