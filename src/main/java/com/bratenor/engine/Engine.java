@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat;
 import com.bratenor.Util;
 import com.bratenor.conf.WfConfigItf;
 import com.bratenor.core.CoreFactory;
+import com.bratenor.core.impl.WfCellMgr;
+import com.bratenor.types.WfCellItf;
 import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.file.WeFiFileUtils;
 import com.bratenor.infra.SingleWeFiApp;
@@ -300,6 +302,8 @@ public class Engine
 			stored = m_behaviorMgr.OnCellDisconnected(now);
 		if (m_detection != null)
 			m_detection.onConnectionChange(connected);
+		// the server conversation's cell manager: a (featureless) connected cell, or none
+		WfCellMgr.UpCast(CoreFactory.GetCellMgr()).SetConnectedCell(connected ? new WfCellItf() { } : null);
 		onTalkerConnectionChange(stored);
 		WeFiExtendedState state = readState();
 		state.setCellConnected(connected);
