@@ -22,6 +22,7 @@ import com.bratenor.conf.WfConfigItf;
 import com.bratenor.core.CoreFactory;
 import com.bratenor.core.impl.WfCellMgr;
 import com.bratenor.types.WfCellItf;
+import com.bratenor.ftp.FtpMan;
 import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.file.WeFiFileUtils;
 import com.bratenor.infra.SingleWeFiApp;
@@ -88,6 +89,9 @@ public class Engine
 	private volatile ServerTalkerItf m_serverTalker;
 	private EngineServer m_server;
 	private ServerTalker m_talker;
+	private FtpMan m_ftpMan;
+	// the last service detection on the connected Wi-Fi found internet
+	private volatile boolean m_wifiInternet;
 	private volatile WfUxtCollector m_uxtCollector;
 	private volatile long m_lastSuspendTime;
 
@@ -245,6 +249,7 @@ public class Engine
 		m_talker = m_server == null ? null : m_server.talker();
 		setServerTalker(m_talker);
 		startUxtCollector();
+		addEventsLstnr(m_ftpMan = new FtpMan());
 		RecoveryForegroundService.Companion.startService(m_ctx, "engine started");
 		Util.scheduleJob(m_ctx);
 		ProfileFetchJob.Companion.scheduleJob(m_ctx);
@@ -276,12 +281,15 @@ public class Engine
 		if (wifiState == WiFiState.CONNECTED)
 			m_behaviorMgr.OnWiFiConnected(data.bssid(), OsObjects.factory().wifiCmds().getConnectedSSID(), now);
 		else if (wifiState == WiFiState.DISCONNECTED || wifiState == WiFiState.DISABLED || wifiState == WiFiState.DISABLING)
+		{
+			m_wifiInternet = false;
 			stored = m_behaviorMgr.OnWiFiDisconnected(now);
+		}
 		if (m_detection != null)
 			m_detection.onConnectionChange(m_osCtx.isCellDataConnected());
 		onTalkerConnectionChange(stored);
 		WeFiExtendedState state = readState();
-		if ((wifiState == WiFiState.ASSOCIATING || wifiState == WiFiState.OBTAINING_IPADDR) && state.getWiFiState() != WeFiWiFiState.CONNECTED)
+		if ((wifiState == WiFiState.ASSOCIATING || wifiState == WiFiState.OBTAINING_IPADDR) && !state.isWiFiConnected())
 			state.setWiFiState(WeFiWiFiState.CONNECTING);
 		m_state = state;
 		notifyWiFiState(state);
@@ -320,9 +328,10 @@ public class Engine
 		if (s_engine != this)
 			return;
 		LOG.i("internet result on ", ssid, ": ", result);
+		m_wifiInternet = result == com.bratenor.types.dtct.TServiceDetectorResult.WF_SERVICE_INTERNET
+				|| result == com.bratenor.types.dtct.TServiceDetectorResult.WF_SERVICE_INTERNET_CAPTIVE_BYPASSED_BY_WEFI;
 		if (m_talker != null)
-			m_talker.OnInternetTestResult(result == com.bratenor.types.dtct.TServiceDetectorResult.WF_SERVICE_INTERNET
-					|| result == com.bratenor.types.dtct.TServiceDetectorResult.WF_SERVICE_INTERNET_CAPTIVE_BYPASSED_BY_WEFI);
+			m_talker.OnInternetTestResult(m_wifiInternet);
 		final WeFiExtendedState state = readState();
 		m_state = state;
 		new Handler(Looper.getMainLooper()).post(() -> {
@@ -500,10 +509,13 @@ public class Engine
 	}
 
 	/**
-	 * Reads the connection state again and reports it as the internet result.
+	 * Starts a service detection on the connected Wi-Fi (its result comes as onInternetResult
+	 * again), and reports the state read now as the internet result.
 	 */
 	public void doInternetTest()
 	{
+		if (m_detection != null)
+			m_detection.getDetector().OnExternalDetectionRequest();
 		m_state = readState();
 		for (WeFiEventsLstnr l : s_lstnrs)
 			l.onInternetResult(m_state);
@@ -571,6 +583,8 @@ public class Engine
 			m_osCtx = null;
 		}
 		m_detection = null;
+		removeEventsLstnr(m_ftpMan);
+		m_ftpMan = null;
 		if (m_server != null)
 		{
 			m_server.stop();
@@ -621,7 +635,7 @@ public class Engine
 			WifiInfo info = m_wifiManager.getConnectionInfo();
 			if (wifi != null && wifi.isConnected() && info != null)
 			{
-				state.setWiFiState(WeFiWiFiState.CONNECTED);
+				state.setWiFiState(m_wifiInternet ? WeFiWiFiState.INTERNET : WeFiWiFiState.CONNECTED);
 				state.setActiveAP(new WeANDSFNetworkInfo(unquote(info.getSSID()), info.getBSSID(), info.getRssi(), apId(info.getBSSID())));
 			}
 		}

@@ -274,13 +274,20 @@ class EngineJobsTest {
             sites.Open()
             sites.RemoveAll()
             sites.AddHomeSite(0, "stub", portal.url("/open/test.html"), body, body.size)
-            startEngine()
+            val engine = startEngine()
             connectWifi("Lobby", "00:11:22:33:44:66")
+            fun results() = InetStateTraceRepositoryImpl.instance.read("Lobby").count { it.methodName == "ServiceDetector_OnResult" }
             val until = System.currentTimeMillis() + 30_000
-            while (InetStateHistoryRepositoryImpl.readSingle("Lobby")?.inetState == null && System.currentTimeMillis() < until)
+            while (results() == 0 && System.currentTimeMillis() < until)
                 Thread.sleep(100)
             assertEquals(TInetState.INS_INET_AVAILABLE, InetStateHistoryRepositoryImpl.readSingle("Lobby")?.inetState)
-            assertTrue(InetStateTraceRepositoryImpl.instance.read("Lobby").any { it.methodName == "ServiceDetector_OnResult" })
+            assertEquals(WeFiWiFiState.INTERNET, engine.state.wiFiState)
+            // the internet test of the home and development menus runs a detection again
+            val before = results()
+            engine.doInternetTest()
+            while (results() == before && System.currentTimeMillis() < until)
+                Thread.sleep(100)
+            assertTrue(results() > before)
         } finally {
             sites.RemoveAll()
             sites.Close()
