@@ -81,7 +81,7 @@ object UxtStorageRoom {
 
     fun changeFileStatus(
         filename: String, newStatus: UxtProcessedStatus,
-        tWfHttpResult: TWfHttpResult = TWfHttpResult.WF_HTTP_UNSET,
+        tWfHttpResult: TWfHttpResult? = TWfHttpResult.WF_HTTP_UNSET,
         timestamp: Long,
         message: String = "",
     ) {
@@ -93,7 +93,7 @@ object UxtStorageRoom {
                 shortenedFileName(filename, removePrefixAndSuffix = true),
                 newStatus,
                 System.currentTimeMillis(),
-                tWfHttpResult,
+                tWfHttpResult ?: TWfHttpResult.WF_HTTP_UNSET,
                 message
             )
 
@@ -102,7 +102,7 @@ object UxtStorageRoom {
                     shortenedFileName(filename, removePrefixAndSuffix = true),
                     newStatus,
                     System.currentTimeMillis(),
-                    tWfHttpResult,
+                    tWfHttpResult ?: TWfHttpResult.WF_HTTP_UNSET,
                     message
                 )
             } catch (e: java.lang.Exception) {

@@ -27,7 +27,9 @@ import com.bratenor.time.TimeFactoryItf
 import com.bratenor.time.TimeGlobals
 import com.bratenor.time.WfTimerObserverItf
 import com.bratenor.util.infra.WeFiUtil
-import com.bratenor.util.lang.lang.WfStringUtils
+import com.bratenor.lang.lang.WfStringUtils
+import com.bratenor.uxt.WfUxtHttpUrlBuilderItf
+import com.bratenor.util.lang.lang.WfUnknownItf
 import com.bratenor.util.lang.xcpt.WfException
 
 import java.io.IOException
@@ -898,7 +900,7 @@ class WfUxtFileUploader private constructor (
         // The delay is FAILURE_TIMEOUT_MILLI, 45 000 ms, plus GetRandomTimeWithinMilli called with
         // -30 000.
         var milli : Long = FAILURE_TIMEOUT_MILLI + GetRandomTimeWithinMilli((-1 * FAILURE_TIMEOUT_MILLI_RANDOM_COMPONENT).toLong());
-        timer!!.Start(milli, this, null);
+        timer!!.Start(milli.toInt(), this, null);
 
         WfLog.Debug("UXT", "Upload retry scheduled in " + milli + " millisecs.");
 
@@ -945,7 +947,7 @@ class WfUxtFileUploader private constructor (
     }
 
     //WfTimerObserverItf
-    override fun timer_OnTime(context: Any)
+    override fun Timer_OnTime(context: WfUnknownItf?)
     {
         //A timer was started to retry UXT file upload.
         WfLog.Debug("UXT", "The upload retry timer fired.");

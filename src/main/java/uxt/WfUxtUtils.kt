@@ -18,4 +18,13 @@ object WfUxtUtils {
         crc.update((str ?: "").toByteArray(StandardCharsets.UTF_8))
         return crc.value.toInt()
     }
+
+    /**
+     * How many whole intervals of intervalMinutes minutes lie between 1970 and timeMillis: with
+     * 60, the hours since 1970.
+     */
+    @JvmStatic
+    fun HoursSinceEpoc(timeMillis: Long, intervalMinutes: Long): Long {
+        return timeMillis / (intervalMinutes * 60000L)
+    }
 }

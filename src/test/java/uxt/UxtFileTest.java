@@ -4,12 +4,13 @@ import static org.junit.Assert.*;
 
 import backend.UploadEndpoints;
 
-import com.bratenor.behave.BehaviorFileUploadStatusItf;
+import com.bratenor.behave.BehaviorMgr;
+import com.bratenor.behave.meta.WfBehaveMeta;
 import com.bratenor.core.net.WfFileUpload;
-import com.bratenor.cross.factories.urlc.WfHttpCallback;
-import com.bratenor.cross.factories.urlc.WfHttpResponse;
+import com.bratenor.core.net.WfHttpUtils;
 import com.bratenor.infra.SingleWeFiApp;
-import com.bratenor.types.hes.TConnType;
+import com.bratenor.net.util.WfCurrentConnectionsStatusItf;
+import com.bratenor.types.TConnMode;
 import com.bratenor.uxtparse.Main;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -27,8 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import welbefen.database.DbTestSupport;
 import welbefen.database.entity.uxt.UxtEntity;
@@ -40,7 +40,7 @@ import welbefen.repository.uxt.UxtUploadHistoryRepositoryImpl;
 
 /**
  * A UXT file made from recorded samples is kept in the Uxt tables, parses with uxtparse and is
- * posted to the upload endpoint; the completion marks it sent or failed as the uploader does.
+ * posted to the upload endpoint by the uploader (WfUxtFileUploader), which marks it sent or failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxtFileTest
@@ -49,6 +49,7 @@ public class UxtFileTest
 	private HttpServer server;
 	private UploadEndpoints endpoints;
 	private WfUxtCollector collector;
+	private WfUxtFileUploader uploader;
 
 	@Before
 	public void setUp() throws Exception
@@ -59,14 +60,30 @@ public class UxtFileTest
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		endpoints = UploadEndpoints.mount(server, tmp.newFolder("server"));
 		server.start();
-		collector = WfUxtCollector.Create(tmp.newFolder("uxt").getPath(),
+		String dir = tmp.newFolder("uxt").getPath();
+		collector = WfUxtCollector.Create(dir,
 				new WfUxtDeviceInfo("ueid-1", 12345, "Acme", "Phone 9", "15", "HomeCarrier", "310260", (byte) 1, 0L, false), true, 50);
+		// the engine's upload path: the file upload provider over the current (Wi-Fi) connection
+		WfBehaveMeta.SetFileUploadProvider(WfFileUpload.Create());
+		WfBehaveMeta.SetCurrentConnectionStatus(new WfCurrentConnectionsStatusItf()
+		{
+			@Override public boolean GetHasWiFiIpConnection() { return true; }
+			@Override public boolean GetIsCellConnected() { return false; }
+			@Override public TConnMode GetConnMode() { return TConnMode.WCM_AUTO_MODE; }
+		});
+		WfUxtUploadParams params = new WfUxtUploadParams(true, 60, false, -1, 48, null, false);
+		params.SetServer("http://127.0.0.1", UploadEndpoints.UXT_PATH, server.getAddress().getPort());
+		uploader = WfUxtFileUploader.Create(dir + "/", WfUxtCollector.FILE_NAME_PREFIX, WfUxtCollector.FILE_NAME_SUFFIX, params,
+				BehaviorMgr.Create(RuntimeEnvironment.getApplication()), WfUxtCollector.FILE_NAME_SUFFIX, name -> { },
+				(host, path, port) -> WfHttpUtils.BuildUrlBySecurity(host + ":" + port, path));
 	}
 
 	@After
 	public void tearDown() throws Exception
 	{
 		server.stop(0);
+		WfBehaveMeta.SetFileUploadProvider(null);
+		WfBehaveMeta.SetCurrentConnectionStatus(null);
 		DbTestSupport.INSTANCE.reset();
 	}
 
@@ -75,34 +92,16 @@ public class UxtFileTest
 		return UxtRepositoryImpl.INSTANCE.read(UxtStorageRoom.INSTANCE.shortenedFileName(path, true));
 	}
 
-	/** Posts the file and records the result with the uploader's calls; returns when it completed. */
+	/** Wi-Fi comes up, so the uploader posts the waiting files; returns once the file left its queue. */
 	private void upload(String path) throws Exception
 	{
-		CountDownLatch done = new CountDownLatch(1);
-		WfFileUpload.Create().BehaviorFileUploadProvider_UploadFile(path,
-				"http://127.0.0.1:" + server.getAddress().getPort() + UploadEndpoints.UXT_PATH, TConnType.CNT_WIFI,
-				new BehaviorFileUploadStatusItf()
-				{
-					@Override
-					public void BehaviorFileUploadStatus_OnComplete(String name, String message, Boolean ok)
-					{
-						done.countDown();
-					}
-				}, new WfHttpCallback()
-				{
-					@Override
-					public void onSuccess(String filename)
-					{
-						UxtStorageRoom.INSTANCE.markSuccess(filename, System.currentTimeMillis());
-					}
-
-					@Override
-					public void onFailure(String filename, WfHttpResponse response)
-					{
-						UxtStorageRoom.INSTANCE.markFailure(filename, response.getTWfHttpResult(), System.currentTimeMillis(), String.valueOf(response.getException().getMessage()));
-					}
-				});
-		assertTrue("upload completed", done.await(30, TimeUnit.SECONDS));
+		uploader.SetWifiConnected(true);
+		long end = System.currentTimeMillis() + 30000;
+		while (!history(path).contains(UxtProcessedStatus.REMOVEFROMUPLOADQUEUE))
+		{
+			assertTrue("upload completed", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+		}
 	}
 
 	private static List<UxtProcessedStatus> history(String path)
@@ -132,17 +131,19 @@ public class UxtFileTest
 		String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertEquals(output, 0, p.waitFor());
 		String text = new String(Files.readAllBytes(new File(path + ".txt").toPath()), StandardCharsets.UTF_8);
+		Files.delete(new File(path + ".txt").toPath()); // its name would make it an upload too
 		assertTrue(text, text.startsWith("File version: 15\n"));
 		assertTrue(text, text.contains("CNC:      12345\n"));
 		assertTrue(text, text.contains("value=5"));
 		assertTrue(text, text.contains("lat=32500000000000, lon=34750000000000, accuracy=12"));
 		assertTrue(text, text.contains("Model:   Phone 9"));
 
+		byte[] bytes = Files.readAllBytes(new File(path).toPath());
 		upload(path);
-		File received = new File(endpoints.uxtDir(), new File(path).getName());
-		assertArrayEquals(Files.readAllBytes(new File(path).toPath()), Files.readAllBytes(received.toPath()));
-		assertEquals(UxtProcessedStatus.SENDSUCCEEDED, row(path).getProcessed());
-		assertEquals(List.of(UxtProcessedStatus.WAITING, UxtProcessedStatus.SENDING, UxtProcessedStatus.SENDSUCCEEDED), history(path));
+		assertArrayEquals(bytes, Files.readAllBytes(new File(endpoints.uxtDir(), new File(path).getName()).toPath()));
+		assertFalse("an uploaded file is deleted", new File(path).exists());
+		assertEquals(List.of(UxtProcessedStatus.WAITING, UxtProcessedStatus.ADDTOUPLOADQUEUE, UxtProcessedStatus.SENDING,
+				UxtProcessedStatus.SENDSUCCEEDED, UxtProcessedStatus.FILEDELETED, UxtProcessedStatus.REMOVEFROMUPLOADQUEUE), history(path));
 	}
 
 	@Test(timeout = 60000)
@@ -151,8 +152,9 @@ public class UxtFileTest
 		endpoints.failing(true);
 		String path = collector.CreateFile();
 		upload(path);
-		assertEquals(UxtProcessedStatus.SENDFAILED, row(path).getProcessed());
 		assertFalse(new File(endpoints.uxtDir(), new File(path).getName()).exists());
-		assertEquals(UxtProcessedStatus.SENDFAILED, history(path).get(history(path).size() - 1));
+		assertTrue("a file not uploaded stays for the next round", new File(path).exists());
+		assertEquals(List.of(UxtProcessedStatus.WAITING, UxtProcessedStatus.ADDTOUPLOADQUEUE, UxtProcessedStatus.SENDING,
+				UxtProcessedStatus.SENDFAILED, UxtProcessedStatus.REMOVEFROMUPLOADQUEUE), history(path));
 	}
 }

@@ -23,6 +23,11 @@ public class WfBinFileWriter {
 		mOut = new DataOutputStream(new BufferedOutputStream(mFileMgr.OpenOutputStream(filename)));
 	}
 
+	/** Opens filename for writing from its start, creating it or dropping what it held. */
+	public void Replace(String filename) throws IOException {
+		Open(filename);
+	}
+
 	public void WriteInt8(byte v) throws IOException {
 		mOut.writeByte(v);
 	}

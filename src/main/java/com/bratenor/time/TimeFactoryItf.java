@@ -20,4 +20,13 @@ public interface TimeFactoryItf extends WfUnknownItf
 	 * The time as text, usable inside file names.
 	 */
 	String TimeString(long timeMilli);
+
+	/**
+	 * A random span between 0 and milli (either sign): a point within the next (or, for a
+	 * negative milli, the last) milli milliseconds.
+	 */
+	default long GetRandomTimeWithinMilli(long milli)
+	{
+		return (long) (java.util.concurrent.ThreadLocalRandom.current().nextDouble() * milli);
+	}
 }

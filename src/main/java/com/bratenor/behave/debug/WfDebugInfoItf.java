@@ -16,4 +16,9 @@ public interface WfDebugInfoItf extends WfUnknownItf
 	 * Appends one line to the debug information.
 	 */
 	void AddDebugInfoLine(String line);
+
+	/**
+	 * Keeps a copy of the file at srcPath, under its own name, in the debug-info folder.
+	 */
+	void CopyFile(String srcPath);
 }

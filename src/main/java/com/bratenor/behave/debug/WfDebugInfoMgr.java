@@ -48,6 +48,12 @@ public class WfDebugInfoMgr implements WfDebugInfoItf
 		}
 	}
 
+	@Override
+	public void CopyFile(String srcPath)
+	{
+		CopySpecialLog(srcPath, new File(srcPath).getName());
+	}
+
 	/**
 	 * Appends the line, with the time, to debug_info.txt in the folder; without a folder the line
 	 * is only logged.

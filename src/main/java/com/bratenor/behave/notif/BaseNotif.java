@@ -9,7 +9,8 @@ public abstract class BaseNotif {
 		ECnrEvent,
 		EServerTalkStatus,
 		ECnrChange,
-		ESyncTime
+		ESyncTime,
+		EUxtMeasurementsDeleted
 	}
 
 	private final TCode mCode;

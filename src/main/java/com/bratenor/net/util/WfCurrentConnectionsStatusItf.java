@@ -16,4 +16,17 @@ public interface WfCurrentConnectionsStatusItf extends WfUnknownItf
 	boolean GetIsCellConnected();
 
 	TConnMode GetConnMode();
+
+	/**
+	 * The connection traffic goes over now: Wi-Fi when it has an IP connection, else the cellular
+	 * one, else none.
+	 */
+	default com.bratenor.types.hes.TConnType GetMainConnection()
+	{
+		if (GetHasWiFiIpConnection())
+			return com.bratenor.types.hes.TConnType.CNT_WIFI;
+		if (GetIsCellConnected())
+			return com.bratenor.types.hes.TConnType.CNT_CELL;
+		return com.bratenor.types.hes.TConnType.CNT_NONE;
+	}
 }

@@ -1,0 +1,8 @@
+package com.bratenor.types;
+
+/**
+ * The current session's data as the behaviour code reaches it (WfBehaveMeta.GetSessionData).
+ */
+public interface WefiSessionDataItf
+{
+}

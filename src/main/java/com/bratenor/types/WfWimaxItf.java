@@ -1,0 +1,8 @@
+package com.bratenor.types;
+
+/**
+ * A WiMAX connection's data (WfWimaxDataSupplierItf).
+ */
+public interface WfWimaxItf
+{
+}
