@@ -60,6 +60,15 @@ class WfUxtCollector private constructor(
     private val mLocations = ArrayList<WfUxtPreciseLocation>()
     private var mTimer: WfTimerItf? = null
     private var mIntervalMilli = 0
+    @Volatile private var mUploader: WfUxtFileUploader? = null
+
+    /**
+     * The uploader of the files: each new file schedules an upload (ScheduleHourlyFileUpload),
+     * and each creation interval starts a scheduled upload whose time has come.
+     */
+    fun SetUploader(uploader: WfUxtFileUploader?) {
+        mUploader = uploader
+    }
 
     /** Adds value to the counter of (apiKey, name), creating it at 0 first. */
     fun AddToCounter(apiKey: String, name: String, value: Long) {
@@ -95,6 +104,7 @@ class WfUxtCollector private constructor(
     override fun Timer_OnTime(context: WfUnknownItf?) {
         try {
             CreateFile()
+            mUploader?.StartScheduledHourlyFileUploadIfTimeArrived()
         } finally {
             synchronized(mLock) {
                 if (mTimer != null) mTimer!!.Start(mIntervalMilli, this, null)
@@ -130,6 +140,7 @@ class WfUxtCollector private constructor(
             if (!tmp.renameTo(file)) throw IOException("cannot rename $tmp")
             UxtStorageRoom.toDatabase(ToEntity(name, start, end, counters, locations, content.crc))
             Log.d(TAG, "UXT file created: $file (${content.bytes.size} bytes)")
+            mUploader?.ScheduleHourlyFileUpload(name)
             file.path
         } catch (e: Exception) {
             Log.e(TAG, "UXT file $file not created: $e")

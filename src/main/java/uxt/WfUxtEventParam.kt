@@ -2,7 +2,7 @@ package uxt
 
 import com.bratenor.file.WfFileFormat
 import com.bratenor.util.lang.lang.WfByteArray
-import com.bratenor.util.lang.lang.WfStringUtils
+import com.bratenor.lang.lang.WfStringUtils
 import com.bratenor.util.types.Ssid
 import java.io.UnsupportedEncodingException
 
