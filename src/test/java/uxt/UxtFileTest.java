@@ -71,9 +71,15 @@ public class UxtFileTest
 			@Override public boolean GetIsCellConnected() { return false; }
 			@Override public TConnMode GetConnMode() { return TConnMode.WCM_AUTO_MODE; }
 		});
-		WfUxtUploadParams params = new WfUxtUploadParams(true, 60, false, -1, 48, null, false);
+		uploader = uploader(dir, -1);
+	}
+
+	/** The uploader of dir's files, to the upload endpoint, for files up to maxSize bytes (-1: any). */
+	private WfUxtFileUploader uploader(String dir, int maxSize)
+	{
+		WfUxtUploadParams params = new WfUxtUploadParams(true, 60, false, maxSize, 48, null, false);
 		params.SetServer("http://127.0.0.1", UploadEndpoints.UXT_PATH, server.getAddress().getPort());
-		uploader = WfUxtFileUploader.Create(dir + "/", WfUxtCollector.FILE_NAME_PREFIX, WfUxtCollector.FILE_NAME_SUFFIX, params,
+		return WfUxtFileUploader.Create(dir + "/", WfUxtCollector.FILE_NAME_PREFIX, WfUxtCollector.FILE_NAME_SUFFIX, params,
 				BehaviorMgr.Create(RuntimeEnvironment.getApplication()), WfUxtCollector.FILE_NAME_SUFFIX, name -> { },
 				(host, path, port) -> WfHttpUtils.BuildUrlBySecurity(host + ":" + port, path));
 	}
@@ -156,5 +162,15 @@ public class UxtFileTest
 		assertTrue("a file not uploaded stays for the next round", new File(path).exists());
 		assertEquals(List.of(UxtProcessedStatus.WAITING, UxtProcessedStatus.ADDTOUPLOADQUEUE, UxtProcessedStatus.SENDING,
 				UxtProcessedStatus.SENDFAILED, UxtProcessedStatus.REMOVEFROMUPLOADQUEUE), history(path));
+	}
+
+	@Test(timeout = 60000)
+	public void oversizedFileIsDeletedNotUploaded() throws Exception
+	{
+		String path = collector.CreateFile();
+		uploader(new File(path).getParent(), 10).SetWifiConnected(true); // the size check deletes it at once
+		assertFalse(new File(path).exists());
+		assertFalse(new File(endpoints.uxtDir(), new File(path).getName()).exists());
+		assertEquals(List.of(UxtProcessedStatus.WAITING, UxtProcessedStatus.FILEDELETED, UxtProcessedStatus.FILEDELETED), history(path));
 	}
 }
