@@ -23,6 +23,11 @@ import com.bratenor.core.CoreFactory;
 import com.bratenor.core.impl.WfCellMgr;
 import com.bratenor.types.WfCellItf;
 import com.bratenor.ftp.FtpMan;
+import com.bratenor.behave.meta.WfBehaveMeta;
+import com.bratenor.core.net.WfFileUpload;
+import com.bratenor.core.net.WfHttpUtils;
+import com.bratenor.engine.profiles.RequestBaseNewBe;
+import com.bratenor.lang.thrd.ThreadsGlobals;
 import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.file.WeFiFileUtils;
 import com.bratenor.infra.SingleWeFiApp;
@@ -55,6 +60,8 @@ import com.bratenor.sdk.common.WeFiWiFiState;
 import srvr.ServerTalker;
 import srvr.ServerTalkerItf;
 import uxt.WfUxtCollector;
+import uxt.WfUxtFileUploader;
+import uxt.WfUxtUploadParams;
 import uxt.WfUxtDeviceInfo;
 
 import java.security.SecureRandom;
@@ -90,6 +97,7 @@ public class Engine
 	private EngineServer m_server;
 	private ServerTalker m_talker;
 	private FtpMan m_ftpMan;
+	private volatile WfUxtFileUploader m_uxtUploader;
 	// the last service detection on the connected Wi-Fi found internet
 	private volatile boolean m_wifiInternet;
 	private volatile WfUxtCollector m_uxtCollector;
@@ -243,6 +251,8 @@ public class Engine
 			}
 		});
 		m_detection = EngineDetection.Create(m_ctx, (ssid, result) -> onDetectionResult(ssid, result));
+		WfBehaveMeta.SetCurrentConnectionStatus(m_detection);
+		WfBehaveMeta.SetFileUploadProvider(WfFileUpload.Create());
 		m_osCtx.start();
 		m_incomingEvents = new IncomingEventsAnalyser(m_ctx);
 		m_server = EngineServer.Create(m_ctx, m_behaviorMgr, m_detection == null ? null : m_detection.getDetector(), m_wifiManager);
@@ -288,6 +298,14 @@ public class Engine
 		if (m_detection != null)
 			m_detection.onConnectionChange(m_osCtx.isCellDataConnected());
 		onTalkerConnectionChange(stored);
+		final WfUxtFileUploader uploader = m_uxtUploader;
+		if (uploader != null && (wifiState == WiFiState.CONNECTED || wifiState == WiFiState.DISCONNECTED
+				|| wifiState == WiFiState.DISABLED || wifiState == WiFiState.DISABLING))
+		{
+			// off the caller's thread: the uploader scans its folder and writes the UXT rows
+			final boolean wifiUp = wifiState == WiFiState.CONNECTED;
+			ThreadsGlobals.GetFactory().LaunchAsyncOperation(() -> { uploader.SetWifiConnected(wifiUp); return 0; });
+		}
 		WeFiExtendedState state = readState();
 		if ((wifiState == WiFiState.ASSOCIATING || wifiState == WiFiState.OBTAINING_IPADDR) && !state.isWiFiConnected())
 			state.setWiFiState(WeFiWiFiState.CONNECTING);
@@ -310,6 +328,8 @@ public class Engine
 			stored = m_behaviorMgr.OnCellDisconnected(now);
 		if (m_detection != null)
 			m_detection.onConnectionChange(connected);
+		if (m_uxtUploader != null)
+			m_uxtUploader.SetCellConnected(connected);
 		// the server conversation's cell manager: a (featureless) connected cell, or none
 		WfCellMgr.UpCast(CoreFactory.GetCellMgr()).SetConnectedCell(connected ? new WfCellItf() { } : null);
 		onTalkerConnectionChange(stored);
@@ -372,6 +392,15 @@ public class Engine
 		WfUxtCollector collector = WfUxtCollector.Create(dir, device,
 				config.GetInt32("/wefi/runtime/uxt", "precise_locations_list", 0) != 0,
 				config.GetInt32("/wefi/runtime/uxt", "precise_location_min_accuracy", 0));
+		// the uploader posts the files to the backend's UXT endpoint
+		WfUxtUploadParams uxtParams = new WfUxtUploadParams(true, 60, false, -1, 48, null, false);
+		String backend = new RequestBaseNewBe(m_ctx).getBase();
+		uxtParams.SetServer(backend.isEmpty() ? null : backend, "/uxt/upload", 0);
+		m_uxtUploader = WfUxtFileUploader.Companion.Create(dir + "/", WfUxtCollector.FILE_NAME_PREFIX, WfUxtCollector.FILE_NAME_SUFFIX,
+				uxtParams, m_behaviorMgr, WfUxtCollector.FILE_NAME_SUFFIX,
+				name -> LOG.i("UXT file uploaded: ", name),
+				(host, path, port) -> WfHttpUtils.BuildUrlBySecurity(port > 0 ? host + ":" + port : host, path));
+		collector.SetUploader(m_uxtUploader);
 		collector.Start(SingleWeFiApp.settingChanger().getWfUxtCreationInterval() * 1000);
 		setUxtCollector(collector);
 	}
@@ -475,12 +504,17 @@ public class Engine
 	}
 
 	/**
-	 * Uploads the UXT files waiting on disk. The uploader (uxt.WfUxtFileUploader) is not part of
-	 * this build, so the files stay for a later upload.
+	 * Uploads the UXT files waiting on disk, off the caller's thread.
 	 */
 	public void uploadAllUxtFiles()
 	{
-		LOG.i("uploadAllUxtFiles: no UXT uploader in this build");
+		WfUxtFileUploader uploader = m_uxtUploader;
+		if (uploader == null)
+		{
+			LOG.i("uploadAllUxtFiles: no UXT uploader set up");
+			return;
+		}
+		ThreadsGlobals.GetFactory().LaunchAsyncOperation(uploader);
 	}
 
 	/**
@@ -594,9 +628,13 @@ public class Engine
 		}
 		if (m_uxtCollector != null)
 		{
+			m_uxtCollector.SetUploader(null);
 			m_uxtCollector.Stop();
 			m_uxtCollector = null;
 		}
+		m_uxtUploader = null;
+		WfBehaveMeta.SetFileUploadProvider(null);
+		WfBehaveMeta.SetCurrentConnectionStatus(null);
 		if (m_incomingEvents != null)
 		{
 			m_incomingEvents.stop();

@@ -23,21 +23,28 @@ import com.bratenor.core.impl.WfVolatileParams;
 import com.bratenor.engine.incomingEvents.AnalyserService;
 import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.engine.logic.EngineService;
+import com.bratenor.engine.profiles.RequestBaseNewBe;
 import com.bratenor.infra.SingleWeFiApp;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.UploadEndpoints;
 import server.ServerStub;
 import srvr.ServerTalkerTest;
 import welbefen.database.DataModule;
@@ -47,12 +54,21 @@ import welbefen.database.DataModule;
 public class EngineServerTest
 {
 	private final Application app = ApplicationProvider.getApplicationContext();
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	private ServerStub server;
+	private HttpServer backend;
+	private UploadEndpoints uploads;
 
 	@Before
 	public void setUp() throws Exception
 	{
 		server = ServerStub.Start(0);
+		backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		uploads = UploadEndpoints.mount(backend, tmp.newFolder("uploads"));
+		backend.start();
+		EnginePrefs.getInstance(app).setString(RequestBaseNewBe.KEY_BACKEND_URL, "http://127.0.0.1:" + backend.getAddress().getPort());
 		WfVolatileParams.GetInstance().ResetCnc();
 		AnalyserService analyser = Robolectric.buildService(AnalyserService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AnalyserService.class), analyser.onBind(new Intent()));
@@ -66,6 +82,7 @@ public class EngineServerTest
 		if (Engine.getInstance() != null)
 			Engine.getInstance().stop();
 		server.Stop();
+		backend.stop(0);
 		DataModule.getDataModuleInstance().getDatabaseInstance().close();
 		for (String[] f : new String[][] { { "welbefen.database.DataModule", "dataModule" }, { "com.bratenor.infra.SingleWeFiApp", "s_unique" },
 				{ "com.bratenor.infra.SingleWeFiApp", "m_settingChanger" }, { "com.bratenor.engine.logic.EnginePrefs", "s_instance" },
@@ -131,5 +148,10 @@ public class EngineServerTest
 		assertNotNull(path);
 		assertTrue(new File(path).isFile());
 		assertTrue(path.contains("uxt/upload/"));
+
+		// and the UXT upload call posts it to the backend's endpoint
+		engine.uploadAllUxtFiles();
+		File sent = new File(uploads.uxtDir(), new File(path).getName());
+		waitFor("UXT file uploaded", sent::isFile);
 	}
 }
