@@ -4,6 +4,7 @@
  * HTTP server on 127.0.0.1 does the backend's work from the request bodies and a data file of
  * networks, partitions and SIM commands (backend-data.json):
  *
+ *   POST /uxt/upload, /ctlClient/index.php        UXT files and crash reports (UploadEndpoints)
  *   POST /device/api/devices                      register {groupId,type,deviceGenId}: a device id
  *                                                 and a new password (the same device id again
  *                                                 for the same deviceGenId)
@@ -94,6 +95,8 @@ public class BackendStub
 	private int nextCommand = 1;
 
 	@SuppressWarnings("unchecked")
+	private final UploadEndpoints uploads;
+
 	public BackendStub(int port, Path dataFile) throws IOException
 	{
 		data = (Map<String, Object>) Json.parse(Files.readString(dataFile));
@@ -102,7 +105,14 @@ public class BackendStub
 		random.nextBytes(jwtKey);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
+		uploads = UploadEndpoints.mount(server, Files.createTempDirectory("backend-uploads").toFile());
 		server.start();
+	}
+
+	/** The UXT and crash-report endpoints, with the files they received. */
+	public UploadEndpoints uploads()
+	{
+		return uploads;
 	}
 
 	public String url()
@@ -580,6 +590,7 @@ public class BackendStub
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
 		Path file = Path.of(args.length > 1 ? args[1] : "stubs/backend/backend-data.json");
 		BackendStub stub = new BackendStub(port, file);
-		System.out.println("backend stand-in at " + stub.url() + " (engine prefs BackendServerUrl)");
+		System.out.println("backend stand-in at " + stub.url() + " (engine prefs BackendServerUrl); uploads in "
+				+ stub.uploads().uxtDir().getParent());
 	}
 }
