@@ -24,11 +24,8 @@ public class WeFiUtil
 	 */
 	public static String getStackTraceStr(int skip)
 	{
-		StackTraceElement[] st = new Throwable().getStackTrace();
-		StringBuilder sb = new StringBuilder();
-		for (int i = 1 + Math.max(skip, 0); i < st.length; i++)
-			sb.append("\n\tat ").append(st[i]);
-		return sb.toString();
+		// one more frame to skip: this method's own
+		return com.bratenor.util.infra.WeFiUtil.getStackTraceStr(Integer.MAX_VALUE, Math.max(skip, 0) + 1);
 	}
 
 	public static String getHomeDir(Context ctx)
