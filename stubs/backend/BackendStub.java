@@ -24,10 +24,13 @@
  *   POST /device/api/dualsim/commands/status      {commandId,status,sims}: records the status
  *   POST /device/api/beacons                      {filename,content}: keeps the beacon (beacons())
  *                                                 and answers {filename,size}
+ *   GET  /findwifi?lat&lng&radius&q               the find-Wi-Fi server: the data file's hotspots
+ *                                                 within radius metres whose ssid or name holds q
+ *                                                 ("%" marks dropped, any case)
  *
  * Device calls need "Bearer <device token>" (401 when unknown or stale, 403 for another device's
  * id); partition calls need "Bearer <jwt>" (401 when the signature or age is wrong). Runs point the
- * engine prefs key BackendServerUrl at url(). Run alone: java stubs/backend/BackendStub.java
+ * engine prefs keys BackendServerUrl (and FindWifiServerUrl) at url(). Run alone: java stubs/backend/BackendStub.java
  * [port] [data file].
  */
 package backend;
@@ -237,6 +240,8 @@ public class BackendStub
 		}
 		if (method.equals("POST") && path.equals("/net/api/authorisations"))
 			return authorise(in);
+		if (method.equals("GET") && path.equals("/findwifi"))
+			return hotspotsAt(query(ex));
 		if (method.equals("GET") && path.equals("/net/api/partitions"))
 		{
 			checkJwt(auth);
@@ -354,6 +359,20 @@ public class BackendStub
 					<= ((Number) p.get("radiusKm")).doubleValue() + radius)
 				out.add(Map.of("name", p.get("name")));
 		}
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<Object> hotspotsAt(Map<String, String> q)
+	{
+		double lat = Double.parseDouble(q.get("lat")), lng = Double.parseDouble(q.get("lng"));
+		double radiusKm = Double.parseDouble(q.get("radius")) / 1000;
+		String text = q.getOrDefault("q", "").replace("%", "").toLowerCase();
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> h : (List<Map<String, Object>>) data.getOrDefault("hotspots", List.of()))
+			if (distanceKm(lat, lng, ((Number) h.get("lat")).doubleValue(), ((Number) h.get("lng")).doubleValue()) <= radiusKm
+					&& (h.get("ssid") + " " + h.get("name")).toLowerCase().contains(text))
+				out.add(h);
 		return out;
 	}
 

@@ -29,6 +29,8 @@ import com.bratenor.core.net.WfHttpUtils;
 import com.bratenor.engine.profiles.RequestBaseNewBe;
 import com.bratenor.lang.thrd.ThreadsGlobals;
 import com.bratenor.engine.logic.EnginePrefs;
+import com.bratenor.engine.util.General;
+import com.bratenor.find.WfWifiFinder;
 import com.bratenor.file.WeFiFileUtils;
 import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.infra.ers.ErrorReportsMngr;
@@ -52,11 +54,16 @@ import com.bratenor.sdk.common.WeANDSFNetworkInfo;
 import com.bratenor.sdk.common.WeANDSFResults;
 import com.bratenor.sdk.common.SettingsProperties;
 import com.bratenor.sdk.common.WeANDSFSearchFilter;
+import com.bratenor.sdk.common.WeANDSFSearchResponse;
 import com.bratenor.sdk.common.WeFiSettingsData;
 import com.bratenor.sdk.common.WeFiRequests;
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiWiFiState;
 
+import cache.findwifi.TFindWifiExceptionReason;
+import cache.findwifi.WfFindWifiResultReceiverItf;
+import find.TFindWifiResultType;
+import find.WfWifiPlaceItf;
 import srvr.ServerTalker;
 import srvr.ServerTalkerItf;
 import uxt.WfUxtCollector;
@@ -556,22 +563,39 @@ public class Engine
 	}
 
 	/**
-	 * Searches the find-Wi-Fi server for hotspots around the filter's point. Without a find-Wi-Fi
-	 * server address in the engine prefs the search fails with NETWORK_ERROR.
+	 * Searches the find-Wi-Fi server for hotspots around the filter's point, off the caller's
+	 * thread; the listeners hear the hotspots found (onSearchResponse), or a failed search as
+	 * onRequestError(SEARCH_NETWORKS_IN_VICINITY, ...).
 	 */
-	public void searchNetworksInVicinity(WeANDSFSearchFilter filter)
+	public void searchNetworksInVicinity(final WeANDSFSearchFilter filter)
 	{
-		String server = com.bratenor.engine.logic.EnginePrefs.getInstance().getFindWifiServerUrl();
-		if (server == null || server.isEmpty())
+		final WfFindWifiResultReceiverItf receiver = new WfFindWifiResultReceiverItf()
 		{
-			LOG.i("searchNetworksInVicinity: no find-Wi-Fi server set");
-			for (WeFiEventsLstnr l : s_lstnrs)
-				l.onRequestError(WeFiRequests.SEARCH_NETWORKS_IN_VICINITY, WeANDSFResults.NETWORK_ERROR);
-			return;
-		}
-		LOG.i("searchNetworksInVicinity: find-Wi-Fi server ", server, " has no client in this build");
-		for (WeFiEventsLstnr l : s_lstnrs)
-			l.onRequestError(WeFiRequests.SEARCH_NETWORKS_IN_VICINITY, WeANDSFResults.SERVER_ERROR);
+			@Override
+			public void FindWifi_OnResults(ArrayList<WfWifiPlaceItf> places, TFindWifiResultType resType)
+			{
+				List<WeANDSFSearchResponse> found = new ArrayList<>();
+				for (WfWifiPlaceItf place : places)
+					found.add(General.cloneWfWifiPlaceItf(place));
+				for (WeFiEventsLstnr l : s_lstnrs)
+					l.onSearchResponse(found, resType == TFindWifiResultType.WRT_GLOBAL_FRESH);
+			}
+
+			@Override
+			public void FindWifi_OnError(TFindWifiExceptionReason error, String desc)
+			{
+				LOG.i("searchNetworksInVicinity failed: ", error, " ", desc);
+				for (WeFiEventsLstnr l : s_lstnrs)
+					l.onRequestError(WeFiRequests.SEARCH_NETWORKS_IN_VICINITY,
+							error == TFindWifiExceptionReason.FWR_NETWORK_ERROR ? WeANDSFResults.NETWORK_ERROR : WeANDSFResults.SERVER_ERROR);
+			}
+
+			@Override
+			public void FindWifi_OnCountResults(int count, TFindWifiResultType resType)
+			{
+			}
+		};
+		ThreadsGlobals.GetFactory().LaunchAsyncOperation(() -> { WfWifiFinder.Search(filter, receiver); return 0; });
 	}
 
 	public void setWiFi(boolean on)

@@ -30,6 +30,8 @@ import com.bratenor.ui.base.dialog.PermissionDialogActivity;
 import com.bratenor.ui.main.homescreen.HomeScreenActivity;
 import com.dalberio.R;
 
+import backend.BackendStub;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,6 +111,46 @@ public class HomeScreenTest
 		assertTrue("strongest first", list.getAdapter().getItem(0).toString().startsWith("HomeWiFi"));
 		assertTrue(list.getAdapter().getItem(1).toString().startsWith("CafeNet"));
 		home.pause().stop().destroy();
+	}
+
+	@Test
+	public void hotspotsTabListsTheHotspotsAroundTheLastLocation() throws Exception
+	{
+		shadowOf(m_app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+		android.location.LocationManager lm = (android.location.LocationManager) m_app.getSystemService(Context.LOCATION_SERVICE);
+		android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		here.setLatitude(48.8584);
+		here.setLongitude(2.2945);
+		shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+		BackendStub findWifi = new BackendStub(0, Path.of("stubs/backend/backend-data.json"));
+		try
+		{
+			startEngine(m_app);
+			EnginePrefs.getInstance().setFindWifiServerUrl(findWifi.url());
+			ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+			assertTrue(shadowOf(home.get()).clickMenuItem(R.id.hotspotsList));
+			ListView list = null;
+			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20))
+			{
+				shadowOf(Looper.getMainLooper()).idle();
+				list = home.get().findViewById(R.id.hotspotsListView);
+				if (list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 3)
+					break;
+			}
+			assertNotNull("hotspots tab open", list);
+			List<String> ssids = new ArrayList<>();
+			for (int i = 0; i < list.getAdapter().getCount(); i++)
+				if (list.getAdapter().getItemViewType(i) == 0)
+					ssids.add(((android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.networkNameTextView)).getText().toString());
+			assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Library Free", "Cafe Guest", "Hotel Lobby")), new java.util.HashSet<>(ssids));
+			assertEquals("each hotspot once", 3, ssids.size());
+			home.pause().stop().destroy();
+		}
+		finally
+		{
+			findWifi.stop();
+		}
 	}
 
 	@Test

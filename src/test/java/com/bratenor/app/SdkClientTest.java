@@ -21,8 +21,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bratenor.engine.Engine;
 import com.bratenor.engine.sdk.SdkClient;
+import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.engine.sdk.SdkService;
-import com.bratenor.engine.sdk.callback.SearchNetworksResultsListener;
+import com.bratenor.engine.sdk.callback.SaveEncryptionKeyRunnable;
 import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.sdk.client.IWeANDSFClientObserver;
 import com.bratenor.sdk.client.WeANDSFClient;
@@ -37,6 +38,7 @@ import com.bratenor.sdk.common.WeANDSFInternetStatus;
 import com.bratenor.sdk.common.WeANDSFNetworkInfo;
 import com.bratenor.sdk.common.WeANDSFOperationModeResponse;
 import com.bratenor.sdk.common.WeANDSFResults;
+import com.bratenor.sdk.common.WeANDSFSearchFilter;
 import com.bratenor.sdk.common.WeANDSFSearchResponse;
 import com.bratenor.sdk.common.WeFiBasicState;
 import com.bratenor.sdk.common.WeFiCallbackBitFlags;
@@ -55,14 +57,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import cache.findwifi.TFindWifiExceptionReason;
-import find.TFindWifiResultType;
-import find.WfWifiPlaceItf;
+import backend.BackendStub;
 import welbefen.database.DataModule;
 import welbefen.database.DbTestSupport;
 import welbefen.database.entity.BeaconEntity;
@@ -137,7 +138,7 @@ public class SdkClientTest
 	}
 
 	@Test
-	public void registeredClientAddsBeaconGetsOperationModeAndUnregisters() throws Exception
+	public void registeredClientAddsBeaconSavesKeyGetsOperationModeAndUnregisters() throws Exception
 	{
 		Callback cb = registerClient();
 		IWeANDSFService service = IWeANDSFService.Stub.asInterface(m_binder);
@@ -146,6 +147,10 @@ public class SdkClientTest
 		await(() -> !beacons().isEmpty());
 		assertEquals("beacon-body", beacons().get(0).getContent());
 		assertEquals("bk_", beacons().get(0).getFilenamePrefix());
+
+		service.saveEncryptionKey(cb, cb.id, "shared-secret");
+		android.content.SharedPreferences aes = m_app.getSharedPreferences(SaveEncryptionKeyRunnable.STORE_PREF_NAME, 0);
+		await(() -> "shared-secret".equals(aes.getString(SaveEncryptionKeyRunnable.AES_SECRET, null)));
 
 		service.getOperationMode(cb, cb.id);
 		await(() -> cb.opMode != null);
@@ -176,16 +181,29 @@ public class SdkClientTest
 	public void searchResultsComeBackSortedByDistanceAndErrorsMapped() throws Exception
 	{
 		Callback cb = registerClient();
-		SdkClient clnt = m_service.get().sdkEventsHandler().clntsColl().getClient(cb.id);
+		IWeANDSFService service = IWeANDSFService.Stub.asInterface(m_binder);
+		BackendStub findWifi = new BackendStub(0, Path.of("stubs/backend/backend-data.json"));
+		try
+		{
+			EnginePrefs.getInstance().setFindWifiServerUrl(findWifi.url());
+			service.searchNetworksInVicinity(cb, cb.id, new WeANDSFSearchFilter(48.8584, 2.2945, 2000, null));
+			await(() -> cb.ssids != null);
+			assertEquals(Arrays.asList("Cafe Guest", "Library Free", "Hotel Lobby"), cb.ssids);
+			assertTrue(cb.fresh);
 
-		new SearchNetworksResultsListener(clnt, false).FindWifi_OnResults(
-				new ArrayList<>(Arrays.asList(place("far", 120), place("near", 45), place("mid", 80))), TFindWifiResultType.WRT_GLOBAL_NOT_FRESH);
-		assertEquals(Arrays.asList("near", "mid", "far"), cb.ssids);
-		assertFalse(cb.fresh);
-
-		new SearchNetworksResultsListener(clnt, true).FindWifi_OnError(TFindWifiExceptionReason.FWR_NO_INTERNET, "");
-		assertEquals(WeFiRequests.COUNT_NETWORKS_IN_VICINITY, cb.errorRequest);
-		assertEquals(WeANDSFResults.NO_INTERNET, cb.error);
+			service.searchNetworksInVicinity(cb, cb.id, new WeANDSFSearchFilter(48.8584, 2.2945, 0, null));
+			await(() -> cb.error != null);
+			assertEquals(WeFiRequests.SEARCH_NETWORKS_IN_VICINITY, cb.errorRequest);
+			assertEquals(WeANDSFResults.INVALID_SEARCH_FILTER, cb.error);
+		}
+		finally
+		{
+			findWifi.stop();
+		}
+		cb.error = null;
+		service.searchNetworksInVicinity(cb, cb.id, new WeANDSFSearchFilter(48.8584, 2.2945, 2000, null));
+		await(() -> cb.error != null);
+		assertEquals(WeANDSFResults.NETWORK_ERROR, cb.error);
 	}
 
 	/** Registers a client in the engine's collection directly (no key), as an accepted init would. */
@@ -201,20 +219,6 @@ public class SdkClientTest
 	private static List<BeaconEntity> beacons()
 	{
 		return DataModule.getDataModuleInstance().getDatabaseInstance().getBeaconDao().read();
-	}
-
-	private static WfWifiPlaceItf place(String ssid, double distance)
-	{
-		return new WfWifiPlaceItf()
-		{
-			public String GetSsid() { return ssid; }
-			public String GetName() { return ssid + " cafe"; }
-			public String GetAddress() { return "1 Main St"; }
-			public int GetCategory() { return 0; }
-			public double GetLatitude() { return 32.0; }
-			public double GetLongitude() { return 34.8; }
-			public double GetDistance() { return distance; }
-		};
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException

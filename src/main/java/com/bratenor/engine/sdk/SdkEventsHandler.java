@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.bratenor.engine.Engine;
+import com.bratenor.find.WfWifiFinder;
 import com.bratenor.engine.sdk.action.SdkDirectRunnable;
 import com.bratenor.engine.sdk.action.initAction;
 import com.bratenor.engine.sdk.action.unregAction;
 import com.bratenor.engine.sdk.callback.AddBeaconRunnable;
 import com.bratenor.engine.sdk.callback.GetOperationModeResponseAction;
 import com.bratenor.engine.sdk.callback.SaveEncryptionKeyRunnable;
+import com.bratenor.engine.sdk.callback.SearchNetworksResultsListener;
 import com.bratenor.engine.sdk.callback.SetUserDataRunnable;
 import com.bratenor.engine.sdk.callback.SubscribeToSuggestedNetworksRunnable;
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
@@ -24,6 +26,7 @@ import com.bratenor.sdk.common.WeFiSdkClientVersion;
 import com.bratenor.sdk.common.SettingsProperties;
 import com.bratenor.sdk.common.SpeedTestData;
 import com.bratenor.sdk.common.WeANDSFCacheDownloadResult;
+import com.bratenor.sdk.common.WeANDSFSearchFilter;
 import com.bratenor.sdk.common.WeANDSFSearchResponse;
 import com.bratenor.sdk.common.WeFiApProfile;
 import com.bratenor.sdk.common.WeFiAppChange;
@@ -158,6 +161,25 @@ public class SdkEventsHandler implements WeFiEventsLstnr
 					new GetOperationModeResponseAction(m_clntsColl, state()).runFor(clntId);
 				}
 			});
+		}
+
+		@Override
+		public void searchNetworksInVicinity(IWeANDSFCallback callback, WeFiSdkClientIdentity clntId, final WeANDSFSearchFilter filter)
+		{
+			postDirect(new SdkDirectRunnable(clntId, SdkEventsHandler.this)
+			{
+				@Override
+				public void activate(SdkClient clnt, WeFiSdkClientIdentity clntId)
+				{
+					WfWifiFinder.Search(filter, new SearchNetworksResultsListener(clnt, false));
+				}
+
+				@Override
+				public boolean nullCallbackAllowed()
+				{
+					return false;
+				}
+			}, callback);
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.bratenor.sdk.common.IWeANDSFService;
 import com.bratenor.sdk.common.WeANDSFCallingAppInfo;
 import com.bratenor.sdk.common.WeANDSFOperationModeResponse;
 import com.bratenor.sdk.common.WeANDSFResults;
+import com.bratenor.sdk.common.WeANDSFSearchFilter;
 import com.bratenor.sdk.common.WeANDSFSearchResponse;
 import com.bratenor.sdk.common.WeFiBasicState;
 import com.bratenor.sdk.common.WeFiCallbackBitFlags;
@@ -245,6 +246,19 @@ public class WeANDSFClient {
 		IWeANDSFService service = registeredService();
 		try {
 			service.getOperationMode(m_callback, m_clntId);
+		} catch (RemoteException e) {
+			throw serviceGone(e);
+		}
+	}
+
+	/**
+	 * Searches for the Wi-Fi networks around the filter's point; the places come, nearest first, to
+	 * observer.onWeANDSFSearchResponse, a failed search to OnRequestError(SEARCH_NETWORKS_IN_VICINITY, ...).
+	 */
+	public void searchNetworksInVicinity(WeANDSFSearchFilter filter) throws WeFiNotInitializedException, WeFiInvalidClientException {
+		IWeANDSFService service = registeredService();
+		try {
+			service.searchNetworksInVicinity(m_callback, m_clntId, filter);
 		} catch (RemoteException e) {
 			throw serviceGone(e);
 		}

@@ -29,6 +29,8 @@ public interface IWeANDSFService extends IInterface
 
 	void getOperationMode(IWeANDSFCallback callback, WeFiSdkClientIdentity clntId) throws RemoteException;
 
+	void searchNetworksInVicinity(IWeANDSFCallback callback, WeFiSdkClientIdentity clntId, WeANDSFSearchFilter filter) throws RemoteException;
+
 	abstract class Stub extends Binder implements IWeANDSFService
 	{
 		private static final String DESCRIPTOR = "com.bratenor.sdk.common.IWeANDSFService";
@@ -39,6 +41,7 @@ public interface IWeANDSFService extends IInterface
 		static final int TRANSACTION_subscribeToSuggestedNetworks = IBinder.FIRST_CALL_TRANSACTION + 4;
 		static final int TRANSACTION_saveEncryptionKey = IBinder.FIRST_CALL_TRANSACTION + 5;
 		static final int TRANSACTION_getOperationMode = IBinder.FIRST_CALL_TRANSACTION + 6;
+		static final int TRANSACTION_searchNetworksInVicinity = IBinder.FIRST_CALL_TRANSACTION + 7;
 
 		public Stub()
 		{
@@ -72,7 +75,7 @@ public interface IWeANDSFService extends IInterface
 				reply.writeString(DESCRIPTOR);
 				return true;
 			}
-			if (code < TRANSACTION_init || code > TRANSACTION_getOperationMode)
+			if (code < TRANSACTION_init || code > TRANSACTION_searchNetworksInVicinity)
 				return super.onTransact(code, data, reply, flags);
 			data.enforceInterface(DESCRIPTOR);
 			IWeANDSFCallback callback = IWeANDSFCallback.Stub.asInterface(data.readStrongBinder());
@@ -100,6 +103,9 @@ public interface IWeANDSFService extends IInterface
 					break;
 				case TRANSACTION_getOperationMode:
 					getOperationMode(callback, clntId);
+					break;
+				case TRANSACTION_searchNetworksInVicinity:
+					searchNetworksInVicinity(callback, clntId, SdkParcel.readJson(data, WeANDSFSearchFilter.class));
 					break;
 			}
 			reply.writeNoException();
@@ -197,6 +203,14 @@ public interface IWeANDSFService extends IInterface
 			public void getOperationMode(IWeANDSFCallback callback, WeFiSdkClientIdentity clntId) throws RemoteException
 			{
 				call(TRANSACTION_getOperationMode, start(callback, clntId));
+			}
+
+			@Override
+			public void searchNetworksInVicinity(IWeANDSFCallback callback, WeFiSdkClientIdentity clntId, WeANDSFSearchFilter filter) throws RemoteException
+			{
+				Parcel data = start(callback, clntId);
+				SdkParcel.writeJson(data, filter);
+				call(TRANSACTION_searchNetworksInVicinity, data);
 			}
 		}
 	}

@@ -1,15 +1,17 @@
 package com.bratenor.engine.sdk.callback;
 
+import android.content.Context;
 import android.os.RemoteException;
 
 import com.bratenor.engine.sdk.SdkClient;
 import com.bratenor.engine.sdk.SdkEventsHandler;
 import com.bratenor.engine.sdk.action.SdkDirectRunnable;
+import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.sdk.common.WeFiSdkClientIdentity;
 
 /**
- * Direct runnable holding a client id and a secret string. activate does nothing with them, and a
- * registered client is required.
+ * Direct runnable holding a client id and a secret string. activate stores the secret (prefs
+ * STORE_PREF_NAME / AES_SECRET) for the SIM provider messages, and a registered client is required.
  */
 public class SaveEncryptionKeyRunnable  extends SdkDirectRunnable {
 
@@ -25,6 +27,7 @@ public class SaveEncryptionKeyRunnable  extends SdkDirectRunnable {
 
     @Override
     public void activate(final SdkClient clnt, WeFiSdkClientIdentity clntId) throws RemoteException {
+        SingleWeFiApp.getInstance().App().getSharedPreferences(STORE_PREF_NAME, Context.MODE_PRIVATE).edit().putString(AES_SECRET, secret).apply();
     }
 
 
