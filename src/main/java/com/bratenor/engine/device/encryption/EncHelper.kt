@@ -2,6 +2,7 @@ package com.bratenor.engine.device.encryption
 
 import android.content.Context
 import android.util.Base64
+import com.bratenor.engine.sdk.callback.SaveEncryptionKeyRunnable
 import com.bratenor.infra.SingleWeFiApp
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -37,8 +38,9 @@ class EncHelper {
     }
 
     companion object {
-        const val STORE_PREF_NAME = "AES_STORE_PREFS"
-        const val AES_SECRET = "AES_SECRET"
+        // where SaveEncryptionKeyRunnable stores the SDK client's secret
+        const val STORE_PREF_NAME = SaveEncryptionKeyRunnable.STORE_PREF_NAME
+        const val AES_SECRET = SaveEncryptionKeyRunnable.AES_SECRET
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
         private const val IV_LENGTH = 12
         private const val TAG_BITS = 128
