@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bratenor.engine.logic.EngineService;
 import com.bratenor.ui.base.WeFiEulaActivity;
 import com.bratenor.ui.main.WeFiApp;
 import com.bratenor.ui.main.homescreen.HomeScreenActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,18 +112,45 @@ public class AppRunner
 		}
 	}
 
-	/** Starts the engine service and the screen the last action asked for, as Android would. */
+	private final java.util.Map<Class<?>, ServiceController<? extends Service>> m_services = new java.util.HashMap<>();
+	private int m_startId;
+
+	/**
+	 * Starts each started service and the screen the last action asked for, as Android would: a
+	 * service once, as the class its intent names (the engine's action: EngineService), and each
+	 * later start of it as one more start command.
+	 */
 	private void startWhatWasStarted(Application app)
 	{
 		Intent service;
 		while ((service = shadowOf(app).getNextStartedService()) != null)
 		{
-			System.out.println("== started service " + service.getAction());
-			HomeScreenTest.startEngineServiceFrom(service);
+			Class<? extends Service> type = serviceClass(service);
+			System.out.println("== started service " + (type != null ? type.getName() : service.getAction()));
+			if (type == null)
+				continue; // bound by its action (the SDK service): Robolectric connects the binding itself
+			ServiceController<? extends Service> running = m_services.get(type);
+			if (running == null)
+				m_services.put(type, running = Robolectric.buildService(type, service).create());
+			running.withIntent(service).startCommand(0, ++m_startId);
 		}
 		Intent next = shadowOf(m_top).getNextStartedActivity();
 		if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(HomeScreenActivity.class.getName()))
 			m_top = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+	}
+
+	private static Class<? extends Service> serviceClass(Intent service)
+	{
+		if (service.getComponent() == null)
+			return service.getAction() != null && service.getAction().endsWith("_EngineService") ? EngineService.class : null;
+		try
+		{
+			return Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private void click(int menuItem)
@@ -135,9 +165,14 @@ public class AppRunner
 			next = shadowOf(app).peekNextStartedActivity();
 		if (next != null)
 			System.out.println("== started activity " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
-		Intent stopped = shadowOf(app).getNextStoppedService();
-		if (stopped != null)
-			System.out.println("== stopped service " + stopped.getAction());
+		Intent stopped;
+		while ((stopped = shadowOf(app).getNextStoppedService()) != null)
+		{
+			Class<? extends Service> type = serviceClass(stopped);
+			System.out.println("== stopped service " + (type != null ? type.getName() : stopped.getAction()));
+			if (m_services.containsKey(type))
+				m_services.remove(type).destroy();
+		}
 	}
 
 	private void print(String after)

@@ -24,6 +24,7 @@ import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.infra.SingleWeFiApp;
 import com.bratenor.ui.base.GuiPrefs;
 import com.bratenor.ui.base.IGuiPrefs;
+import com.bratenor.ui.main.settings.DevelopmentActivity;
 import com.bratenor.ui.main.settings.SettingsActivity;
 import com.bratenor.ui.main.settings.SettingsListItem;
 import com.bratenor.ui.main.settings.TrialActivity;
@@ -217,7 +218,7 @@ public class SettingsTest
 		shadowOf(m_settings.get()).clearNextStartedActivities();
 		click(list, R.string.settingsDevelopmentTitle);
 		Intent started = shadowOf(m_settings.get()).getNextStartedActivity();
-		assertEquals(SettingsActivity.DEVELOPMENT_ACTIVITY, started.getComponent().getClassName());
+		assertEquals(DevelopmentActivity.class.getName(), started.getComponent().getClassName());
 	}
 
 	@Test

@@ -65,6 +65,7 @@ import com.bratenor.ui.findwifi.WeFiFindWifiUtils;
 import com.bratenor.ui.main.WeFiApp;
 import com.bratenor.ui.main.WeFiTutorialActivity;
 import com.bratenor.ui.main.findwifi.WeFiNetworksInfoActivity;
+import com.bratenor.ui.main.settings.SettingsActivity;
 import com.bratenor.ui.main.settings.TempSettingPrefs;
 import com.bratenor.infra.WeFiThreadPool;
 import com.bratenor.infra.WeFiTimerTask;
@@ -690,8 +691,7 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
 
             if (itemId == R.id.wefiSettingsMenuItem)
             {
-                // SettingsActivity is not built yet (a later issue): started by name
-                startActivity(new Intent().setClassName(this, "com.bratenor.ui.main.settings.SettingsActivity"));
+                startActivity(new Intent(this, SettingsActivity.class));
             }
             else if (itemId == R.id.wefiNetworksMenuItem)
             {

@@ -58,8 +58,6 @@ class SettingsActivity : WeFiActionBarActivity() {
 
         private const val TAG = "SettingsActivity"
 
-        const val DEVELOPMENT_ACTIVITY = "com.bratenor.ui.main.settings.DevelopmentActivity"
-
         private fun getLogsDir(dirName: String): File? {
 
             var logDirectory: File? = null
@@ -1418,8 +1416,7 @@ class SettingsActivity : WeFiActionBarActivity() {
 
                 action = ActionListener {
                     m_changedItemShowWaitingDialog = false
-                    // DevelopmentActivity comes with the developer screens, so it is named here.
-                    val intent = Intent().setClassName(this@SettingsActivity, DEVELOPMENT_ACTIVITY)
+                    val intent = Intent(this@SettingsActivity, DevelopmentActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 }
