@@ -1,7 +1,6 @@
 package uxt
 
 import android.util.Log
-import com.bratenor.file.WfFileFormat
 import com.bratenor.time.TimeGlobals
 import com.bratenor.time.WfTimerItf
 import com.bratenor.time.WfTimerObserverItf
@@ -18,6 +17,7 @@ import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,7 +29,8 @@ import java.util.zip.CRC32
  */
 data class WfUxtDeviceInfo(
     val ueid: String,
-    val cnc: Int,
+    /** The client's CNC, read as each file is made (the server gives it after the collector starts). */
+    val cnc: () -> Int,
     val vendor: String,
     val model: String,
     val osVersion: String,
@@ -130,15 +131,16 @@ class WfUxtCollector private constructor(
             mLocations.clear()
             mPixelStart = end
         }
-        val name = FileName(end)
+        val cnc = mDevice.cnc()
+        val name = FileName(end, cnc)
         val file = File(mDir, name)
         return try {
-            val content = Serialize(start, end, counters, locations)
+            val content = Serialize(start, end, counters, locations, cnc)
             file.parentFile?.mkdirs()
             val tmp = File(mDir, "$name.tmp")
             FileOutputStream(tmp).use { it.write(content.bytes) }
             if (!tmp.renameTo(file)) throw IOException("cannot rename $tmp")
-            UxtStorageRoom.toDatabase(ToEntity(name, start, end, counters, locations, content.crc))
+            UxtStorageRoom.toDatabase(ToEntity(name, start, end, counters, locations, content.crc, cnc))
             Log.d(TAG, "UXT file created: $file (${content.bytes.size} bytes)")
             mUploader?.ScheduleHourlyFileUpload(name)
             file.path
@@ -151,7 +153,7 @@ class WfUxtCollector private constructor(
     private class Content(val bytes: ByteArray, val crc: Long)
 
     private fun Serialize(start: Long, end: Long, counters: List<WfUxtCustomCounter>,
-                          locations: List<WfUxtPreciseLocation>): Content {
+                          locations: List<WfUxtPreciseLocation>, cnc: Int): Content {
         val bytes = ByteArrayOutputStream()
         val out = DataOutputStream(bytes)
         val buf = ByteArray(1024)
@@ -160,7 +162,7 @@ class WfUxtCollector private constructor(
         out.writeLong(start)
         out.writeLong(end)
         out.writeInt(WfUxtUtils.Hash(mDevice.ueid))
-        out.writeInt(mDevice.cnc)
+        out.writeInt(cnc)
         out.writeLong(mDevice.permsBitFlag)
         out.writeInt(WfUxtUtils.Hash(mDevice.vendor))
         out.writeInt(WfUxtUtils.Hash(mDevice.model))
@@ -201,23 +203,36 @@ class WfUxtCollector private constructor(
         out.writeInt(0); out.writeInt(0); out.writeInt(0)
         // device info string map
         out.writeByte(1)
+        val strings = ArrayList<Triple<Int, Int, String>>() // where each string starts and ends
         for (s in listOf(mDevice.ueid, mDevice.vendor, mDevice.model, mDevice.osVersion, mDevice.homeCarrier)) {
-            out.write(buf, 0, WfFileFormat.SerializeUTF8InclSize(s, buf, 0, buf.size - 2))
+            val at = bytes.size()
+            out.writeUTF(s) // as uxtparse reads it (DataInput.readUTF)
+            strings.add(Triple(at, bytes.size(), s))
         }
         out.writeInt(0)  // SSID map
         out.writeInt(0)  // application map
         out.writeByte(0) // domain map
         out.writeByte(0) // tag map
         out.flush()
+        // the checksum takes each string as uxtparse does (FileParser.readUTF): its char count in two
+        // bytes, then its UTF-8 bytes, in place of the length and bytes the file holds
+        val all = bytes.toByteArray()
         val crc = CRC32()
-        crc.update(bytes.toByteArray())
+        var from = 0
+        for ((at, after, s) in strings) {
+            crc.update(all, from, at - from)
+            crc.update(byteArrayOf((s.length shr 8).toByte(), s.length.toByte()))
+            crc.update(s.toByteArray(StandardCharsets.UTF_8))
+            from = after
+        }
+        crc.update(all, from, all.size - from)
         out.writeLong(crc.value)
         out.flush()
         return Content(bytes.toByteArray(), crc.value)
     }
 
     private fun ToEntity(name: String, start: Long, end: Long, counters: List<WfUxtCustomCounter>,
-                         locations: List<WfUxtPreciseLocation>, crc: Long): UxtEntity {
+                         locations: List<WfUxtPreciseLocation>, crc: Long, cnc: Int): UxtEntity {
         val accuracies = locations.map { it.toUxtPreciseLocation().mAccuracy }
         val pixel = UxtPixel(
             creationTime = start,
@@ -232,7 +247,7 @@ class WfUxtCollector private constructor(
             pixelNetworks = emptyList()
         )
         val header = UxtHeader(
-            FILE_VERSION, start, end, WfUxtUtils.Hash(mDevice.ueid), mDevice.cnc, mDevice.permsBitFlag,
+            FILE_VERSION, start, end, WfUxtUtils.Hash(mDevice.ueid), cnc, mDevice.permsBitFlag,
             WfUxtUtils.Hash(mDevice.vendor), WfUxtUtils.Hash(mDevice.model), WfUxtUtils.Hash(mDevice.osVersion),
             mDevice.supports5G, mDevice.platform, WfUxtUtils.Hash(mDevice.homeCarrier), 0, 0,
             (if (mCollectPreciseLocations) 1 else 0).toByte(), mPreciseLocationMinAccuracy.toByte(), mDevice.simOperatorId
@@ -251,9 +266,9 @@ class WfUxtCollector private constructor(
      * "uxt" + the CNC in 10 digits + "_" make the first 14 characters, so characters 14 to 29 (the
      * key UxtStorageRoom.shortenedFileName keeps) are the creation time to the centisecond.
      */
-    private fun FileName(time: Long): String {
+    private fun FileName(time: Long, cnc: Int): String {
         val stamp = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(Date(time))
-        return String.format(Locale.US, "%s%010d_%s%s", FILE_NAME_PREFIX, mDevice.cnc.toLong() and 0xFFFFFFFFL, stamp, FILE_NAME_SUFFIX)
+        return String.format(Locale.US, "%s%010d_%s%s", FILE_NAME_PREFIX, cnc.toLong() and 0xFFFFFFFFL, stamp, FILE_NAME_SUFFIX)
     }
 
     companion object {

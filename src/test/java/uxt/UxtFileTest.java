@@ -62,7 +62,7 @@ public class UxtFileTest
 		server.start();
 		String dir = tmp.newFolder("uxt").getPath();
 		collector = WfUxtCollector.Create(dir,
-				new WfUxtDeviceInfo("ueid-1", 12345, "Acme", "Phone 9", "15", "HomeCarrier", "310260", (byte) 1, 0L, false), true, 50);
+				new WfUxtDeviceInfo("ueid-1", () -> 12345, "Acme", "Phone 9", "15", "HomeCarrier", "310260", (byte) 1, 0L, false), true, 50);
 		// the engine's upload path: the file upload provider over the current (Wi-Fi) connection
 		WfBehaveMeta.SetFileUploadProvider(WfFileUpload.Create());
 		WfBehaveMeta.SetCurrentConnectionStatus(new WfCurrentConnectionsStatusItf()

@@ -390,7 +390,7 @@ public class Engine
 		SingleWeFiApp app = SingleWeFiApp.getInstance();
 		TelephonyManager tm = (TelephonyManager) m_ctx.getSystemService(Context.TELEPHONY_SERVICE);
 		String uuid = EnginePrefs.getInstance(m_ctx).getUuid();
-		WfUxtDeviceInfo device = new WfUxtDeviceInfo(uuid != null ? uuid : String.valueOf(deviceId()), (int) CoreFactory.GetCnc(),
+		WfUxtDeviceInfo device = new WfUxtDeviceInfo(uuid != null ? uuid : String.valueOf(deviceId()), () -> (int) CoreFactory.GetCnc(),
 				orEmpty(Build.MANUFACTURER), orEmpty(Build.MODEL), orEmpty(Build.VERSION.RELEASE),
 				tm == null ? "" : orEmpty(tm.getSimOperatorName()), tm == null ? "" : orEmpty(tm.getSimOperator()),
 				(byte) TOsCode.OSC_ANDROID.ordinal(), 0L, false);

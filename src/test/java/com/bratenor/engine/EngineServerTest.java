@@ -15,6 +15,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +26,7 @@ import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.engine.logic.EngineService;
 import com.bratenor.engine.profiles.RequestBaseNewBe;
 import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.uxtparse.FileParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,7 +53,10 @@ import server.ServerStub;
 import srvr.ServerTalkerTest;
 import welbefen.database.DataModule;
 
-/** The started engine talks to the server the connectivity server setting names, and writes UXT files. */
+/**
+ * The started engine talks to the server the connectivity server setting names, and writes UXT
+ * files that carry the CNC the server gave and that uxtparse reads.
+ */
 @RunWith(ServerTalkerTest.Runner.class)
 public class EngineServerTest
 {
@@ -108,6 +115,7 @@ public class EngineServerTest
 	@Test
 	public void startedEngineRegistersOnWiFiAndForcedTalkConnects() throws Exception
 	{
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Télécom 📶");
 		Robolectric.buildService(EngineService.class).create().startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		Engine engine = Engine.getInstance();
@@ -143,11 +151,14 @@ public class EngineServerTest
 		assertEquals(1, calls.stream().filter("RegisterV10"::equals).count());
 		assertEquals(cnc, server.Connects().get(server.Connects().size() - 1).getCnc());
 
-		// the UXT "create file" call writes a file into the upload folder
+		// the UXT "create file" call writes a file into the upload folder, under the CNC registered
+		// after the engine started; uxtparse reads it, checksum included (the operator name is not ASCII,
+		// nor all in the Basic Multilingual Plane)
 		String path = engine.launchUxtFileCreation();
 		assertNotNull(path);
-		assertTrue(new File(path).isFile());
-		assertTrue(path.contains("uxt/upload/"));
+		assertTrue(path, path.contains("uxt/upload/uxt" + String.format("%010d_", cnc)));
+		String text = new String(Files.readAllBytes(new File(new FileParser(path, tmp.newFile().getPath(), false).start()).toPath()), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("CNC:      " + cnc + "\n"));
 
 		// and the UXT upload call posts it to the backend's endpoint
 		engine.uploadAllUxtFiles();
