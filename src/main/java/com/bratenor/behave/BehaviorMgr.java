@@ -1,6 +1,11 @@
 package com.bratenor.behave;
 
 import android.content.Context;
+import android.net.TrafficStats;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.bratenor.InetStateTracer;
@@ -32,8 +37,9 @@ import wefi.cl.WimaxSession;
 
 /**
  * The behaviour manager over the Room store (BehaviorStorageRoom). The engine tells it when a
- * Wi-Fi or cellular session starts and ends; an ended session becomes a measurement, stored with
- * the internet state InetStateHistory keeps for its SSID (and a trace line). The server
+ * Wi-Fi or cellular session starts and ends; while a session runs, its traffic (and on Wi-Fi its
+ * signal) is sampled from the OS; an ended session becomes a measurement, stored with the internet
+ * state InetStateHistory keeps for its SSID (and a trace line). The server
  * conversation reads the stored measurements through FillReport and marks them through
  * OnReportResult. It is also the access-point manager the Wi-Fi measurements read their access
  * point from.
@@ -45,12 +51,17 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 	static final int MAX_ITEMS = 1000;
 	/** Almost full from this share (percent) of MAX_ITEMS. */
 	static final int ALMOST_FULL_PERCENT = 80;
+	/** How often a running session samples the OS's traffic counters (and the Wi-Fi signal). */
+	static final long SAMPLE_INTERVAL_MS = 10_000;
 
 	private final Context m_ctx;
 	private final Map<Bssid, AccessPointItf> m_aps = new ConcurrentHashMap<>();
 	private volatile AccessPointItf m_connectedAp;
 	private WifiMeasurement m_wifi;
 	private CellMeasurement m_cell;
+	private Sampler m_wifiSampler;
+	private Sampler m_cellSampler;
+	private final Handler m_handler = new Handler(Looper.getMainLooper());
 	private volatile int m_cnc;
 	private volatile int m_createExtraVirtualSessions;
 	private volatile int m_shortCellSessionDuration;
@@ -93,6 +104,100 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 		}
 	}
 
+	/**
+	 * A running session's figures from the OS: the bytes received and sent since its start
+	 * (TrafficStats: the mobile counters for a cell session, the total less them for Wi-Fi), the
+	 * throughput between samples (timed by the elapsed-time clock), and for Wi-Fi the RSSI at its
+	 * start and on average.
+	 */
+	private final class Sampler implements Runnable
+	{
+		private final MsrBase m_msr;
+		private final boolean m_wifi;
+		private final ThroughputCalculator m_throughput = ThroughputCalculator.Create(TAG);
+		private final long m_startRx;
+		private final long m_startTx;
+		private long m_time;
+		private long m_rx;
+		private long m_tx;
+		private long m_rssiSum;
+		private int m_rssiCount;
+		private boolean m_ended;
+
+		Sampler(MsrBase msr, boolean wifi)
+		{
+			m_msr = msr;
+			m_wifi = wifi;
+			m_time = SystemClock.elapsedRealtime();
+			m_startRx = m_rx = rx();
+			m_startTx = m_tx = tx();
+			if (wifi)
+				msr.startRssi = sampleRssi();
+			m_handler.postDelayed(this, SAMPLE_INTERVAL_MS);
+		}
+
+		private long rx()
+		{
+			return m_wifi ? TrafficStats.getTotalRxBytes() - TrafficStats.getMobileRxBytes() : TrafficStats.getMobileRxBytes();
+		}
+
+		private long tx()
+		{
+			return m_wifi ? TrafficStats.getTotalTxBytes() - TrafficStats.getMobileTxBytes() : TrafficStats.getMobileTxBytes();
+		}
+
+		private int sampleRssi()
+		{
+			WifiManager wifi = (WifiManager) m_ctx.getSystemService(Context.WIFI_SERVICE);
+			int rssi = wifi.getConnectionInfo().getRssi();
+			m_rssiSum += rssi;
+			m_rssiCount++;
+			return rssi;
+		}
+
+		/** The traffic since the last sample goes into the throughput. */
+		private void sampleTraffic()
+		{
+			long now = SystemClock.elapsedRealtime();
+			long rx = rx();
+			long tx = tx();
+			m_throughput.SetThroughput(now, rx, tx, m_time, m_rx, m_tx);
+			m_time = now;
+			m_rx = rx;
+			m_tx = tx;
+		}
+
+		@Override
+		public void run()
+		{
+			synchronized (BehaviorMgr.this)
+			{
+				if (m_ended)
+					return; // the session ended while this sample waited
+				sampleTraffic();
+				if (m_wifi)
+					sampleRssi();
+				m_handler.postDelayed(this, SAMPLE_INTERVAL_MS);
+			}
+		}
+
+		/** The session ended (its network is gone): a last traffic sample, then its figures. */
+		void end()
+		{
+			m_ended = true;
+			m_handler.removeCallbacks(this);
+			sampleTraffic();
+			m_msr.rx = m_rx - m_startRx;
+			m_msr.tx = m_tx - m_startTx;
+			m_msr.maxRxThrpt = m_throughput.MaxRxThrpt();
+			m_msr.maxTxThrpt = m_throughput.MaxTxThrpt();
+			m_msr.wAvgRxThrpt = m_throughput.WAvgRxThrpt();
+			m_msr.wAvgTxThrpt = m_throughput.WAvgTxThrpt();
+			if (m_wifi)
+				m_msr.avgRssi = m_rssiSum / m_rssiCount;
+		}
+	}
+
 	private BehaviorMgr(Context ctx)
 	{
 		m_ctx = ctx.getApplicationContext();
@@ -128,6 +233,7 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 		msr.SetConnected(nowMs, ap.GetCnr(), bssid, name, TEncMode.ENC_UNKNOWN, null, ap);
 		msr.inetState = TInetState.INS_UNKNOWN.FromEnumToByte();
 		m_wifi = msr;
+		m_wifiSampler = new Sampler(msr, true);
 		Log.d(TAG, "Wi-Fi session started: " + name + " " + bssid);
 	}
 
@@ -141,6 +247,7 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 			return false;
 		m_wifi = null;
 		m_connectedAp = null;
+		m_wifiSampler.end();
 		msr.duration = Math.max(0, nowMs - msr.crTmLcl);
 		String ssid = msr.GetSsidString();
 		try
@@ -170,6 +277,7 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 		msr.crTmLcl = nowMs;
 		msr.crTmUtc = nowMs;
 		m_cell = msr;
+		m_cellSampler = new Sampler(msr, false);
 		Log.d(TAG, "cell session started");
 	}
 
@@ -182,6 +290,7 @@ public class BehaviorMgr implements BehaviorMgrItf, ApMgrInternalItf
 		if (msr == null)
 			return false;
 		m_cell = null;
+		m_cellSampler.end();
 		msr.duration = Math.max(0, nowMs - msr.crTmLcl);
 		msr.toDatabase(true);
 		Log.d(TAG, "cell session ended after " + msr.duration + " ms");

@@ -7,7 +7,8 @@ import wefi.cl.LocationAndAccuracy;
 
 /**
  * A measured session: when it was created (local and UTC time), how long it ran, the traffic it
- * carried and where. crTmLcl is the key the server's answer is matched by.
+ * carried (bytes, and throughput in bit/s), the signal at its start and on average, and where.
+ * crTmLcl is the key the server's answer is matched by.
  */
 public abstract class MsrBase extends BehaviorBase {
 	protected String mMeasurementName;
@@ -16,6 +17,8 @@ public abstract class MsrBase extends BehaviorBase {
 	public long duration;
 	public long rx;
 	public long tx;
+	public long startRssi, avgRssi;
+	public long maxRxThrpt, maxTxThrpt, wAvgRxThrpt, wAvgTxThrpt;
 	public boolean mVirtual;
 	public LocationAndAccuracy location;
 
@@ -39,6 +42,12 @@ public abstract class MsrBase extends BehaviorBase {
 		duration = src.duration;
 		rx = src.rx;
 		tx = src.tx;
+		startRssi = src.startRssi;
+		avgRssi = src.avgRssi;
+		maxRxThrpt = src.maxRxThrpt;
+		maxTxThrpt = src.maxTxThrpt;
+		wAvgRxThrpt = src.wAvgRxThrpt;
+		wAvgTxThrpt = src.wAvgTxThrpt;
 		mVirtual = src.mVirtual;
 		location = src.location;
 		return this;
@@ -62,6 +71,12 @@ public abstract class MsrBase extends BehaviorBase {
 		e.setDuration(duration);
 		e.setRx(rx);
 		e.setTx(tx);
+		e.setStartRssi(startRssi);
+		e.setAvgRssi(avgRssi);
+		e.setMaxRxThrpt(maxRxThrpt);
+		e.setMaxTxThrpt(maxTxThrpt);
+		e.setWAvgRxThrpt(wAvgRxThrpt);
+		e.setWAvgTxThrpt(wAvgTxThrpt);
 		e.setMVirtual(mVirtual);
 		e.setLocation(location);
 	}
@@ -75,6 +90,12 @@ public abstract class MsrBase extends BehaviorBase {
 		duration = e.getDuration();
 		rx = e.getRx();
 		tx = e.getTx();
+		startRssi = e.getStartRssi();
+		avgRssi = e.getAvgRssi();
+		maxRxThrpt = e.getMaxRxThrpt();
+		maxTxThrpt = e.getMaxTxThrpt();
+		wAvgRxThrpt = e.getWAvgRxThrpt();
+		wAvgTxThrpt = e.getWAvgTxThrpt();
 		mVirtual = e.getMVirtual();
 		location = e.getLocation();
 	}

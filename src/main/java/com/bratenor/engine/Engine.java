@@ -348,7 +348,7 @@ public class Engine
 
 	/**
 	 * Service detection ended on the connected network: the state is read again and reported as
-	 * the internet result.
+	 * the internet result, and as the new Wi-Fi state when internet was found (INTERNET).
 	 */
 	void onDetectionResult(String ssid, com.bratenor.types.dtct.TServiceDetectorResult result)
 	{
@@ -367,6 +367,8 @@ public class Engine
 			for (WeFiEventsLstnr l : s_lstnrs)
 				l.onInternetResult(state);
 		});
+		if (state.getWiFiState() == WeFiWiFiState.INTERNET)
+			notifyWiFiState(state);
 	}
 
 	/**

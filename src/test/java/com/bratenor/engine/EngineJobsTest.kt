@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
 import welbefen.database.DataModule
 import welbefen.database.entity.BeaconEntity
@@ -73,6 +74,8 @@ import android.telephony.TelephonyDisplayInfo
 import android.telephony.TelephonyManager
 import android.telephony.gsm.GsmCellLocation
 import com.bratenor.engine.recovery.RecoveryForegroundService
+import com.bratenor.ftp.FtpMan
+import com.bratenor.sdk.common.WeFiExtendedState
 import welbefen.repository.behavior.CellMeasurementRepositoryImpl
 import welbefen.repository.incomingEvents.CallbacksReceivedRepositoryImpl
 import java.nio.file.Path
@@ -119,10 +122,11 @@ class EngineJobsTest {
         return Engine.getInstance()!!
     }
 
-    private fun connectWifi(ssid: String, bssid: String) {
+    private fun connectWifi(ssid: String, bssid: String): android.net.wifi.WifiInfo {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID(ssid)
         shadowOf(info).setBSSID(bssid)
+        shadowOf(info).setRssi(-50)
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.20"))
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED)
         shadowOf(wifi).setConnectionInfo(info)
@@ -130,6 +134,15 @@ class EngineJobsTest {
         shadowOf(conn).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ni)
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, ni).putExtra(WifiManager.EXTRA_BSSID, bssid))
         drain()
+        return info
+    }
+
+    /** The OS's byte counters (all networks, and the mobile ones) are now these. */
+    private fun traffic(totalRx: Int, totalTx: Int, mobileRx: Int, mobileTx: Int) {
+        ShadowTrafficStats.setTotalRxBytes(totalRx)
+        ShadowTrafficStats.setTotalTxBytes(totalTx)
+        ShadowTrafficStats.setMobileRxBytes(mobileRx)
+        ShadowTrafficStats.setMobileTxBytes(mobileTx)
     }
 
     @Test fun wifiBroadcastsReachEngineStateAndOldEventsAndEndedSessionIsAMeasurement() {
@@ -138,7 +151,8 @@ class EngineJobsTest {
         val registered = shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass.simpleName }
         assertTrue(registered.containsAll(listOf("WiFiStateChangedReceiver", "SupplicantStateChangedReceiver", "NetworkStateChangedReceiver")))
 
-        connectWifi("Cafe", "00:11:22:33:44:55")
+        traffic(1_000_000, 200_000, 0, 0)
+        val info = connectWifi("Cafe", "00:11:22:33:44:55")
         assertEquals(WiFiState.CONNECTED, engine.osContext.lastResolvedWiFiData.wifiState())
         assertEquals(WeFiWiFiState.CONNECTED, engine.state.wiFiState)
         assertTrue(engine.behaviorMgr.IsWiFiSessionRunning())
@@ -147,6 +161,14 @@ class EngineJobsTest {
         drain()
         // the SSID was bypassed by WeFi: that sticks in its history and goes into its measurement
         InetStateHistory.recordInetState("Cafe", TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_WEFI)
+        // the running session samples the OS every 10 s: 10,000 bytes in the first 10 s, then
+        // 30,000 (the mobile counters' 500 are not Wi-Fi's), with the signal at -70 and -60 dBm
+        traffic(1_010_000, 202_000, 0, 0)
+        shadowOf(info).setRssi(-70)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        traffic(1_040_500, 206_000, 500, 0)
+        shadowOf(info).setRssi(-60)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance())
         shadowOf(conn).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
@@ -164,6 +186,9 @@ class EngineJobsTest {
 
         val msr = WifiMeasurementRepositoryImpl.read().single()
         assertEquals("Cafe", msr.ssid.toString())
+        assertEquals(listOf(40_000L, 6_000L, -50L, -60L), listOf(msr.rx, msr.tx, msr.startRssi, msr.avgRssi))
+        // bit/s: 8,000 then 24,000 received, weighted by the bytes of each interval
+        assertEquals(listOf(24_000L, 3_200L, 20_000L, 2_666L), listOf(msr.maxRxThrpt, msr.maxTxThrpt, msr.wAvgRxThrpt, msr.wAvgTxThrpt))
         assertEquals(InetStateHistoryRepositoryImpl.readSingle("Cafe")?.inetState, msr.tInetState)
         assertTrue(InetStateHistory.previouslyBypassed("Cafe"))
         assertFalse(engine.behaviorMgr.IsWiFiSessionRunning())
@@ -173,6 +198,7 @@ class EngineJobsTest {
         val req = ReqBehaviorV10()
         assertTrue(engine.behaviorMgr.FillReport(req))
         assertEquals("Cafe", req.wifiSessions.single().ssid)
+        assertEquals(40_000L, req.wifiSessions.single().rx)
         engine.behaviorMgr.OnReportResult(req, THesResult.WF_HES_OK, null)
         assertFalse(engine.behaviorMgr.FillReport(ReqBehaviorV10()))
 
@@ -192,13 +218,16 @@ class EngineJobsTest {
         assertEquals("PhoneStateReceiverApi31P", listener.javaClass.simpleName)
 
         // the OS reports the mobile data connection going up, then down
+        traffic(90_000, 9_000, 50_000, 5_000)
         listener.onDataConnectionStateChanged(TelephonyManager.DATA_CONNECTED, TelephonyManager.NETWORK_TYPE_LTE)
         drain()
         assertTrue(engine.behaviorMgr.IsCellSessionRunning())
         assertTrue(engine.state.isCellConnected)
+        traffic(97_000, 12_000, 57_000, 8_000)
         listener.onDataConnectionStateChanged(TelephonyManager.DATA_DISCONNECTED, TelephonyManager.NETWORK_TYPE_LTE)
         drain()
-        assertEquals(1, CellMeasurementRepositoryImpl.read().size)
+        val cell = CellMeasurementRepositoryImpl.read().single()
+        assertEquals("the mobile counters' bytes", listOf(7_000L, 3_000L), listOf(cell.rx, cell.tx))
         engine.stop()
         listener.onDataConnectionStateChanged(TelephonyManager.DATA_CONNECTED, TelephonyManager.NETWORK_TYPE_LTE)
         drain()
@@ -274,6 +303,10 @@ class EngineJobsTest {
             sites.Open()
             sites.RemoveAll()
             sites.AddHomeSite(0, "stub", portal.url("/open/test.html"), body, body.size)
+            val heard = java.util.concurrent.CopyOnWriteArrayList<WeFiWiFiState>()
+            Engine.addEventsLstnr(object : FtpMan() {
+                override fun onWiFiStateChanged(newState: WeFiExtendedState) { heard += newState.wiFiState }
+            })
             val engine = startEngine()
             connectWifi("Lobby", "00:11:22:33:44:66")
             fun results() = InetStateTraceRepositoryImpl.instance.read("Lobby").count { it.methodName == "ServiceDetector_OnResult" }
@@ -282,6 +315,10 @@ class EngineJobsTest {
                 Thread.sleep(100)
             assertEquals(TInetState.INS_INET_AVAILABLE, InetStateHistoryRepositoryImpl.readSingle("Lobby")?.inetState)
             assertEquals(WeFiWiFiState.INTERNET, engine.state.wiFiState)
+            // the listeners (FtpMan sends waiting logs) hear the Wi-Fi state INTERNET at once
+            while (WeFiWiFiState.INTERNET !in heard && System.currentTimeMillis() < until)
+                Thread.sleep(50).also { drain() }
+            assertTrue(heard.toString(), WeFiWiFiState.INTERNET in heard)
             // the internet test of the home and development menus runs a detection again
             val before = results()
             engine.doInternetTest()
