@@ -34,6 +34,7 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 		long[] memCache = null;
 		int chunk = 0;
 		int nonSortedCount = 0;
+		m_file = new File(filePath); // set first: errIndication names it
 		try {
 			m_ras = new RandomAccessFile(filePath, "r");
 			m_header = new CommCacheFileHeader();
@@ -81,14 +82,14 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 				{
 					errIndication(CommCacheErrors.MacIndexErr);
 				}
+				// Index errors are only reported through m_errIndication; the file stays valid.
+				m_valid = true;
 			}
 			else
 			{
+				// Nothing is loaded, so the file stays invalid and answers no lookup.
 				errIndication(CommCacheErrors.HeaderErr);
 			}
-			// Only an exception leaves the file invalid. Header and index errors are reported
-			// through m_errIndication instead.
-			m_valid = true;
 		} catch (Exception e) {
 			errIndication(CommCacheErrors.MacHashErr);
 			try {if (m_ras != null) m_ras.close();} catch (Exception err) {}
@@ -100,7 +101,6 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 		if (m_valid) {
 			m_memCache = memCache;
 			CHUNK = chunk;
-			m_file = new File(filePath);
 			if(nonSortedCount > 0){
 				LOG.e("header MAC are NOT sorted!, nonSortedCount=" + nonSortedCount);
 			}
@@ -109,7 +109,6 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 		} else {
 			CHUNK = 0;
 			m_memCache = null;
-			m_file = null;
 		}
 		LOG.d("CommCacheFile: Available Memory at end: " + Runtime.getRuntime().freeMemory());
 	}

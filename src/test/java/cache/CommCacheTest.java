@@ -25,12 +25,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cache.type.TCommCacheDownloadResult;
 import srvr.ServerTalkerTest;
 import welbefen.database.DbTestSupport;
 import wefi.cl.ReqCommunityCache;
+import wefi.cl.ReqPartition;
 import wefi.cl.ResCommunityCache;
 import wefi.cl.ResPartition;
 
@@ -148,6 +151,25 @@ public class CommCacheTest
 		assertEquals("p_home", req.getReqPartition()[0].getPidName());
 		assertEquals(1700000000000L, req.getReqPartition()[0].getTimeStamp());
 		assertEquals(0, req.getReqPartition()[0].getErrIndication());
+		man.close();
+	}
+
+	@Test
+	public void filesThatAreNotPartitionsAreKeptAsErrorsForTheServer() throws Exception
+	{
+		write(new File(mFolder, "p_short"), new byte[] { 1, 2, 3 }); // not even a header
+		write(new File(mFolder, "p_text"), "not a partition, just some text\n".getBytes("UTF-8")); // no MAC list behind its "header"
+
+		CommCacheMan man = new CommCacheMan(mCacheMgr);
+		man.init();
+
+		assertEquals(List.of("loadStart", "loadComplete", "change:2"), mEvents);
+		assertNull(man.getPlaceDataForMac(0x001122334455L));
+		// the next request names each with its error and as never updated, so the server sends it anew
+		Map<String, String> sent = new HashMap<String, String>();
+		for (ReqPartition p : man.updaeReqCommCache().getReqPartition())
+			sent.put(p.getPidName(), CommCacheErrors.values()[p.getErrIndication()] + "@" + p.getTimeStamp());
+		assertEquals(Map.of("p_short", "HeaderErr@1", "p_text", "MacHashErr@1"), sent);
 		man.close();
 	}
 

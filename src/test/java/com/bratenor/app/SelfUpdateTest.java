@@ -30,7 +30,7 @@ import selfupdate.SelfUpdateManager;
 import selfupdate.SelfUpdateResponse;
 
 /**
- * The engine hands the server's update offer to SelfUpdateManager, which queues the package's
+ * SelfUpdateManager, given an update offer (a SelfUpdateResponse made here), queues the package's
  * download with the OS download manager; the package then checks against the offered SHA-256.
  * Robolectric's download manager records requests without fetching, so the test fetches the
  * queued URI from the local server into the queued destination, as the OS would.

@@ -19,6 +19,7 @@ import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.ui.main.privacydashboard.PrivacyDashboardActivity
 import com.bratenor.ui.main.settings.serverData.ServerDataActivity
 import com.bratenor.ui.main.settings.serverData.behavior.BehaviorDataSentFragment
+import com.bratenor.ui.main.settings.serverData.uxt.UxtFileUploadHistoryFragment
 import com.bratenor.ui.main.settings.sim.command.history.SimCommandHistoryActivity
 import com.bratenor.ui.main.settings.sim.command.history.SimCommandHistoryAdapter
 import com.bratenor.ui.main.settings.sim.command.request.SimCommandActivity
@@ -42,13 +43,16 @@ import welbefen.database.DataModule
 import welbefen.database.entity.behavior.CellMeasurementEntity
 import welbefen.database.entity.behavior.WifiMeasurementEntity
 import welbefen.database.entity.incomingEvents.Connection
+import welbefen.database.entity.uxt.UxtUploadHistoryEntity
 import welbefen.database.enums.BehaviorProcessedStatus
+import welbefen.database.enums.UxtProcessedStatus
 import welbefen.repository.behavior.CellMeasurementRepositoryImpl
 import welbefen.repository.behavior.WifiMeasurementRepositoryImpl
 import welbefen.repository.incomingEvents.ConnectionsRepositoryImpl
+import welbefen.repository.uxt.UxtUploadHistoryRepositoryImpl
 import java.io.File
 
-/** The developer tools: server data (audit list, clear, export), SIM command, dev configuration. */
+/** The developer tools: server data (audit list, Geo upload history, clear, export), SIM command, dev configuration. */
 @RunWith(RobolectricTestRunner::class)
 class DevScreensTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -138,8 +142,17 @@ class DevScreensTest {
         startEngine()
         storeSessions()
         ConnectionsRepositoryImpl.create(Connection(timestamp = 5000, type = "WIFI", action = "CONNECTED", ssid = "Cafe"))
+        // a recorded UXT upload: the history keeps the file's name as UxtStorageRoom shortens it
+        val uxtName = uxt.UxtStorageRoom.shortenedFileName("uxt0000001001_20250102030405678.bin")
+        UxtUploadHistoryRepositoryImpl.create(UxtUploadHistoryEntity(filename = uxtName, timestamp = 7000, processed = UxtProcessedStatus.SENDSUCCEEDED))
         val screen = Robolectric.buildActivity(ServerDataActivity::class.java).setup()
         idle()
+        screen.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        idle()
+        val geo = screen.get().supportFragmentManager.fragments.filterIsInstance<UxtFileUploadHistoryFragment>().single()
+        val rows = geo.requireView().findViewById<RecyclerView>(R.id.behavior_data_sent)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        assertEquals("2025010203040567", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.filename).text.toString())
 
         screen.get().findViewById<Button>(R.id.send).performClick()
         val choice = ShadowDialog.getLatestDialog() as AlertDialog
@@ -166,6 +179,8 @@ class DevScreensTest {
             val connections = book.getSheet("Connection History")
             assertEquals("Cafe", connections.getRow(1).getCell(3).stringCellValue)
             assertEquals("CONNECTED", connections.getRow(1).getCell(2).stringCellValue)
+            assertEquals(uxtName, book.getSheet("Geo").getRow(1).getCell(0).stringCellValue)
+            assertEquals(uxtName, book.getSheet("GeoDetails").getRow(1).getCell(0).stringCellValue)
         }
     }
 

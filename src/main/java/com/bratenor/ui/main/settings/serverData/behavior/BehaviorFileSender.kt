@@ -378,11 +378,12 @@ object BehaviorFileSender {
         filename == null -> ""
         /**
          * Keeps the text from the first "2023" on, cut to 16 characters (IntRange is inclusive:
-         * 0..15). Otherwise it keeps characters 14..29. Either substring throws if the name is too
-         * short.
+         * 0..15). Otherwise it keeps characters 14..29 of a name of at least 30 characters; a
+         * shorter one is kept whole.
          */
         filename.contains("2023") && removePrefixAndSuffix -> filename.replaceBefore("2023", "").substring(IntRange(0, 15))
         filename.contains("2023") -> filename.replaceBefore("2023", "")
+        filename.length < 30 -> filename // already shortened (the upload history keeps UxtStorageRoom's shortened names)
         else -> filename.substring(IntRange(14, 29))
     }
     fun emptyConvertor(input: String) = input

@@ -106,8 +106,8 @@ class UxtFileUploadHistoryAdapter(val context: FragmentActivity) :
     fun shortenedFileName(filename: String?, removePrefixAndSuffix: Boolean = true): String {
         // With the default flag, this keeps 16 characters starting at the first "2023". For
         // example, "log_20230514_101500_x.bin" becomes "20230514_101500_". With the flag off,
-        // everything from "2023" on is kept. Without "2023", characters 14 through 29 are kept, so
-        // the name must then be at least 30 characters long.
+        // everything from "2023" on is kept. Without "2023", characters 14 through 29 of a name of
+        // at least 30 characters are kept; a shorter one is kept whole.
         return if (filename == null) {
             ""
         } else if (filename.contains("2023") && removePrefixAndSuffix) {
@@ -116,6 +116,9 @@ class UxtFileUploadHistoryAdapter(val context: FragmentActivity) :
         } else if (filename.contains("2023")) {
             val possYear = filename.replaceBefore(("2023"), "")
             possYear
+        } else if (filename.length < 30) {
+            // already shortened (the upload history keeps UxtStorageRoom's shortened names)
+            filename
         } else {
             filename.substring(14..29)
         }
