@@ -22,7 +22,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bratenor.engine.logic.EngineService;
 import com.bratenor.ui.base.WeFiEulaActivity;
 import com.bratenor.ui.main.WeFiApp;
-import com.bratenor.ui.main.homescreen.HomeScreenActivity;
 import com.dalberio.R;
 
 import org.junit.Assume;
@@ -38,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Runs the app as a user would and prints each screen's view tree. Not a test: it is skipped
  * unless -Drunner.steps is given. Steps (comma separated): accept | close (the consent screen),
- * tab:map|hotspots|scan|speed, menu:settings|tutorial|quit, quit:1|2|3|cancel (the quit dialog's
+ * tab:map|hotspots|scan|speed, menu:settings|tutorial|quit (settings and tutorial open that
+ * screen, which stays on top), quit:1|2|3|cancel (the quit dialog's
  * keep-running-and-notify, keep-running, quit, cancel). -Drunner.networks="SSID:dBm,..." puts
  * networks on the shadow WifiManager first; -Drunner.png=DIR also saves each screen as a PNG.
  */
@@ -90,7 +90,7 @@ public class AppRunner
 					if (s[1].equals("quit"))
 						m_dialog = ShadowDialog.getLatestDialog();
 					else
-						printStarted(app);
+						startWhatWasStarted(app);
 					break;
 				case "quit":
 					if (s[1].equals("cancel"))
@@ -135,8 +135,17 @@ public class AppRunner
 			running.withIntent(service).startCommand(0, ++m_startId);
 		}
 		Intent next = shadowOf(m_top).getNextStartedActivity();
-		if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(HomeScreenActivity.class.getName()))
-			m_top = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
+		if (next == null || next.getComponent() == null)
+			return;
+		System.out.println("== started activity " + next.getComponent().getClassName());
+		try
+		{
+			m_top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static Class<? extends Service> serviceClass(Intent service)
@@ -189,11 +198,12 @@ public class AppRunner
 			System.out.println("menu:" + items);
 		}
 		tree(m_top.getWindow().getDecorView().findViewById(android.R.id.content), "");
-		savePng(after);
+		savePng(m_top.getWindow().getDecorView(), after);
 		if (m_dialog != null && m_dialog.isShowing())
 		{
 			System.out.println("dialog:");
 			tree(m_dialog.getWindow().getDecorView(), "  ");
+			savePng(m_dialog.getWindow().getDecorView(), after + "-dialog");
 		}
 	}
 
@@ -230,12 +240,11 @@ public class AppRunner
 
 	private int m_pngCount;
 
-	private void savePng(String after)
+	private void savePng(View root, String after)
 	{
 		String dir = System.getProperty("runner.png");
 		if (dir == null)
 			return;
-		View root = m_top.getWindow().getDecorView();
 		if (root.getWidth() == 0 || root.getHeight() == 0)
 			return;
 		android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

@@ -22,8 +22,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bratenor.engine.logic.EnginePrefs;
 import com.bratenor.infra.SingleWeFiApp;
+import com.bratenor.infra.prefs.WeFiPrefsDefaults;
 import com.bratenor.ui.base.GuiPrefs;
 import com.bratenor.ui.base.IGuiPrefs;
+import com.bratenor.ui.base.dialog.BlacklistDialogActivity;
+import com.bratenor.ui.main.BlacklistedNetworksActivity;
 import com.bratenor.ui.main.settings.DevelopmentActivity;
 import com.bratenor.ui.main.settings.SettingsActivity;
 import com.bratenor.ui.main.settings.SettingsListItem;
@@ -131,7 +134,12 @@ public class SettingsTest
 		int row = click(list, R.string.open_networks_notification_title);
 		assertEquals(10, EnginePrefs.getInstance().getInt(EnginePrefs.KEY_SHOW_OPEN_NETWORK_NOTIF, -1));
 		View view = list.getAdapter().getView(row, null, list);
-		assertFalse(((CheckedTextView) view.findViewById(android.R.id.text1)).isChecked());
+		CheckedTextView title = view.findViewById(android.R.id.text1);
+		assertFalse(title.isChecked());
+		assertNotNull("the row shows its checked state", title.getCheckMarkDrawable());
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		view.layout(0, 0, 480, view.getMeasuredHeight());
+		assertTrue("summary below the title", view.findViewById(android.R.id.text2).getTop() >= title.getBottom());
 
 		click(list, R.string.notificationsSettingsTitle);
 		assertEquals("group collapsed", count, list.getAdapter().getCount());
@@ -163,6 +171,32 @@ public class SettingsTest
 		idle();
 		assertTrue(EnginePrefs.getInstance().getBoolean(EnginePrefs.KEY_APPROVE_OPEN_NETWORKS, false));
 		assertEquals(Boolean.TRUE, ((SettingsListItem) list.getAdapter().getItem(row)).value);
+	}
+
+	@Test
+	public void blacklistDialogAddsTheTappedNetworkToTheSettingsBlacklist()
+	{
+		((GuiPrefs) GuiPrefs.getInstance()).setBoolean(WeFiPrefsDefaults.ui_getEnableBlacklistKey(), true);
+		android.net.wifi.WifiConfiguration cafe = new android.net.wifi.WifiConfiguration();
+		cafe.SSID = "\"CafeNet\"";
+		((android.net.wifi.WifiManager) m_app.getSystemService(android.content.Context.WIFI_SERVICE)).addNetwork(cafe);
+		ActivityController<com.bratenor.ui.main.homescreen.HomeScreenActivity> home =
+				Robolectric.buildActivity(com.bratenor.ui.main.homescreen.HomeScreenActivity.class).setup();
+		idle();
+		assertTrue(shadowOf(home.get()).clickMenuItem(R.id.wefiBlacklistMenuItem));
+		Intent open = shadowOf(home.get()).getNextStartedActivity();
+		home.pause().stop().destroy();
+		ActivityController<BlacklistDialogActivity> dialog = Robolectric.buildActivity(BlacklistDialogActivity.class, open).setup();
+		ListView networks = findList((ViewGroup) dialog.get().findViewById(android.R.id.content));
+		networks.performItemClick(null, 0, 0);
+		assertTrue(dialog.get().isFinishing());
+		dialog.pause().stop().destroy();
+
+		ActivityController<BlacklistedNetworksActivity> blacklist = Robolectric.buildActivity(BlacklistedNetworksActivity.class).setup();
+		ListView listed = findList((ViewGroup) blacklist.get().findViewById(android.R.id.content));
+		assertEquals(1, listed.getAdapter().getCount());
+		assertEquals("CafeNet", listed.getAdapter().getItem(0));
+		blacklist.pause().stop().destroy();
 	}
 
 	@Test

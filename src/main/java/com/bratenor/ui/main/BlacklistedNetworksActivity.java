@@ -36,6 +36,13 @@ public class BlacklistedNetworksActivity extends AppCompatActivity
 		return new TreeSet<>(prefs(ctx).getStringSet(KEY_SSIDS, new TreeSet<>()));
 	}
 
+	public static void addBlacklistedNetwork(Context ctx, String ssid)
+	{
+		Set<String> ssids = getBlacklistedNetworks(ctx);
+		ssids.add(ssid);
+		prefs(ctx).edit().putStringSet(KEY_SSIDS, ssids).apply();
+	}
+
 	public static void removeBlacklistedNetwork(Context ctx, String ssid)
 	{
 		Set<String> ssids = getBlacklistedNetworks(ctx);
