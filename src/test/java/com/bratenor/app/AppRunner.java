@@ -138,23 +138,22 @@ public class AppRunner
 		if (next == null || next.getComponent() == null)
 			return;
 		System.out.println("== started activity " + next.getComponent().getClassName());
-		try
-		{
-			m_top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new IllegalStateException(e);
-		}
+		m_top = Robolectric.buildActivity(named(next, Activity.class), next).setup().get();
 	}
 
 	private static Class<? extends Service> serviceClass(Intent service)
 	{
 		if (service.getComponent() == null)
 			return service.getAction() != null && service.getAction().endsWith("_EngineService") ? EngineService.class : null;
+		return named(service, Service.class);
+	}
+
+	/** The class the intent's component names. */
+	private static <T> Class<? extends T> named(Intent intent, Class<T> type)
+	{
 		try
 		{
-			return Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+			return Class.forName(intent.getComponent().getClassName()).asSubclass(type);
 		}
 		catch (ClassNotFoundException e)
 		{
