@@ -108,7 +108,10 @@ class WfUxtCollector private constructor(
             mUploader?.StartScheduledHourlyFileUploadIfTimeArrived()
         } finally {
             synchronized(mLock) {
-                if (mTimer != null) mTimer!!.Start(mIntervalMilli, this, null)
+                if (mTimer != null) { // a fired timer does not start again: each round takes a new one
+                    mTimer = TimeGlobals.GetFactory().CreateTimer()
+                    mTimer!!.Start(mIntervalMilli, this, null)
+                }
             }
         }
     }

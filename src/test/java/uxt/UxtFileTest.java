@@ -39,8 +39,9 @@ import welbefen.repository.uxt.UxtRepositoryImpl;
 import welbefen.repository.uxt.UxtUploadHistoryRepositoryImpl;
 
 /**
- * A UXT file made from recorded samples is kept in the Uxt tables, parses with uxtparse and is
- * posted to the upload endpoint by the uploader (WfUxtFileUploader), which marks it sent or failed.
+ * A UXT file made from recorded samples, or by a started collector each interval, is kept in the
+ * Uxt tables, parses with uxtparse and is posted to the upload endpoint by the uploader
+ * (WfUxtFileUploader), which marks it sent or failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxtFileTest
@@ -150,6 +151,24 @@ public class UxtFileTest
 		assertFalse("an uploaded file is deleted", new File(path).exists());
 		assertEquals(List.of(UxtProcessedStatus.WAITING, UxtProcessedStatus.ADDTOUPLOADQUEUE, UxtProcessedStatus.SENDING,
 				UxtProcessedStatus.SENDSUCCEEDED, UxtProcessedStatus.FILEDELETED, UxtProcessedStatus.REMOVEFROMUPLOADQUEUE), history(path));
+	}
+
+	@Test(timeout = 60000)
+	public void startedCollectorMakesAFileEachIntervalUntilStopped() throws Exception
+	{
+		File dir = new File(tmp.getRoot(), "uxt");
+		collector.Start(200);
+		long end = System.currentTimeMillis() + 10000;
+		while (dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length < 3)
+		{
+			assertTrue("a file each interval", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+		}
+		collector.Stop();
+		Thread.sleep(300); // a round already under way ends
+		int made = dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length;
+		Thread.sleep(1000);
+		assertEquals("no file after Stop", made, dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length);
 	}
 
 	@Test(timeout = 60000)
