@@ -157,18 +157,19 @@ public class UxtFileTest
 	public void startedCollectorMakesAFileEachIntervalUntilStopped() throws Exception
 	{
 		File dir = new File(tmp.getRoot(), "uxt");
+		java.util.function.IntSupplier files = () -> dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length;
 		collector.Start(200);
 		long end = System.currentTimeMillis() + 10000;
-		while (dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length < 3)
+		while (files.getAsInt() < 3)
 		{
 			assertTrue("a file each interval", System.currentTimeMillis() < end);
 			Thread.sleep(50);
 		}
 		collector.Stop();
 		Thread.sleep(300); // a round already under way ends
-		int made = dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length;
+		int made = files.getAsInt();
 		Thread.sleep(1000);
-		assertEquals("no file after Stop", made, dir.list((d, n) -> n.endsWith(WfUxtCollector.FILE_NAME_SUFFIX)).length);
+		assertEquals("no file after Stop", made, files.getAsInt());
 	}
 
 	@Test(timeout = 60000)
