@@ -36,8 +36,8 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 		int nonSortedCount = 0;
 		m_file = new File(filePath); // set first: errIndication names it
 		try {
+			m_header = new CommCacheFileHeader(); // before the open: errIndication and header() need it
 			m_ras = new RandomAccessFile(filePath, "r");
-			m_header = new CommCacheFileHeader();
 			if (m_header.readHeader(m_ras))
 			{
 				// Chunk is rounded up. For example, apNum=1000 and maxSearchBuffSize=300 give
@@ -47,7 +47,7 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 				int trueSize = maxSearchBuffSize;
 				if(m_header.apNum() % maxSearchBuffSize != 0){
 					chunk++;
-					trueSize = m_header.apNum() / chunk;
+					trueSize = (m_header.apNum() + chunk - 1) / chunk;
 				}
 				
 				memCache = new long[trueSize];
@@ -136,8 +136,10 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 		} else
 		{
 			// lastIdx is exclusive at the top level, so it may equal the array length.
-			if (lastIdx < m_memCache.length && m_memCache[lastIdx] <= mac) return lastIdx;
-			if (middleMac < mac) return idx;
+			for (int i = Math.min(lastIdx, m_memCache.length - 1); i > firstIdx; i--)
+			{
+				if (m_memCache[i] <= mac) return i;
+			}
 			return firstIdx;
 		}
 	}
@@ -228,13 +230,13 @@ public class CommCacheFile implements WfCacheFileInfoItf {
 		int cacheIdx = getMemCacheIdx(mac);
 		if (m_memCache[cacheIdx] == mac)
 		{
-			retVal = getPlaceDataByHeaderIdx(mac, cacheIdx);
+			retVal = getPlaceDataByHeaderIdx(mac, cacheIdx * CHUNK);
 		}
 		else
 		{
 			// For example, cacheIdx 3 and CHUNK 4 search pairs 12 to 16 on disk.
 			int startIndex = cacheIdx * CHUNK;
-			retVal = getPlaceDataForMacFromFile(mac, startIndex, startIndex + CHUNK);
+			retVal = getPlaceDataForMacFromFile(mac, startIndex, Math.min(startIndex + CHUNK, m_header.apNum()));
 		}
 		return retVal;
 	}

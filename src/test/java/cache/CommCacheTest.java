@@ -144,6 +144,7 @@ public class CommCacheTest
 		assertEquals(WeANDSFApCategories.fromInt(5), second.category());
 		assertEquals(WeFiLoginType.SIGN_IN, second.loginType());
 		assertFalse(second.paid());
+		assertEquals("the last cached MAC", WeANDSFApCategories.fromInt(1), man.getPlaceDataForMac(macs[2]).category());
 		assertNull(man.getPlaceDataForMac(0x000000000001L));
 
 		ReqCommunityCache req = man.updaeReqCommCache();
@@ -151,6 +152,26 @@ public class CommCacheTest
 		assertEquals("p_home", req.getReqPartition()[0].getPidName());
 		assertEquals(1700000000000L, req.getReqPartition()[0].getTimeStamp());
 		assertEquals(0, req.getReqPartition()[0].getErrIndication());
+		man.close();
+	}
+
+	@Test
+	public void aPartitionOverTheSearchBufferFindsEveryMac() throws Exception
+	{
+		// 4097 MACs give a chunk of 2: every second MAC is cached, and the last one stands alone
+		long[] macs = new long[4097];
+		int[][] places = new int[macs.length][];
+		for (int i = 0; i < macs.length; i++)
+		{
+			macs[i] = i + 1;
+			places[i] = new int[] { 1, 0, 0 };
+		}
+		write(new File(mFolder, "p_big"), partition(1700000000000L, macs, places));
+		CommCacheMan man = new CommCacheMan(mCacheMgr);
+		man.init();
+
+		assertNotNull("a cached MAC reads its own pair", man.getPlaceDataForMac(macs[2]));
+		assertNotNull("the MAC past the last full chunk", man.getPlaceDataForMac(macs[4096]));
 		man.close();
 	}
 
