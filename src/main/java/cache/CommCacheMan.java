@@ -276,6 +276,7 @@ public class CommCacheMan
 				bos.write(data, 0, nread);
 				nread = bis.read(data, 0, DownloadBufferSize);
 			}
+			bos.flush();
 			retVal = true;
 		}
 
@@ -436,6 +437,7 @@ public class CommCacheMan
 				// The entry is removed before eviction, so it is neither counted nor chosen for
 				// deletion. Deleting it would remove the real file that is about to be replaced.
 				m_catalogFiles.remove(foundCat);
+				foundCat.Close();
 			}
 			createOneFreeSpace();
 			if (replaceFile)
@@ -509,12 +511,17 @@ public class CommCacheMan
 					m_catalogFiles.remove(toDelete);
 					try
 					{
+						toDelete.Close();
 						File deleteThis = toDelete.getFile();
 						deleteThis.delete();
 					}
 					catch (Exception e)
 					{
 					}
+				}
+				else
+				{
+					break;
 				}
 			}
 		}
