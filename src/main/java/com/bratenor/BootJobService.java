@@ -19,7 +19,7 @@ public class BootJobService extends JobService {
         WeFiPeriodicStartService.getInstance().startServiceIfNeeded(getApplicationContext(), null, "BootJobService.onStartJob", false);
         // Reschedule the next run
         Util.scheduleJob(getApplicationContext());
-        return true;
+        return false;
     }
 
     @Override
