@@ -71,9 +71,9 @@ object InetStateTracer {
         override fun toJson(ssid: String): String {
             val tracer = InetStateTracer
 
-            // The ssid is passed unchanged here, while logInetstate stores ssids with surrounding
+            // Quotes are stripped here to match how logInetstate stores ssids, with surrounding
             // double quotes removed.
-            inetStateTraceEntries = InetStateTraceEntries(InetStateTraceRepositoryImpl.instance.read(ssid))
+            inetStateTraceEntries = InetStateTraceEntries(InetStateTraceRepositoryImpl.instance.read(TextUtil.removeDoubleQuotes(ssid)))
             val moshi: Moshi = Moshi.Builder().build()
             val jsonAdapter: JsonAdapter<InetStateTraceEntries> =
                 moshi.adapter(InetStateTraceEntries::class.java)
