@@ -203,14 +203,17 @@ public class BaseUtil {
             File f1 = new File(srFile);
             File f2 = new File(dtFile);
             InputStream in = new FileInputStream(f1);
-
+            OutputStream out = null;
+            try {
              //For Overwrite the file.
-            OutputStream out = new FileOutputStream(f2);
+            out = new FileOutputStream(f2);
 
             copyStream(in,out);
-            in.close();
             out.flush();
-            out.close();
+            } finally {
+            try {in.close();} catch(IOException e) {}
+            if (out != null) out.close();
+            }
             res = true;
         	}
         catch(Throwable e){
@@ -269,6 +272,7 @@ public class BaseUtil {
 	{
 		byte[] res = null;
 		FileInputStream fileInput = new FileInputStream(file);
+		try {
 		// A length of 0 may mean the size is unknown, as for special files, not only an empty
 		// file. A truly empty file still yields an empty array.
 		if (file.length() > 0)
@@ -282,21 +286,24 @@ public class BaseUtil {
 		{
 			// length unknown (e.g. special files), read until end of stream
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			byte[] tmpBuffer = new byte[sTmpBuffer.length];
 			while(true)
 			{
-				int read = fileInput.read(sTmpBuffer);
+				int read = fileInput.read(tmpBuffer);
 				if (read == -1)
 				{
 					break;
 				}
 				
-				baos.write(sTmpBuffer, 0, read);
+				baos.write(tmpBuffer, 0, read);
 			}
 			
 			if (baos != null) try {baos.flush(); res = baos.toByteArray(); baos.close();} catch(Throwable t) {}
 			
 		}
+		} finally {
 		if (fileInput != null) try {fileInput.close();} catch(Throwable t) {}
+		}
 
 		return res;
 	}
