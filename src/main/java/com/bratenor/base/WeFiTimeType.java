@@ -37,10 +37,6 @@ public enum WeFiTimeType {
 	private static int s_localTimeOffset;
 	
 	private String m_format;
-	/**
-	 * There is one Date per enum constant, and every call overwrites it.
-	 */
-	private Date m_date;
 	
 	static {
 		long now = 0L;
@@ -65,7 +61,6 @@ public enum WeFiTimeType {
 	
 	   WeFiTimeType(String format) {
 			this.m_format = format;
-			m_date = new Date(currentTimeMillis());
 	   }
 	   
 		public String getFormat()
@@ -75,8 +70,7 @@ public enum WeFiTimeType {
 
 		public String localTimeStr()
 		{
-			m_date.setTime(currentTimeMillis());
-			return formatTime(m_date);
+			return formatTime(new Date(currentTimeMillis()));
 		}
 		
 		public long timeStrToMillis(String timeStr) throws ParseException
@@ -84,20 +78,18 @@ public enum WeFiTimeType {
 			// Locale.US keeps month names, as in the "MMM" pattern, the same on every device
 			// locale.
 			SimpleDateFormat sdf = new SimpleDateFormat(m_format, Locale.US);
-			m_date = sdf.parse(timeStr);
-			return m_date.getTime();
+			Date date = sdf.parse(timeStr);
+			return date.getTime();
 		}
 		
 		public String localTimeFromUtcMillis(long utcMillis)
 		{
-			m_date.setTime(utcMillis);
-			return formatTime(m_date);
+			return formatTime(new Date(utcMillis));
 		}
 		
 		public String gmtTimeFromUtcMillis(long utcMillis)
 		{
-			m_date.setTime(utcMillis - s_localTimeOffset);
-			return formatTime(m_date);
+			return formatTime(new Date(utcMillis - s_localTimeOffset));
 		}
 		
 		private String formatTime(Date date)
