@@ -27,8 +27,9 @@ import wefi.cl.WifiSession;
 
 /**
  * Wi-Fi connection measurement. It keeps its own copies of the connection fields and also the
- * AccessPointItf passed to SetConnected or Copy; the getters, toEntity and the CSV BSSID read from
- * that access point, not from the fields.
+ * AccessPointItf passed to SetConnected or Copy. The getters read from that access point; toEntity
+ * and the CSV BSSID read from it too, falling back to the stored fields (toEntity) or zeroBssid
+ * (CSV) when there is none.
  */
 public class WifiMeasurement extends ConnMeasurement {
 
@@ -112,8 +113,8 @@ public class WifiMeasurement extends ConnMeasurement {
 		this.connDevMask = src.connDevMask;
 		this.profileStatus = src.profileStatus;
 		this.internetFailure = src.internetFailure;
-		// This takes the mode from src's access point, not from src's stored encType.
-		this.setEncType(getEncType(src));
+		// This takes the mode from src's access point when it has one, else from src's stored encType.
+		this.setEncType(src.ap != null ? getEncType(src) : src.encType);
 		this.apIpAddress = src.apIpAddress;
 		this.internetFailureReported = src.internetFailureReported;
 		this.venueName = src.venueName;
@@ -253,23 +254,24 @@ public class WifiMeasurement extends ConnMeasurement {
 		Log.d(TAG, "ToEntity " + WeFiUtil.getStackTraceStr(10, 0));
 		WifiMeasurementEntity e = (WifiMeasurementEntity) entity;
 		// The access point is looked up again by BSSID, and the entity's BSSID, CNR, encryption
-		// mode and SSID come from that lookup. The IP address is written only when that BSSID is
-		// non-null.
-		AccessPointItf ap = CoreFactoryImpl.GetApMgr().GetAccessPointByBssid(this.ap.GetBssid());
-		if(ap.GetBssid() != null)
-			e.setApIpAddress(ProfilesApIpAddress.Companion.getInstance().getApIpAddress(ap.GetBssid().toString()));
+		// mode and SSID come from that lookup, or from the stored fields when none is found. The
+		// IP address is written only when that BSSID is non-null.
+		AccessPointItf ap = CoreFactoryImpl.GetApMgr().GetAccessPointByBssid(this.ap != null ? this.ap.GetBssid() : bssid);
+		Bssid apBssid = ap != null ? ap.GetBssid() : bssid;
+		if(apBssid != null)
+			e.setApIpAddress(ProfilesApIpAddress.Companion.getInstance().getApIpAddress(apBssid.toString()));
 		e.setApConnTm(apConnTm);
-		e.setBssid(ap.GetBssid());
-		e.setCnr(ap.GetCnr());
+		e.setBssid(apBssid);
+		e.setCnr(ap != null ? ap.GetCnr() : cnr);
 		e.setConnDev(connDev);
 		e.setConnDevMask(connDevMask);
 		e.setConnected(connected);
 		e.setConnectedTime(connectedTime);
-		e.setEncType(ap.GetEncMode());
+		e.setEncType(ap != null ? ap.GetEncMode() : encType);
 		e.setInternetFailure(internetFailure);
 		e.setOperatorFriendlyName(operatorFriendlyName);
 		e.setProfileStatus(profileStatus);
-		e.setSsid(ap.GetSsid());
+		e.setSsid(ap != null ? ap.GetSsid() : ssid);
 		e.setVenueName(venueName);
 	}
 
@@ -336,9 +338,9 @@ public class WifiMeasurement extends ConnMeasurement {
 		sb.append(connDev).append(',');
 		sb.append(connDev > 0 ? connDevMask : 0).append(',');
 		sb.append(cnr);
-		// The BSSID comes from the access point, with zeroBssid's text when it reports none.
+		// The BSSID comes from the access point, with zeroBssid's text when there is none or it reports none.
 		String bssidStr = zeroBssid.toString();
-		if (ap.GetBssid() != null){
+		if (ap != null && ap.GetBssid() != null){
 			bssidStr = ap.GetBssid().toString();
 		}
 		sb.append(',').append(bssidStr);

@@ -108,6 +108,22 @@ class BehaviorStorageRoomTest {
         assertEquals(1, CellMeasurementRepositoryImpl.read().size)
     }
 
+    @Test fun aConnectionToAnApTheManagerDoesNotKnowIsStoredFromItsOwnFields() {
+        val lobby = Bssid.FromString("66:77:88:99:aa:bb")
+        val lobbyAp = object : AccessPointItf {
+            override fun GetCnr() = 78L
+            override fun GetBssid() = lobby
+            override fun GetSsid(): Ssid = Ssid.FromString("Lobby")
+            override fun GetEncMode() = TEncMode.ENC_WPA2
+        }
+        val wifi = WifiMeasurement.Create()
+        wifi.Initialize(TVirtualSession.VS_NON_VIRTUAL_SESSION)
+        wifi.SetConnected(10, 78, lobby, Ssid.FromString("Lobby"), TEncMode.ENC_WPA2, null, lobbyAp)
+        wifi.crTmLcl = 1000
+        wifi.toDatabase(true)
+        assertEquals("Lobby", read().wifi.single().ssid)
+    }
+
     @Test fun eventsAreStoredOnlyWhenTheSaveModeKeepsData() {
         SingleWeFiApp.getInstance().setBehaviorDataSaveMode(BehaviourSavingMode.SAVE_DONT_SHOW)
         EventsStorageRoom.storeOldEvent(OldEvents(0, 1, "receiver", "ENABLED", null, null))
