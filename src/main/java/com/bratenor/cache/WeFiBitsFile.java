@@ -214,7 +214,7 @@ public class WeFiBitsFile implements WfUnknownItf {
 
             // get file size, use RandomAccessFile class
             file = WfRandomAccessFile.Create(aFileMgr);
-            file.Open(aFullPath, TOpenMode.READ); // may throw IOException
+            file.Open(mFullPath, TOpenMode.READ); // may throw IOException
             mFileSize = file.GetSize();
         }
         catch (Exception e) {
