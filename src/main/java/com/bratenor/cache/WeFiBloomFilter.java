@@ -153,7 +153,7 @@ public class WeFiBloomFilter implements WfCacheFileItf {
             }
 
             // Closing on every failure path means a rejected file keeps no open handle.
-            if (!ret) {
+            if (!ret && mBitsFile != null) {
                 // load failed. It does not close the file so we will close.
                 Close();
             }
