@@ -142,7 +142,7 @@ public class WfPublicCacheFileCreator implements WfUnknownItf
 		ByteArrayOutputStream byteArrayStream = new ByteArrayOutputStream(ENCRYPTED_BLOCK_SIZE);
 		DataOutputStream dataStream = new DataOutputStream(byteArrayStream);
 		int recordsCount = mRecords.size();
-		for (int i = 0;; i += NUM_RECORDS_PER_BLOCK)
+		for (int i = 0; i < recordsCount; i += NUM_RECORDS_PER_BLOCK)
 		{
 			byteArrayStream.reset();
 		    boolean finished = (i + NUM_RECORDS_PER_BLOCK >= recordsCount);
