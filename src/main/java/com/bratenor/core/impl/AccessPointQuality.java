@@ -98,10 +98,10 @@ public class AccessPointQuality implements WfUnknownItf {
 
 	// clears all historical values
 	public void ResetHistoricValues() {
-		// Recalculate is not called here, so mTotal keeps the old historic part until the next
-		// recalculation.
+		// Recalculate runs afterwards so that mTotal drops the old historic part.
 		mHistoricalBandwidth1000BitsPerSecond = -1;
 		mHistoric = null;
+		Recalculate();
 	}
 
 	public void ResetRealTimeValues() {
