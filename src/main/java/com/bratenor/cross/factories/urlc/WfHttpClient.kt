@@ -63,8 +63,17 @@ class WfHttpClient(useActiveNetwork: Boolean) : WfHttpClientItf {
         Log.d(TAG, "raiseHttpThread - 1")
         // The counter is shared by all instances, so thread names run WfHttp(1), WfHttp(2), and so
         // on across clients.
-        m_httpThread = Thread(thread as Runnable, "WfHttp($m_threadCounter)")
-        ++m_threadCounter
+        val threadNum = synchronized(Companion) { m_threadCounter++ }
+        val runnable = thread as Runnable
+        m_httpThread = Thread({
+            try {
+                runnable.run()
+            } finally {
+                synchronized(this@WfHttpClient) {
+                    if (m_httpThread === Thread.currentThread()) m_active = false
+                }
+            }
+        }, "WfHttp($threadNum)")
         thread.setSubmitTimeNow()
         m_httpThread!!.start()
         m_active = true
