@@ -556,8 +556,7 @@ class WfHttpThread @JvmOverloads constructor(method: WfHttpMethod, followRedirec
                 // without a third call.
                 while (totalLength > 0) {
                     nextDataLength = m_dataSupplier.HttpDataSupplier_GetNextDataPart(buffer, buffer.size)
-                    var s = String(buffer, charset = Charsets.UTF_8)
-                    Log.d(TAG, "Data buffer: $s")
+                    Log.d(TAG, "Data buffer length: $nextDataLength")
                     if (nextDataLength < buffer.size) {
                         //last part command
                         totalLength = 0
