@@ -32,7 +32,7 @@ class SendSimActionUseCase {
 
             val encryptedMsg = encryptRequest(simAction)
             // The whole encrypted payload is carried as the last path segment of the URI.
-            val uriFormat = String.format("content://com.android.settings/update/%s", encryptedMsg);
+            val uriFormat = String.format("content://com.android.settings/update/%s", Uri.encode(encryptedMsg));
             val uri = Uri.parse(uriFormat)
 
             try {
