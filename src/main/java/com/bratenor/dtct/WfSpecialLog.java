@@ -123,6 +123,7 @@ public class WfSpecialLog implements WfSpecialLogItf, Comparator<DirEntryElement
 			mLongitude = longitude;
 			// On failure CreateTempFile leaves mStream null and resets mTesterId, so later
 			// KeepInLog calls write nothing.
+			CloseTempFile();
 			CreateTempFile();
 		} // synchronized
 	}
@@ -267,11 +268,16 @@ public class WfSpecialLog implements WfSpecialLogItf, Comparator<DirEntryElement
 		synchronized (this) {
 			if (mTempFileName != null) {
 				if (mStream != null) {
-					// This must run before CloseTempFile, because KeepInLog ignores a null stream.
+					// This must run before the stream is closed below, because KeepInLog ignores a null stream.
 					// It passes mTesterId, so the owner check succeeds.
 					AddResults(res, gotProxy); // Should happen under TesterId condition.
 					try {
-						CloseTempFile(); 
+						try {
+							mStream.close();
+						}
+						finally {
+							mStream = null;
+						}
 						HandleTempFile(res, gotProxy);						
 					}
 					catch(Throwable t) {
