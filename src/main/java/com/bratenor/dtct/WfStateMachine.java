@@ -116,8 +116,9 @@ public class WfStateMachine implements
 	{
 		TServiceDetectorState 		initialState; // Last disconnected state
 		
-		// Credentials advance only on this public entry. GoBackToInitialDisconnectedState restarts
-		// a cycle without calling MoveToNextCredentials.
+		// Credentials advance here, and on the next login after a rejected login or a poll
+		// timeout (mCredentialsRejected, in WfLoginAvailableToLogin). GoBackToInitialDisconnectedState
+		// restarts a cycle without calling MoveToNextCredentials.
 		synchronized(mEnv)
 		{
 			mEnv.MoveToNextCredentials();
@@ -476,6 +477,12 @@ public class WfStateMachine implements
 			{
 				if (WfLog.mLevel >= 4)
 					WfLog.Debug(module, "Polling state: Due to HTTP response timeout we restart the state sequence using different credentials");
+				synchronized(mEnv)
+				{
+					// WfLoginAvailableToLogin moves to the next credentials on the next login
+					if (mEnv.HasCredentialsNotTriedYet())
+						mEnv.mCredentialsRejected = true;
+				}
 				nextState = GoBackToInitialDisconnectedState();
 			}
 			else
