@@ -63,6 +63,7 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 	
 	private int m_progressCounter;
 	private boolean m_httpTimeout;
+	private volatile int m_attemptId;
 	private boolean m_isSuccess;
 	private String m_cnc;
 	private String m_cnu;
@@ -92,7 +93,7 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 		LOG.d("UgmVenueWebUpdate.onRun");
 
 		// Zero marks the run as in progress for getIsInProgress; it then holds the current attempt
-		// number and returns to NOT_IN_PROGRESS when the send loop ends.
+		// number and returns to NOT_IN_PROGRESS when the run ends.
 		m_progressCounter = 0;
 
 		/*
@@ -106,6 +107,7 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 					"m_venue=",m_venue,
 					"m_httpTimeout=",m_httpTimeout,
 					"\nm_activeAp=",m_activeAp);
+			m_progressCounter = NOT_IN_PROGRESS;
 			return;
 		}
 		/*
@@ -114,6 +116,7 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 		if (m_affinity.equals(WeFiApAffinity.APA_OTHER_LOCAL)) {
 			m_ugmObserver.onUGMUpdateFinished(true, m_activeAp, WeANDSFApCategories.NONE, m_affinity);
 			setSucceded();
+			m_progressCounter = NOT_IN_PROGRESS;
 			return;
 		}
 
@@ -248,6 +251,7 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 
 		String status = "Unknown";
 		HttpResponse response = null;
+		DefaultHttpClient httpclient = null;
 		try {
 			HttpPost httppost = new HttpPost(url);
 			status = "Unknown";
@@ -282,12 +286,14 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 	
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 	
-			DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 	
 			status = "Unknown";
-			// Cleared for each attempt and set by onHttpExcecuteFinished, either after success or
-			// by the watchdog; once set, neither the catch below nor the watchdog reports again.
+			// Cleared for each attempt and set by onHttpExcecuteFinished, after success, by the
+			// watchdog or when the attempt ends; once set, neither the catch below nor the watchdog
+			// reports again.
 			m_httpTimeout = false;
+			m_attemptId++;
 			status = "Unknown";
 			int CHECK_HTTP_EXECUTE_TIMEOUT = 30000;
 			startTimer(CHECK_HTTP_EXECUTE_TIMEOUT, url, status);
@@ -308,6 +314,12 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 			if (!m_httpTimeout && countTry==3){
 				ErrorReportsMngr.developerForcedError(th, "HttpPost.url=", url
 					, ", status = " , status, ", response= ", response);
+			}
+		} finally {
+			// The attempt is over, so its watchdog stays silent.
+			onHttpExcecuteFinished(null, null);
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 	}
@@ -361,12 +373,13 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 	 * startTimer
 	 */
 	private void startTimer(long timeoutMillis,final String url, final String status){
-		// One-shot task run after timeoutMillis; it acts only if neither success nor an earlier
-		// timeout has set m_httpTimeout.
+		// One-shot task run after timeoutMillis; it acts only while its attempt is current and
+		// m_httpTimeout is still clear.
+		final int attempt = m_attemptId;
 		WeFiTimerTask timerTask = new WeFiTimerTask("UGMThread") {
 			@Override
 			public void onTimerRun() {
-				if (!m_httpTimeout){	// the http execute has not finished yet
+				if (!m_httpTimeout && attempt == m_attemptId){	// the http execute has not finished yet
 					TimeoutException timeoutException = new TimeoutException("UgmVenueWebUpdate.postData: httpclient.execute taking too long");
 					// Below level 5 the timeout goes to error reports, otherwise only to
 					// analytics.
@@ -517,7 +530,7 @@ public class UgmVenueWebUpdate extends WeFiRunnable {
 	 * whether the update is still in progress
 	 */
 	protected boolean getIsInProgress(){
-		// True from the start of onRun until the send loop ends.
+		// True from the start of onRun until the run ends (early returns included).
 		return ( m_progressCounter != NOT_IN_PROGRESS );
 	}
 	/**
