@@ -87,8 +87,8 @@ public class OverrideNetworkTypeFetcher
         else
         {
             listening = true;
-            // PhoneStateListener binds to the current thread's looper, so a thread without one
-            // needs Looper.prepare first.
+            // The API 30 listener below delivers callbacks on the main executor, so they do not
+            // depend on this thread's looper.
             if (Looper.myLooper() == null)
                 Looper.prepare();
             try
@@ -102,7 +102,7 @@ public class OverrideNetworkTypeFetcher
                     TelephonyManager telephonyManager = (TelephonyManager) SingleWeFiApp.getInstance().App().getApplicationContext()
                                                                                         .getSystemService(Context.TELEPHONY_SERVICE);
                     telephonyManager.listen(
-                            new PhoneStateListener()
+                            new PhoneStateListener(SingleWeFiApp.getInstance().App().getApplicationContext().getMainExecutor())
                             {
                                 @Override
                                 public void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo)
@@ -149,9 +149,7 @@ public class OverrideNetworkTypeFetcher
             Log.d("OverrideNetworkTypeFetcher", "getTelephonyDisplayInfo init result: " + id);
             OverrideNetworkTypeFetcher.this.telephonyDisplayInfo = id;
 
-            // Unregisters after the first report, so on API 31 and above only the first display
-            // info is recorded.
-            telephonyManager.unregisterTelephonyCallback(displayInfoChangeListener);
+            // Stays registered, so on API 31 and above every display info change is recorded.
         }
     }
 }
