@@ -79,7 +79,7 @@ class SimCommandsUseCase {
                     }
 
                     override fun onFailure(failureResponse: Throwable) {
-                        throw failureResponse
+                        Log.e("SimCommand", "failed to fetch commands", failureResponse)
                     }
                 }
             )
