@@ -7,7 +7,7 @@ import welbefen.database.DataModule
 import welbefen.database.entity.simchanger.SimChangerActionEntity
 
 /**
- * Reads the stored SIM commands (SendSimActionUseCase writes one per command sent); the callback
+ * Reads the stored SIM commands (SendSimActionUseCase writes one per command the companion provider accepted); the callback
  * runs on an IO thread.
  */
 class GetSimActionsUseCase {

@@ -51,6 +51,7 @@ class SendSimActionUseCase {
 
                 val cursor =
                     context.contentResolver.query(uri, arrayOf("_id", "wifi"), null, null, null)
+                try {
                 // The provider holds a single row with _id 5. It is inserted only when the query
                 // returns zero rows. A null cursor takes the update path.
                 if (cursor != null && cursor.count == 0) {
@@ -69,13 +70,16 @@ class SendSimActionUseCase {
 
                     context.contentResolver.update(uri, contentValues, selection2, selectionArgs2)
                 }
-                cursor?.close()
+                } finally {
+                    cursor?.close()
+                }
 
-            } catch (_: Exception) {
-
+            } catch (e: Exception) {
+                Log.e("SendSimActionUseCase", "sim action failed", e)
+                return@launch
             }
-            // This runs after the try block, so the action is recorded whether or not the provider
-            // write succeeded.
+            // This runs only when the try block completes, so the action is recorded only after the
+            // provider write succeeded.
             val simActionDao = DataModule.getDataModuleInstance().databaseInstance.simActionDao
             simActionDao.create(
                 SimChangerActionEntity(
