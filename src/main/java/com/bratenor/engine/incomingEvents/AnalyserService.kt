@@ -174,6 +174,7 @@ class AnalyserService : Service() {
                         createEntry(tag = callbackName, connectionType = ConnectionType.Cell, connectionActionType = ConnectionActionType.Start, timestamp = timestamp)
                         previousConnectionType= ConnectionType.Cell
                         previousSsid = null
+                        previousNetwork = (this@AnalyserService.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork
                     }
                     override fun noInternet(error: VolleyError, previousIpAddress: String) {
                     }
@@ -193,7 +194,6 @@ class AnalyserService : Service() {
                     ssid = previousSsid,
                     timestamp = timestamp
                 )
-                storeCallback(callbacksReceived)
             }
             if(ssid != UKNOWN_SSID) {
                 createEntry(
@@ -203,7 +203,6 @@ class AnalyserService : Service() {
                     ssid = ssid,
                     timestamp = timestamp
                 )
-                storeCallback(callbacksReceived)
 
                 previousSsid = TextUtil.removeDoubleQuotes(ssid)
                 previousConnectionType = ConnectionType.WiFi
@@ -215,9 +214,9 @@ class AnalyserService : Service() {
             }
             callbacksReceived.ssid = TextUtil.removeDoubleQuotes(ssid)
         } else if(connectionType == ConnectionType.WiFi){
-            // Moving from cell closes the cell row before the Wi-Fi start is written.
-            if(previousConnectionType == ConnectionType.Cell){
-                createEntry(tag = callbackName, connectionType = ConnectionType.Cell, connectionActionType = ConnectionActionType.End, timestamp = timestamp)
+            // Moving from cell or Wi-Fi without internet closes that row before the Wi-Fi start is written.
+            if(previousConnectionType == ConnectionType.Cell || previousConnectionType == ConnectionType.WiFiNoInt){
+                createEntry(tag = callbackName, connectionType = previousConnectionType, connectionActionType = ConnectionActionType.End, ssid = previousSsid, timestamp = timestamp)
             }
             if(TextUtil.removeDoubleQuotes(ssid) != UKNOWN_SSID) {
                 createEntry(
@@ -239,6 +238,10 @@ class AnalyserService : Service() {
             callbacksReceived.ssid = TextUtil.removeDoubleQuotes(ssid)
         } else if(connectionType == ConnectionType.WiFiNoInt){
             callbacksReceived.ssid = TextUtil.removeDoubleQuotes(ssid)
+            if(previousConnectionType == ConnectionType.WiFiNoInt && previousSsid == TextUtil.removeDoubleQuotes(ssid)) return
+            if(previousConnectionType == ConnectionType.WiFi || previousConnectionType == ConnectionType.Cell || previousConnectionType == ConnectionType.WiFiNoInt){
+                createEntry(tag = callbackName, connectionType = previousConnectionType, connectionActionType = ConnectionActionType.End, ssid = previousSsid, timestamp = timestamp)
+            }
             createEntry(tag = callbackName, connectionType = ConnectionType.WiFiNoInt, connectionActionType = ConnectionActionType.Start, ssid = TextUtil.removeDoubleQuotes(ssid), timestamp = timestamp)
             previousSsid = TextUtil.removeDoubleQuotes(ssid)
             previousConnectionType = ConnectionType.WiFiNoInt
@@ -246,8 +249,8 @@ class AnalyserService : Service() {
         } else if(connectionType == ConnectionType.Cell && previousConnectionType == ConnectionType.Cell){
             callbacksReceived.ssid = null
         } else if(connectionType == ConnectionType.Cell){
-            if(previousConnectionType == ConnectionType.WiFi){
-                createEntry(tag = callbackName, connectionType = ConnectionType.WiFi, connectionActionType = ConnectionActionType.End, ssid = previousSsid, timestamp = timestamp)
+            if(previousConnectionType == ConnectionType.WiFi || previousConnectionType == ConnectionType.WiFiNoInt){
+                createEntry(tag = callbackName, connectionType = previousConnectionType, connectionActionType = ConnectionActionType.End, ssid = previousSsid, timestamp = timestamp)
             }
             createEntry(tag = callbackName, connectionType = ConnectionType.Cell, connectionActionType = ConnectionActionType.Start, timestamp = timestamp)
             previousConnectionType = ConnectionType.Cell
@@ -258,6 +261,7 @@ class AnalyserService : Service() {
                     && previousConnectionType != ConnectionType.WiFiNoInt){
             createEntry(tag = callbackName, connectionType = previousConnectionType, connectionActionType = ConnectionActionType.End, ssid = previousSsid, timestamp = timestamp)
             previousConnectionType = ConnectionType.None
+            previousSsid = null
             previousNetwork = network
         }
     }
