@@ -79,7 +79,7 @@ public class SingleServiceContext extends SingleWeFiApp
 	 */
 	private final static String[] m_dataFiles =
 		 {
-		  "reportedSdkPackages.txt", "AppInfo.txt", "MultipleServices.txt", "profilesCache.txt", "profilesSnapshot.txt",
+		  "ReportedSdkPackages.txt", "AppInfo.txt", "MultipleServices.txt", "profilesCache.txt", "profilesSnapshot.txt",
 		  "cache", "app_CrossPlatform", "app_crashes", "app_WiFiData", "app_MonitorLogs", "app_sids", "app_GuiData"
 		 };
 
@@ -323,7 +323,8 @@ public class SingleServiceContext extends SingleWeFiApp
 
 	/**
 	 * Moves one item into the matching path under WeANDSF. A null listFiles() means the item is
-	 * treated as a file: it is copied, then deleted. A folder is recreated, its children are moved
+	 * treated as a file: it is copied, and deleted only when the copy succeeds (copyDataItem throws
+	 * on failure, so the original stays). A folder is recreated, its children are moved
 	 * recursively, and then it is deleted, which succeeds only once it is empty.
 	 */
 	private void migrateDataItem(
@@ -387,6 +388,7 @@ public class SingleServiceContext extends SingleWeFiApp
 		}
 		catch (Throwable t)
 		{
+			throw new RuntimeException(t);
 		}
 		finally
 		{
