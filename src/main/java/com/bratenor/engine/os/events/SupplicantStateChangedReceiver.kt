@@ -45,8 +45,7 @@ class SupplicantStateChangedReceiver(osCtx: OsContext?, action: String?) :
             // Bound to AnalyserService, cast the IBinder and get the service instance.
             // a binding that hands over no analyser binder leaves the service unbound
             var binder: AnalyserService.LocalBinder = service as? AnalyserService.LocalBinder ?: return
-            // analyserService is assigned only here. Any use before the binding completes throws
-            // UninitializedPropertyAccessException.
+            // analyserService is assigned only here; getExtraData reads it only once mBound is true.
             analyserService = binder.getService()
             mBound = true
 
@@ -149,7 +148,7 @@ class SupplicantStateChangedReceiver(osCtx: OsContext?, action: String?) :
 
 
             // report the completed connection to the analyser service
-            if (supplicantState == SupplicantState.COMPLETED) {
+            if (supplicantState == SupplicantState.COMPLETED && mBound) {
 
                 var connectivityManager: ConnectivityManager? =
                     ContextCompat.getSystemService(context, ConnectivityManager::class.java)
