@@ -39,14 +39,16 @@ class AuthorisationFetcher {
     }
 
     fun fetch(context: Context, fetchAuthorisationResult: FetchAuthorisationResult) {
-        // A database hit already calls onSuccess through parseJson, so the branch below can report
-        // to the caller a second time.
+        // A database hit only loads the token here; the branch below reports to the caller once.
         if (authorisation == null) {
-            fetchFromDatabase(fetchAuthorisationResult)
+            fetchFromDatabase(object : FetchAuthorisationResult {
+                override fun onSuccess(authorisation: Authorisation) {}
+                override fun onFailure(profilesFailureResponse: ProfilesFailureResponse) {}
+            })
         }
         if (authorisation != null) {
             val currentTime = System.currentTimeMillis()
-            if ( (lastRefreshTime + tokenRefreshPeriod) > currentTime) {
+            if ( (lastRefreshTime + tokenRefreshPeriod) < currentTime) {
                 Log.d(TAG, "Authorisation token expired")
                 fetchFromBackend(context, fetchAuthorisationResult)
             } else {
@@ -97,6 +99,8 @@ class AuthorisationFetcher {
             // A stored empty string counts as absent.
             if ((json != null) && (json != "")) {
                 parseJson(json, fetchAuthorisationResult)
+                // The row was written when the token came from the backend, so its time is the last refresh.
+                lastRefreshTime = authorisationData?.timestamp ?: 0L
                 Log.d(TAG, "Authorisation fetched from database")
             } else {
                 Log.d(TAG, "Fetch Authorisation - Not found in database")
@@ -114,9 +118,11 @@ class AuthorisationFetcher {
             // If parsing throws, the field keeps its previous value and JSonParseError is
             // reported.
             authorisation = Authorisation.fromJson(json)
-            fetchAuthorisationResult.onSuccess(authorisation!!)
         } catch (e: Exception) {
-            fetchAuthorisationResult.onFailure(ProfilesFailureResponse(ProfilesResultComponent.Authorisation, ProfilesFailureReason.JSonParseError, e.message))        }
+            fetchAuthorisationResult.onFailure(ProfilesFailureResponse(ProfilesResultComponent.Authorisation, ProfilesFailureReason.JSonParseError, e.message))
+            return
+        }
+        fetchAuthorisationResult.onSuccess(authorisation!!)
     }
 
     private fun fetchFromBackend(context: Context, fetchAuthorisationResult: FetchAuthorisationResult) {
@@ -181,6 +187,7 @@ class AuthorisationFetcher {
                         authorisation
                     ))
                     parseJson(authorisation, fetchAuthorisationResult)
+                    lastRefreshTime = System.currentTimeMillis()
                     // this@ is needed because the local authorisation string shadows the field.
                     Log.d(TAG, "Authorisation fetched from backend: url: " + url + " authorisation present: " + (this@AuthorisationFetcher.authorisation != null))
                 }, {
