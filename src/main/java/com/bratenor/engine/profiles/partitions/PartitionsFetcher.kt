@@ -40,11 +40,13 @@ class PartitionsFetcher private constructor() {
         }
         val request = object : JsonArrayRequest(Request.Method.GET, url, null,
             Response.Listener { response ->
-                try {
-                    result.onSuccess(parse(response))
+                val partitions = try {
+                    parse(response)
                 } catch (e: Exception) {
                     result.onFailure(ProfilesFailureResponse(ProfilesResultComponent.ProfilesAndCredentials, ProfilesFailureReason.JSonParseError, e.message))
+                    return@Listener
                 }
+                result.onSuccess(partitions)
             },
             Response.ErrorListener { error ->
                 val message = "Url = $url.  Error = $error  ${error?.networkResponse?.statusCode}"
