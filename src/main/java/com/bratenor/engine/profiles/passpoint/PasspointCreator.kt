@@ -72,9 +72,13 @@ class PasspointCreator {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 return (wifiManager as WifiManager).removeNetworkSuggestions(listOf(createPasspointSuggestion(passpointAP, true)))
 
-            (wifiManager as WifiManager).removeNetworkSuggestions(NetworkSuggestionsCreator.createWiFiNetworkSuggestion(passpointAP.friendlyName, passpointAP.password))
-            wifiManager.removeNetworkSuggestions(NetworkSuggestionsCreator.createWiFiNetworkSuggestion(passpointAP.fqdn, passpointAP.password))
-            return 0
+            return try {
+                (wifiManager as WifiManager).removePasspointConfiguration(passpointAP.fqdn)
+                0
+            } catch (e: IllegalArgumentException) {
+                Log.d(TAG, "removePasspointSuggestion. fqdn = ${passpointAP.fqdn} false. message = ${e.message}")
+                WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_REMOVE_INVALID
+            }
         }
 
         @JvmStatic
@@ -122,7 +126,7 @@ class PasspointCreator {
         fun createPasspointConfig(passpointAp: BePasspointNetwork): PasspointConfiguration {
             val userCredential = Credential.UserCredential()
             userCredential.username = passpointAp.identity
-            userCredential.password = android.util.Base64.encodeToString(passpointAp.password?.toByteArray(), android.util.Base64.DEFAULT)
+            userCredential.password = passpointAp.password?.let { android.util.Base64.encodeToString(it.toByteArray(), android.util.Base64.DEFAULT) }
             userCredential.eapType = 21 // EAP-TTLS
             userCredential.nonEapInnerMethod = passpointAp.eapInnerMethod
             val credential = Credential()
