@@ -8,7 +8,7 @@ import java.net.URLEncoder
 /** base + "net/api/partitions/{name}/profiles": a partition's profiles and credentials. */
 class ProfilesAndCredentialsRequestUrl(context: Context, partition: Partition) : RequestBaseNewBe(context) {
     init {
-        endPoint = "${base}net/api/partitions/${URLEncoder.encode(partition.name, "UTF-8")}/profiles"
+        endPoint = "${base}net/api/partitions/${URLEncoder.encode(partition.name, "UTF-8").replace("+", "%20")}/profiles"
     }
 
     override fun toString(): String = endPoint
