@@ -32,6 +32,7 @@ class RecoveryForegroundService : Service() {
                 else
                     context.startForegroundService(startIntent)
             } catch (t: Throwable) {
+                t.printStackTrace()
             }
         }
 
