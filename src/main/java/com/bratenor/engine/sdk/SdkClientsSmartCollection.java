@@ -7,6 +7,8 @@ import com.bratenor.sdk.common.WeFiCallbackBitFlags;
 import com.bratenor.sdk.common.WeFiSdkClientIdentity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,31 +20,37 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SdkClientsSmartCollection
 {
 	private final Map<WeFiSdkClientIdentity, SdkClient> m_clients = new ConcurrentHashMap<>();
+	private final Map<SdkClient, IBinder.DeathRecipient> m_recipients = Collections.synchronizedMap(new IdentityHashMap<SdkClient, IBinder.DeathRecipient>());
 
 	/**
 	 * Registers the client, replacing one registered before under the same identity.
 	 */
-	public void addCallback(final WeFiSdkClientIdentity clntId, SdkClient clnt)
+	public void addCallback(final WeFiSdkClientIdentity clntId, final SdkClient clnt)
 	{
-		m_clients.put(clntId, clnt);
+		SdkClient old = m_clients.put(clntId, clnt);
+		unlink(old);
 		if (clnt.callback() == null)
 			return;
 		IBinder binder = clnt.callback().asBinder();
+		IBinder.DeathRecipient recipient = new IBinder.DeathRecipient()
+		{
+			@Override
+			public void binderDied()
+			{
+				SdkService.LOG.w("SDK client died - removing ", clntId);
+				m_recipients.remove(clnt);
+				m_clients.remove(clntId, clnt);
+			}
+		};
+		m_recipients.put(clnt, recipient);
 		try
 		{
-			binder.linkToDeath(new IBinder.DeathRecipient()
-			{
-				@Override
-				public void binderDied()
-				{
-					SdkService.LOG.w("SDK client died - removing ", clntId);
-					removeClient(clntId);
-				}
-			}, 0);
+			binder.linkToDeath(recipient, 0);
 		}
 		catch (RemoteException e)
 		{
 			// The client died already.
+			m_recipients.remove(clnt);
 			m_clients.remove(clntId);
 		}
 	}
@@ -54,7 +62,18 @@ public class SdkClientsSmartCollection
 	{
 		if (clntId == null)
 			return null;
-		return m_clients.remove(clntId);
+		SdkClient removed = m_clients.remove(clntId);
+		unlink(removed);
+		return removed;
+	}
+
+	private void unlink(SdkClient clnt)
+	{
+		if (clnt == null)
+			return;
+		IBinder.DeathRecipient recipient = m_recipients.remove(clnt);
+		if (recipient != null && clnt.callback() != null)
+			clnt.callback().asBinder().unlinkToDeath(recipient, 0);
 	}
 
 	/**
