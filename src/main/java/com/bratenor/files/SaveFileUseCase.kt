@@ -30,8 +30,7 @@ object SaveFileUseCase
         val stream = FileOutputStream(file)
         val outputStreamWriter = OutputStreamWriter(stream)
 
-        outputStreamWriter.write(text)
-        outputStreamWriter.close()
+        outputStreamWriter.use { it.write(text) }
     }
 
     fun invokeGetFileForShare(applicationName: String, context: Context, filename: String): Uri
