@@ -99,8 +99,11 @@ public class FtpFileSender extends WeFiRunnable {
 				// Logout and disconnect run only while still connected. Their failures are logged
 				// and not rethrown.
 				if (ftpClient != null && ftpClient.isConnected()) {
-					ftpClient.logout();
-					ftpClient.disconnect();
+					try {
+						ftpClient.logout();
+					} finally {
+						ftpClient.disconnect();
+					}
 				}
 			} catch (Throwable t) {
 				LOG.e("ftp logout failed: ", t);
@@ -130,6 +133,7 @@ public class FtpFileSender extends WeFiRunnable {
 						}
 					} catch (Throwable t) {
 						LOG.e("Ftp change dir:", t.getMessage(), "; directory name:", fileName);
+						return false;
 					}
 
 					LOG.d("FTP: handling folder ", fileName);
@@ -137,7 +141,7 @@ public class FtpFileSender extends WeFiRunnable {
 
 					if (listFiles != null && listFiles.length > 0) {
 						if (!handleFilesList(ftpClient, listFiles)) {
-							return true;
+							return false;
 						}
 					}
 
