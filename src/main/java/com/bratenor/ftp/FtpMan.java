@@ -381,7 +381,8 @@ public class FtpMan implements WeFiEventsLstnr {
     }
 
     /**
-     * Returns null when external storage is unavailable or the directory cannot be created.
+     * Returns null when external storage is unavailable, the directory cannot be created or the
+     * file cannot be written.
      * Otherwise it returns the file under behaviorJsons named by the current time in millis.
      */
     private File createJsonFile(String behaviourReqJsonStr) {
@@ -399,7 +400,9 @@ public class FtpMan implements WeFiEventsLstnr {
                 String fileName = WeFiTimeType.currentTimeMillis() + ".txt";
                 jsonFile = new File(directory, fileName);
                 LOG.w("behaviourReq Json file: creating file to send to ftp, jsonFile:", jsonFile.getName());
-                createFile(jsonFile, behaviourReqJsonStr);
+                if (!createFile(jsonFile, behaviourReqJsonStr)) {
+                    jsonFile = null;
+                }
             }
         }
 
@@ -457,9 +460,9 @@ public class FtpMan implements WeFiEventsLstnr {
     }
 
     private void sendDeviceInfoFile(WeFiExtendedState newState, Context context) {
-        // MAC address for Sprint
+        // MAC address for Sprint, Virgin or Boost
         if (false == m_deviceInfoFileSent) {
-            boolean sprint = newState.getSprintCmInstalled();
+            boolean sprint = newState.getSprintCmInstalled() || isVirginOrBoost(newState);
             if (sprint) {
                 File deviceInfoFtpFile = WeFiUtilExt.getDeviceInfoFtpFile(context, m_cnc);
                 if (deviceInfoFtpFile != null) {
@@ -479,9 +482,16 @@ public class FtpMan implements WeFiEventsLstnr {
                 }
             }
             else {
-                m_deviceInfoFileSent = true; // Not sprint, not relevant
+                m_deviceInfoFileSent = true; // Not sprint, virgin or boost, not relevant
             }
         }
+    }
+
+    private static boolean isVirginOrBoost(WeFiExtendedState state) {
+        String networkOperName = state.getActiveCell() != null
+                ? state.getActiveCell().getHomeNetworkOperatorName() : "";
+        String oper = SidManager.getOperatorNameEssence(networkOperName);
+        return !TextUtils.isEmpty(oper) && (oper.contains("virgin") || oper.contains("boost"));
     }
 
     /**
