@@ -144,7 +144,7 @@ public class WeFiSFtpClient implements WeFiFtpClientItf {
         if (fullPath != null && !fullPath.isEmpty() && !"/".equals(fullPath)) {
             int index = fullPath.lastIndexOf('/');
             if (index >= 0)
-                return fullPath.substring(0, index);
+                return index == 0 ? "/" : fullPath.substring(0, index);
         }
 
         return "";
