@@ -166,7 +166,7 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 	}
 
 	/**
-	 * Pausing clears the current activity, and the other callbacks set it again.
+	 * Pausing clears the current activity, and the created, started and resumed callbacks set it again.
 	 */
 	@Override
 	public void onActivityPaused(Activity activity) {
@@ -175,13 +175,15 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		currentActivity =  activity.getComponentName().getClassName();
+		if (currentActivity.equals(activity.getComponentName().getClassName()))
+			currentActivity =  "";
 		foregroundApplication = activity.getPackageName();
 	}
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		currentActivity =  activity.getComponentName().getClassName();
+		if (currentActivity.equals(activity.getComponentName().getClassName()))
+			currentActivity =  "";
 		foregroundApplication = activity.getPackageName();
 	}
 
@@ -353,8 +355,9 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 			Log.d("SettingSetBroadCastReceiver", "Setings change request for " + settingId + " newValue = " + newSettingGroup_1);
 			// Only the behaviour data save setting is handled, and only SETTINGS_PARAM_1 is read,
 			// with false as its default. Any other setting id is ignored.
-			if (settingId.equals(SETTINGS_SETTING_BEHAVIORDATASAVEMODE))
-				settingChanger().setBehaviorDataSaveMode(newSettingGroup_1);
+			IWefiSettingChanger changer = settingChanger();
+			if (settingId.equals(SETTINGS_SETTING_BEHAVIORDATASAVEMODE) && changer != null)
+				changer.setBehaviorDataSaveMode(newSettingGroup_1);
 		}
 	}
 
@@ -363,7 +366,8 @@ public abstract class SingleWeFiApp implements Application.ActivityLifecycleCall
 	 * granted. If the directory cannot be created, the path is still returned.
 	 */
 	public String getCurrentCrossPlatformStorageLocation() {
-		boolean useExternalIfAvailable = settingChanger().getCpUseExternalStorage();
+		IWefiSettingChanger changer = settingChanger();
+		boolean useExternalIfAvailable = changer != null && changer.getCpUseExternalStorage();
 		if (useExternalIfAvailable && PermissionType.WRITE_EXTERNAL_STORAGE.enabled()) {
 			String newLoc = WeFiUtilExt.getExternalCrossPlatformStorageLocation();
 			File file = new File(newLoc);
