@@ -66,6 +66,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 	private String m_cnc= "";
 	private String m_uuid= "";
 	private final String m_subject;
+	private int m_extraChunks = 0;
 	
 	private ErrorReportsMngr() {
 		m_subject = "crash "+WeFiVersionManager.weFiVer();
@@ -225,7 +226,12 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 		// Messages over 1024 bytes go to keys Extra_0, Extra_1, ... in 1024-byte slices. A message
 		// of 2500 bytes gives Extra_0 (1024), Extra_1 (1024) and Extra_2 (452). A message of
 		// exactly 1024 bytes stays in the single "Extra" key.
+		for (int i = 0; i < m_extraChunks; i++) {
+			WeFiFirebaseManager.setCustomKey(String.format(Locale.getDefault(), "Extra_%d", i), "");
+		}
+		m_extraChunks = 0;
 		if (msg.getBytes().length > 1024) {
+			WeFiFirebaseManager.setCustomKey("Extra", "");
 			byte[] buffer = new byte[1024];
 			long leftover = msg.getBytes().length;
 			int len = 1024;
@@ -242,7 +248,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 				if (leftover <= len) {
 					len = (int) leftover;
 				}
-				chunk++;
+				m_extraChunks = ++chunk;
 			}
 
 		} else {
@@ -312,7 +318,7 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 				LOG.e("FATAL CRASH ERROR: " + android.util.Log.getStackTraceString(e2));
 			}
 		} else {
-			LOG.e("Error Reporter Not initialized: Error: ",e.toString(), ", stack: ", e.getStackTrace());
+			LOG.e("Error Reporter Not initialized: Error: ",String.valueOf(e), ", stack: ", e == null ? "" : e.getStackTrace());
 		}
 	}
 
@@ -572,12 +578,12 @@ public class ErrorReportsMngr implements WeFiEventsLstnr {
 	private String getLastCrashFailedSentTime(){
 		String res = "-1";
 		if(m_errRepCnfg != null){
-			long millisFromLastTry = m_errRepCnfg.getLastUnSeccessfullCrashTry();
-			if(millisFromLastTry != 0){
-				// Only the seconds part of the elapsed time is kept. 125000 ms becomes 125 s,
-				// which gives "5". A stored 0 counts as no failed try and yields "-1", as does a
-				// missing config.
-				res = Integer.toString((int)((millisFromLastTry / 1000) % 60));
+			long lastTry = m_errRepCnfg.getLastUnSeccessfullCrashTry();
+			if(lastTry != 0){
+				long millisFromLastTry = WeFiTimeType.currentTimeMillis() - lastTry;
+				// Whole seconds since the last failed send: 125000 ms gives "125". A stored 0
+				// counts as no failed try and yields "-1", as does a missing config.
+				res = Long.toString(millisFromLastTry / 1000);
 			}
 		}
 		return res;
