@@ -170,7 +170,7 @@ public class LoggerWrapper implements LogChannel
         return Logger.getMinLogLevel();
     }
 
-    public static LoggerWrapper getLogger(final LogSection logSection)
+    public static synchronized LoggerWrapper getLogger(final LogSection logSection)
     {
         // Created on first request. Later calls for the same section return the same instance.
         if (!s_logs.containsKey(logSection))
