@@ -137,7 +137,7 @@ public class WfStringUtils
 				byte b = arr[i];
 				if (b == '"')
 					insideQuotes = !insideQuotes;
-				if (insideQuotes || b > ' ')
+				if (insideQuotes || (b & 0xff) > ' ')
 					arrTrim[lenTrim++] = b; 
 			}
 			res = WfStringUtils.BytesToString(arrTrim, 0, lenTrim, "UTF-8");
