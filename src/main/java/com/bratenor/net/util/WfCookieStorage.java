@@ -73,8 +73,11 @@ public class WfCookieStorage implements WfCookieStorageItf
 			String value = e < 0 ? "" : attr.substring(e + 1).trim();
 			if (name.equals("domain") && !value.isEmpty())
 			{
-				String d = value.startsWith(".") ? value.substring(1) : value;
-				c.mDomain = d.toLowerCase(Locale.ROOT);
+				String d = (value.startsWith(".") ? value.substring(1) : value).toLowerCase(Locale.ROOT);
+				String host = uri.getHost().toLowerCase(Locale.ROOT);
+				if (!host.equals(d) && !host.endsWith("." + d))
+					return;
+				c.mDomain = d;
 				c.mHostOnly = false;
 			}
 			else if (name.equals("path") && value.startsWith("/"))
