@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Supplies a file's bytes as an HTTP request body, read part by part. The file is opened when the
- * first part is asked for and closed after the last one.
+ * Supplies a file's bytes as an HTTP request body, read part by part. The file is opened for each
+ * part and closed again once that part was read.
  */
 public class WfHttpFileSupplier implements WfHttpDataSupplierItf
 {
@@ -57,7 +57,11 @@ public class WfHttpFileSupplier implements WfHttpDataSupplierItf
 				return 0;
 			}
 			if (mIn == null)
-				mIn = new FileInputStream(mPath);
+			{
+				FileInputStream fin = new FileInputStream(mPath);
+				mIn = fin;
+				fin.getChannel().position(mSupplied);
+			}
 			// Parts are filled completely: the HTTP client takes a short part for the last one.
 			int want = Math.min(maxLen, mLength - mSupplied);
 			int n = 0;
@@ -72,8 +76,7 @@ public class WfHttpFileSupplier implements WfHttpDataSupplierItf
 				n += r;
 			}
 			mSupplied += n;
-			if (mSupplied >= mLength)
-				Close();
+			Close();
 			return n;
 		}
 		catch (IOException e)
