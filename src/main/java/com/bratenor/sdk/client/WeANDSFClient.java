@@ -266,7 +266,8 @@ public class WeANDSFClient {
 
 	/**
 	 * Unregisters this client from the engine. The observer hears onUnregister, or
-	 * OnRequestError(UNREGISTER, INVALID_CLIENT) when the engine did not know the client.
+	 * OnRequestError(UNREGISTER, INVALID_CLIENT) when the engine did not know the client. It then
+	 * unbinds the engine's SDK service; a later init binds it again.
 	 */
 	public void unregister() throws WeFiNotInitializedException {
 		IWeANDSFService service = m_service;
@@ -279,6 +280,11 @@ public class WeANDSFClient {
 			throw serviceGone(e);
 		}
 		m_registered = false;
+		if (m_boundCtx != null) {
+			m_boundCtx.unbindService(m_connection);
+			m_boundCtx = null;
+			m_service = null;
+		}
 		if (wasRegistered) {
 			post(new Runnable() {
 				@Override
