@@ -714,7 +714,7 @@ public class ConnectHandler extends RegisterAndConnect
             {
                 // No catch here, so a WfException propagates and aborts the later handlers. A null
                 // channel leaves that channel's stored limits untouched.
-                rootKey = mConfig.GetItemByAbsolutePath(floodgateRoot);
+                rootKey = mConfig.CreateByAbsolutePath(floodgateRoot);
                 rootKey.Open();
                 MaxTraffic channel = floodgate.getWifi();
                 UpdateFloodgateChannel(channel, rootKey, "wifi");
