@@ -121,7 +121,8 @@ class C8021xCreator {
         }
 
         /**
-         * Removes the network suggestions of the passpoint info.
+         * Removes the passpoint info: as a network suggestion on R and above, as a Passpoint
+         * configuration below.
          * @param c8021xAP the passpoint suggested
          * @return the status code of removeNetworkSuggestions on R and above, 0 otherwise
          */
@@ -144,14 +145,9 @@ class C8021xCreator {
                     )
                 ret = addNetworkSuggestionsStatusCode
             } else {
-                // Below R, this removes plain suggestions keyed by friendlyName and by fqdn. Their
-                // status codes are ignored, so the result stays 0.
-                wifiManager.removeNetworkSuggestions(
-                    NetworkSuggestionsCreator.createWiFiNetworkSuggestion(
-                        c8021xAP.friendlyName, c8021xAP.password))
-                wifiManager.removeNetworkSuggestions(
-                    NetworkSuggestionsCreator.createWiFiNetworkSuggestion(
-                        c8021xAP.fqdn, c8021xAP.password))
+                // Below R, this removes the Passpoint configuration keyed by fqdn. It returns
+                // nothing, so the result stays 0.
+                wifiManager.removePasspointConfiguration(c8021xAP.fqdn)
             }
             return ret
         }
