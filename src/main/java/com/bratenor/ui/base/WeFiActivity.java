@@ -25,6 +25,7 @@ import com.bratenor.infra.WeFiVersionManager;
 import com.bratenor.infra.ers.ErrorReportsMngr;
 import com.bratenor.infra.event.WeFiEventsInitFailedReason;
 import com.bratenor.infra.log.FlowLogger;
+import com.bratenor.sdk.common.IWefiSettingChanger;
 import com.bratenor.sdk.common.WeFiExtendedState;
 import com.bratenor.sdk.common.WeFiWiFiState;
 import com.bratenor.ui.base.dialog.LoaderDialog;
@@ -202,10 +203,14 @@ public abstract class WeFiActivity extends WeFiBaseActivity implements AppContro
 	protected void onDestroy()
 	{
             FlowLogger.i(DynamicClassName, ".onDestroy started");
-		    // The loader dialog is cancelled before the window goes away.
+		    // The loader and About dialogs are closed before the window goes away.
 		    if ( m_loaderDialog != null && m_loaderDialog.isShowing() )
 		    {
 		    	m_loaderDialog.cancel();
+		    }
+		    if ( m_aboutDialog != null && m_aboutDialog.isShowing() )
+		    {
+		    	m_aboutDialog.dismiss();
 		    }
 		    
 			removeWeFiStoppedActivity(this);
@@ -410,8 +415,10 @@ public abstract class WeFiActivity extends WeFiBaseActivity implements AppContro
         {
         	LOG.d( "Calling quitWefi" );	
 
-            // The quit flag is set before the engine is told to quit.
-            GuiSingleWefiApp.settingChanger().setQuitButtonWasPressed(true);
+            // The quit flag is set before the engine is told to quit, once the engine's settings exist.
+            IWefiSettingChanger changer = GuiSingleWefiApp.settingChanger();
+            if (changer != null)
+                changer.setQuitButtonWasPressed(true);
             
         	GuiSingleWefiApp.getInstance().cmds().quitWeFi();
         	
