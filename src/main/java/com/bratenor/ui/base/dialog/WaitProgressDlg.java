@@ -65,6 +65,8 @@ public class WaitProgressDlg {
 	        m_timerKillProg.cancel();
 	        m_timerKillProg = null;
 	    }
+	    if (m_handler != null)
+	        m_handler.removeCallbacks(m_dismissPopup);
 	    if(m_popupDlg != null) {
 	        uiClosed = true;
 	        m_popupDlg.dismiss();
@@ -83,6 +85,8 @@ public class WaitProgressDlg {
             m_timerKillProg.cancel();
             m_timerKillProg = null;
         }
+        if (m_handler != null)
+            m_handler.removeCallbacks(m_dismissPopup);
         if (m_popupDlg != null)
             m_popupDlg.setMessage(m_ctx.getText(strId));
         else {
