@@ -275,6 +275,8 @@ public abstract class WeFiNetworksInfoActivity extends WeFiActionBarActivity
 	private void scheduleLocEnblCheckTimer()
 	{
 		// Runs once after 2000 ms.
+		if( m_scheduledNoInternetTask != null )
+			m_scheduledNoInternetTask.cancel(false);
 		m_scheduledNoInternetTask = WeFiThreadPool.scheduleOneTimeTask(m_noInternetTimerTask, 2000L );
 	}
 	
