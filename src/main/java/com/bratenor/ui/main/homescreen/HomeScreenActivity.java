@@ -198,8 +198,9 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
     // set once a location permission was granted; the app is then restarted
     private boolean rebirthRequired = false;
     /**
-     * True when this activity's manifest meta-data demands location permission. It is set only at
-     * the end of onCreate.
+     * True when this activity's manifest meta-data demands location permission. It is set in
+     * onCreate before the layout (and its tabs fragment) is inflated, and again at the end of
+     * onCreate.
      */
     private boolean mIsLocationPermissionNeeded;
 
@@ -396,6 +397,9 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
     {
         try {
             super.onCreate(savedInstance);
+            // Read before the layout is inflated: the tabs fragment picks its first tab from this
+            // flag in its onCreateView, and the title below must match it.
+            setIsLocationPermissionNeeded();
             setContentView(R.layout.home_screen_layout);
 
             tvTabTitle = findViewById(R.id.tvTabTitle);
@@ -460,8 +464,8 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
 
     /**
      * Returns true when the manifest flag does not demand location permission or location is
-     * already permitted. onCreate reads it before setIsLocationPermissionNeeded runs, so the flag
-     * is still false there and the hotspots map title is chosen.
+     * already permitted. onCreate runs setIsLocationPermissionNeeded before inflating the layout,
+     * so the tabs fragment and the title both see it.
      */
     public boolean getIsLocationPermissionNeeded() {
         return !this.mIsLocationPermissionNeeded || WeFiPermissionMgr.isLocationPermitted();
@@ -502,6 +506,16 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         {
             ErrorReportsMngr.errorReport(e);
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (m_quitDialog != null && m_quitDialog.isShowing())
+        {
+            m_quitDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -557,13 +571,13 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
             }
             // dim hotspots list icon at start
             MenuItem listItem = menu.findItem(R.id.hotspotsList);
-            listItem.getIcon().setAlpha(100);
+            if (listItem != null) listItem.getIcon().setAlpha(100);
             // dim scans list icon at start
             MenuItem scanItem = menu.findItem(R.id.scanList);
-            scanItem.getIcon().setAlpha(100);
+            if (scanItem != null) scanItem.getIcon().setAlpha(100);
             // dim speed test icon at start
             MenuItem speedItem = menu.findItem(R.id.speedTest);
-            speedItem.getIcon().setAlpha(100);
+            if (speedItem != null) speedItem.getIcon().setAlpha(100);
             if (!GuiPrefs.getInstance().getEnableBlacklist())
             {
                 menu.removeItem(R.id.wefiBlacklistMenuItem);
@@ -595,8 +609,6 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         try
         {
             LOG.d("In onPrepareOptionsMenu");
-
-             invalidateOptionsMenu();
 
             menu.findItem(R.id.wefiFindWiFiMenuItem).setVisible(false);
 
@@ -646,7 +658,8 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
             }
             //update action bar icons according to selected tab
             if (currentTab == 0){
-                setActionBarIcons(R.id.map);
+                if (menu.findItem(R.id.map) != null)
+                    setActionBarIcons(R.id.map);
             }
             else if (currentTab == 1){
                 setActionBarIcons(R.id.hotspotsList);
@@ -1005,6 +1018,9 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
     }
     @Override
     public void onSpeedTestUpdate(SpeedTestData speedTest) {
+        if (m_fragments == null) {
+            setFragments();
+        }
         ((HomeScreenTabsFragment)m_fragments[TABS_FRAGMENT_INDEX]).OnResults(speedTest);
     }
     @Override
@@ -1026,6 +1042,9 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
 
             // A failed vicinity search is passed on as a null result list.
             if (request == WeFiRequests.SEARCH_NETWORKS_IN_VICINITY) {
+                if (m_fragments == null) {
+                    setFragments();
+                }
                 ((HomeScreenTabsFragment) m_fragments[TABS_FRAGMENT_INDEX]).onSearchResponse(null);
             }
         } catch (ClassCastException e) {
@@ -1197,7 +1216,10 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
     @Override
     public void onBackPressed() {
         try {
-            // With m_fragments null, e.g. right after onTrimMemory, the press does nothing.
+            // Rebuilds m_fragments if it is null, e.g. right after onTrimMemory.
+            if (m_fragments == null) {
+                setFragments();
+            }
             if (m_fragments != null && m_fragments.length > 0) {
                 if (((HomeScreenTabsFragment) m_fragments[TABS_FRAGMENT_INDEX]).getCurrentTab() != 0) {
                     String packageName = getPackageName();
@@ -1272,11 +1294,11 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
     }
 
     /**
-     * This step never fakes a denial, so the dialog appears on every pass while POST_NOTIFICATIONS
-     * is not granted.
+     * This step never fakes a denial, so from Android 13 the dialog appears on every pass while
+     * POST_NOTIFICATIONS is not granted. Below Android 13 the step passes.
      */
     private boolean haveNotificationPermission() {
-       if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog(PermissionRequestDialog.NOTIFICATIONS, R.string.NotificationsPermTitle);
             return false;
         } else {
@@ -1347,8 +1369,8 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
      * Foreground location, background location and phone state get the explanation dialog only
      * until the use case reports an earlier request. After that, a denial is fed straight into
      * onRequestPermissionsResult, which moves the chain on. For foreground location only fine
-     * location is looked up for an earlier request. Notifications, whitelist and GPS show the
-     * dialog on every pass.
+     * location is looked up for an earlier request. Notifications (from Android 13), whitelist and
+     * GPS show the dialog on every pass.
      */
     private void showPermissionDialog(PermissionRequestDialog requestDialog, int id) {
         // if the permission was already requested, treat it as denied instead of showing the dialog again
