@@ -131,7 +131,7 @@ public class HomeScreenTabsFragment extends HomeScreenFragment implements WeFiFi
 
 	/**
 	 * The tabId argument is not read; the highlighting and the message follow the host's current
-	 * tab index. Only index 0 uses the list wording and reports whether the Wi-Fi map list has
+	 * tab index. Only index 1 uses the list wording and reports whether the Wi-Fi map list has
 	 * entries; every other tab reports none.
 	 */
 	private void setCurrentTabInfo(String tabId, FragmentManager fm, Resources res) {
@@ -154,7 +154,7 @@ public class HomeScreenTabsFragment extends HomeScreenFragment implements WeFiFi
 		// The host activity must be a WeFiNetworksInfoActivity here and a HomeScreenActivity in
 		// onCreateView, or the cast throws.
 		WeFiNetworksInfoActivity weFiNetworksInfoActivity = (WeFiNetworksInfoActivity) getActivity();
-		if (getCurrentTab() == 0) {
+		if (getCurrentTab() == 1) {
 			noConnectionString = getString(R.string.findwifiListNoConnection);
 			List<WeANDSFSearchResponse> wifiMapResuts = WeFiFindWifiMgr.getInstance().getWifiMapNetworksList();
 			isListAvailable = wifiMapResuts != null && !wifiMapResuts.isEmpty();
