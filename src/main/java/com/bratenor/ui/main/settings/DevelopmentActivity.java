@@ -454,13 +454,12 @@ public class DevelopmentActivity extends WeFiActionBarActivity
                         // prepareAndGetSettings() reads it.
                         WeFiConfig.Companion.setShowLateInitOption(false);
                         refreshList();
+                        Toast.makeText(DevelopmentActivity.this, "Mercy Init Performed", Toast.LENGTH_LONG).show();
                     } catch (WeFiInvalidClientException e) {
                         e.printStackTrace();
                     } catch (WeFiNotInitializedException e) {
                         e.printStackTrace();
                     }
-                    // The toast is shown even when one of the exceptions above was caught.
-                    Toast.makeText(DevelopmentActivity.this, "Mercy Init Performed", Toast.LENGTH_LONG).show();
                     m_changedItemShowWaitingDialog = false;
                 }
             };
@@ -650,8 +649,7 @@ public class DevelopmentActivity extends WeFiActionBarActivity
     {
         String summary = "";
 
-        // A null changer yields an empty summary. Any level with no case below also leaves it
-        // empty.
+        // A null changer yields an empty summary.
         if( settings == null )
             return "";
 
@@ -670,6 +668,11 @@ public class DevelopmentActivity extends WeFiActionBarActivity
             case CUSTOMER_INFO:
             {
                 summary =  getString(R.string.developmentSettingToastsLevelCustomerInfo);
+                break;
+            }
+            case DEBUG:
+            {
+                summary = getString(R.string.developmentSettingToastsLevelDebug);
                 break;
             }
         }
