@@ -284,9 +284,10 @@ class DevelopmentProfilesActivity : WeFiActionBarActivity() {
                 title = getString(R.string.developmentListNetworkSuggestionsTitle)
                 summary = getString(R.string.developmentListNetworkSuggestionsSummary)
                 type = Type.SIMPLE
-                // Unlike the other items, this action leaves mChangedItemShowWaitingDialog set, so
-                // the waiting dialog is shown after the launch.
+                // Like the other items, this action clears mChangedItemShowWaitingDialog, so no
+                // waiting dialog covers the screen being opened.
                 action = ActionListener {
+                    mChangedItemShowWaitingDialog = false
                     val intent = Intent(this@DevelopmentProfilesActivity, SuggestedNetworksListActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     this@DevelopmentProfilesActivity.startActivity(intent)
