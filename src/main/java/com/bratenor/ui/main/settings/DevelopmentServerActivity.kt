@@ -358,13 +358,13 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
         return object : SettingsListItem() {
             init {
                 title = getString(R.string.developmentServerTalkMinTimeSetTitle)
-                var summary = ""
+                var summaryText = ""
                 // With no setting changer yet, the summary stays empty until init rebuilds the
                 // list.
                 if (wefiSettingChanger != null) {
-                    summary = getString(R.string.developmentServerTalkMinTimeSetSummary, wefiSettingChanger!!.wfForceTalkMinTimeSecs)
+                    summaryText = getString(R.string.developmentServerTalkMinTimeSetSummary, wefiSettingChanger!!.wfForceTalkMinTimeSecs)
                 }
-                this.summary = summary
+                this.summary = summaryText
                 type = SettingsListItem.Type.SIMPLE
                 action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
@@ -380,11 +380,10 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                         input.setRawInputType(InputType.TYPE_CLASS_PHONE)
                         builder.setView(input)
                         builder.setPositiveButton(R.string.dialogOK) { dialog, _ ->
-                            if (input.text.isNotEmpty()) {
-                                // The text is parsed only when it is non-empty. parseInt throws
-                                // NumberFormatException for values above 2147483647, for example
-                                // "3000000000".
-                                val timeSecs = Integer.parseInt(input.text.toString())
+                            val timeSecs = input.text.toString().toIntOrNull()
+                            if (timeSecs != null) {
+                                // The text is applied only when it parses as an Int, so empty text
+                                // and values above 2147483647, for example "3000000000", are ignored.
                                 wefiSettingChanger!!.wfForceTalkMinTimeSecs = timeSecs
                                 Toast.makeText(this@DevelopmentServerActivity, getString(R.string.developmentServerTalkMinTimeSetMessage, timeSecs), Toast.LENGTH_LONG).show()
                                 summary = getString(R.string.developmentServerTalkMinTimeSetSummary, timeSecs)
@@ -404,13 +403,13 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
         return object : SettingsListItem() {
             init {
                 title = getString(R.string.developmentSetUxtCreationIntervalTitle)
-                var summary = ""
+                var summaryText = ""
                 // With no setting changer yet, the summary stays empty until init rebuilds the
                 // list.
                 if (wefiSettingChanger != null) {
-                    summary = getString(R.string.developmentSetUxtCreationIntervalSummary, wefiSettingChanger!!.wfUxtCreationInterval)
+                    summaryText = getString(R.string.developmentSetUxtCreationIntervalSummary, wefiSettingChanger!!.wfUxtCreationInterval)
                 }
-                this.summary = summary
+                this.summary = summaryText
                 type = SettingsListItem.Type.SIMPLE
                 action = object : ActionListener {
                     override fun onClick(newVal: Any?) {
@@ -423,10 +422,10 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                         input.setRawInputType(InputType.TYPE_CLASS_PHONE)
                         builder.setView(input)
                         builder.setPositiveButton(R.string.dialogOK) { dialog, _ ->
-                            if (input.text.isNotEmpty()) {
+                            val timeSecs = input.text.toString().toIntOrNull()
+                            if (timeSecs != null) {
                                 // Same parsing rule as the server talk dialog: digits only, no
                                 // more than 2147483647.
-                                val timeSecs = Integer.parseInt(input.text.toString())
                                 wefiSettingChanger!!.wfUxtCreationInterval = timeSecs
                                 Toast.makeText(this@DevelopmentServerActivity, getString(R.string.developmentSetUxtCreationIntervalMessage, timeSecs), Toast.LENGTH_LONG).show()
                                 summary = getString(R.string.developmentSetUxtCreationIntervalSummary, timeSecs)
