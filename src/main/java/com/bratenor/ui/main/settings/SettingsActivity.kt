@@ -246,25 +246,25 @@ class SettingsActivity : WeFiActionBarActivity() {
             SettingsProperties.LOG_LEVEL -> {
             }
             SettingsProperties.CROSS_WfApproveOpenNetworksEnabled -> {
-                m_aproveAnyNetworkItem!!.value = m_wefiSettingChanger!!.wfApproveOpenNetworksEnabled
+                m_aproveAnyNetworkItem?.value = m_wefiSettingChanger!!.wfApproveOpenNetworksEnabled
             }
             SettingsProperties.SHOW_OPEN_NETWORK_NOTIF -> {
-                m_openNetworkNotificationItem!!.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowOpenNetworkNotif) && isNotificationEnabled
+                m_openNetworkNotificationItem?.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowOpenNetworkNotif) && isNotificationEnabled
             }
             SettingsProperties.SHOW_CAPTIVE_NETWORK_NOTIF -> {
-                m_captivePortalsNotificationItem!!.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowCaptiveNetworkNotif) && isNotificationEnabled
+                m_captivePortalsNotificationItem?.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowCaptiveNetworkNotif) && isNotificationEnabled
             }
             SettingsProperties.SHOW_OPN_NETWORK_NOTIF -> {
-                m_provisionedNetworksNotificationItem!!.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowOpnNetworkNotif) && isNotificationEnabled
+                m_provisionedNetworksNotificationItem?.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowOpnNetworkNotif) && isNotificationEnabled
             }
             SettingsProperties.CROSS_WfSPOCSettingEnabled -> {
-                m_frequentlySeenNetworksNotificationItem!!.value = m_wefiSettingChanger!!.wfSPOCSettingEnabled && isNotificationEnabled
+                m_frequentlySeenNetworksNotificationItem?.value = m_wefiSettingChanger!!.wfSPOCSettingEnabled && isNotificationEnabled
             }
             SettingsProperties.SHOW_CONNECTED_WIFI_NOTIF -> {
-                m_connectedWiFiNotificationItem!!.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowConnectedWiFiNotif) && isNotificationEnabled
+                m_connectedWiFiNotificationItem?.value = getSettingEnabled(m_wefiSettingChanger!!.wfShowConnectedWiFiNotif) && isNotificationEnabled
             }
             SettingsProperties.LAST_CLIENT_MODE_REQUESTED_BY_API -> {
-                m_automaticConnectivityItem!!.value = isActiveMode
+                m_automaticConnectivityItem?.value = isActiveMode
             }
             SettingsProperties.LAST_OPTIMIZE_BATTERY_REQUESTED_BY_API, SettingsProperties.CROSS_WfAutomaticWiFiOnEnabled -> {
                 // Runs only if the battery toggle was built. The timer refresh runs while
@@ -284,17 +284,17 @@ class SettingsActivity : WeFiActionBarActivity() {
                 val minutes = m_wefiSettingChanger!!.wfSwitchWiFiSuspendMinutes
                 // The stored minutes are looked up as text in suspend_period_minutes_val. A value
                 // not in the list gives -1, which leaves no option checked in the choice dialog.
-                m_suspendOptimizationItem!!.value = resources.getStringArray(R.array.suspend_period_minutes_val).toList()
+                m_suspendOptimizationItem?.value = resources.getStringArray(R.array.suspend_period_minutes_val).toList()
                     .indexOf(minutes.toString())
             }
             SettingsProperties.DIAGNOSTIC_MODE_ENABLE -> {
-                m_enableDiagnosticModeItem!!.value = m_wefiSettingChanger!!.diagnosticMode
+                m_enableDiagnosticModeItem?.value = m_wefiSettingChanger!!.diagnosticMode
             }
             SettingsProperties.DIAGNOSTIC_DURATION_IN_MINUTES -> {
                 val min = m_wefiSettingChanger!!.diagnosticDurationInMinutes
                 // The stored duration is already a string and is compared as is. A value not in
                 // the list gives -1.
-                m_diagnosticDurationItem!!.value = resources.getStringArray(R.array.settingDiagnosticDurationVal).toList()
+                m_diagnosticDurationItem?.value = resources.getStringArray(R.array.settingDiagnosticDurationVal).toList()
                     .indexOf(min)
             }
 
@@ -1120,8 +1120,8 @@ class SettingsActivity : WeFiActionBarActivity() {
                         }
                     }
 
-                    m_wefiSettingChanger!!.setDiagnosticMode(isChecked)
-                    setFeedbackItemText(isChecked)
+                    m_enableDiagnosticModeItem?.value = m_wefiSettingChanger!!.diagnosticMode
+                    setFeedbackItemText(m_wefiSettingChanger!!.diagnosticMode)
                     m_settingsListViewAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -1136,6 +1136,8 @@ class SettingsActivity : WeFiActionBarActivity() {
             dialog.setMessage(R.string.diagnostic_mode_change_message)
                 .setPositiveButton(R.string.dialogOK) { dialog, _ ->
                     m_wefiSettingChanger!!.setDiagnosticMode(true)
+                    m_enableDiagnosticModeItem?.value = true
+                    setFeedbackItemText(true)
 
                     m_sendLogItem?.let {
                         it.enabled = true
