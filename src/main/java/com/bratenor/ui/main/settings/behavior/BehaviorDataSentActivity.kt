@@ -136,9 +136,9 @@ class BehaviorDataSentActivity : Activity() {
             )
         }
         catch(e: Exception){
-            // A failed write or email is only printed to the stack trace, and no message reaches
-            // the user.
+            // A failed write or email is printed to the stack trace and reported to the user.
             e.printStackTrace()
+            Toast.makeText(this, "Export failed: " + e.message, Toast.LENGTH_LONG).show()
         }
     }
 
