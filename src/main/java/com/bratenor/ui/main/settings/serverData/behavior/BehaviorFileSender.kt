@@ -2,6 +2,7 @@ package com.bratenor.ui.main.settings.serverData.behavior
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
@@ -122,7 +123,7 @@ object BehaviorFileSender {
             val appVersion = WeFiVersionManager.getAppVersionName()
             val permString = permissionFlagsToString((it as MsrBaseEntity).permsBitFlag)
             if (jsonable != null && jsonable.hasNext()){
-                val pairs1 = it.asPairsList().filter { headers.contains(it.first) }.unzip().second.toMutableList()
+                val pairs1 = it.asPairsList().filter { headers.contains(it.first) }.sortedBy { headers.indexOf(it.first) }.unzip().second.toMutableList()
                 pairs1.add(1, locationPermission)
                 pairs1.add(2, permString)
                 val idx = headers.indexOf("Software Version")
@@ -135,7 +136,7 @@ object BehaviorFileSender {
                     // For the 19 Wifi headers that is 18 blanks, with the entry at index 18.
                     val pairs2 = MutableList(headers.size - 1) { "" }
                     pairs2.add(jsonable.next())
-                    addDataRow(hssfSheet, rowNr, pairs2, specialConvertors, colWidths)
+                    addDataRow(hssfSheet, rowNr, pairs2, Array<(String) -> String>(specialConvertors.size) { ::emptyConvertor }, colWidths)
                     rowNr += 1
                 }
             } else {
@@ -165,8 +166,8 @@ object BehaviorFileSender {
         permissionFlags == null -> "No"
         PermissionType.ACCESS_BACKGROUND_LOCATION.isSet(permissionFlags) && PermissionType.ACCESS_FINE_LOCATION.isSet(permissionFlags) -> "Background Fine"
         PermissionType.ACCESS_BACKGROUND_LOCATION.isSet(permissionFlags) -> "Background Coarse"
-        PermissionType.ACCESS_COARSE_LOCATION.isSet(permissionFlags) -> "Foreground Coarse"
         PermissionType.ACCESS_FINE_LOCATION.isSet(permissionFlags) -> "Foreground Fine"
+        PermissionType.ACCESS_COARSE_LOCATION.isSet(permissionFlags) -> "Foreground Coarse"
         else -> "No"
     }
 
@@ -367,6 +368,7 @@ object BehaviorFileSender {
             )
         }catch (e: Exception){
             e.printStackTrace()
+            Toast.makeText(context, "Export failed: " + e.message, Toast.LENGTH_LONG).show()
         }
     }
     /**
@@ -377,11 +379,10 @@ object BehaviorFileSender {
     fun shortenedFileName(filename: String?, removePrefixAndSuffix: Boolean = true) = when{
         filename == null -> ""
         /**
-         * Keeps the text from the first "2023" on, cut to 16 characters (IntRange is inclusive:
-         * 0..15). Otherwise it keeps characters 14..29 of a name of at least 30 characters; a
+         * Keeps the text from the first "2023" on, cut to 16 characters at most. Otherwise it keeps characters 14..29 of a name of at least 30 characters; a
          * shorter one is kept whole.
          */
-        filename.contains("2023") && removePrefixAndSuffix -> filename.replaceBefore("2023", "").substring(IntRange(0, 15))
+        filename.contains("2023") && removePrefixAndSuffix -> filename.replaceBefore("2023", "").take(16)
         filename.contains("2023") -> filename.replaceBefore("2023", "")
         filename.length < 30 -> filename // already shortened (the upload history keeps UxtStorageRoom's shortened names)
         else -> filename.substring(IntRange(14, 29))
