@@ -116,14 +116,15 @@ class UxtFilePixelDetailsActivity: Activity() {
 
     /**
      * With "2023" present, text before it is dropped and 16 characters are kept. Otherwise
-     * characters 14 to 29 are kept. A shorter name throws StringIndexOutOfBoundsException.
+     * characters 14 to 29 are kept, and a name under 30 characters is kept whole.
      */
     private fun shortenedFileName(filename: String?, removePrefixAndSuffix: Boolean = true): String {
         return if (filename == null) ""
         else if (filename.contains("2023") && removePrefixAndSuffix) {
-            filename.replaceBefore("2023", "").substring(0..15)
+            filename.replaceBefore("2023", "").take(16)
         } else if (filename.contains("2023")) {
             filename.replaceBefore("2023", "")
-        } else filename.substring(14..29)
+        } else if (filename.length < 30) filename
+        else filename.substring(14..29)
     }
 }
