@@ -19,6 +19,7 @@ import com.bratenor.infra.SingleWeFiApp
 import com.bratenor.ui.main.privacydashboard.PrivacyDashboardActivity
 import com.bratenor.ui.main.settings.serverData.ServerDataActivity
 import com.bratenor.ui.main.settings.serverData.behavior.BehaviorDataSentFragment
+import com.bratenor.ui.main.settings.serverData.uxt.UxtFileUploadHistoryDetailsActivity
 import com.bratenor.ui.main.settings.serverData.uxt.UxtFileUploadHistoryFragment
 import com.bratenor.ui.main.settings.sim.command.history.SimCommandHistoryActivity
 import com.bratenor.ui.main.settings.sim.command.history.SimCommandHistoryAdapter
@@ -153,6 +154,10 @@ class DevScreensTest {
         val rows = geo.requireView().findViewById<RecyclerView>(R.id.behavior_data_sent)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         assertEquals("2025010203040567", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.filename).text.toString())
+        // the row's History button opens that file's upload history under the same short name
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.history).performClick()
+        val history = Robolectric.buildActivity(UxtFileUploadHistoryDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals("History for 2025010203040567\u2193", history.get().findViewById<android.widget.TextView>(R.id.header).text.toString())
 
         screen.get().findViewById<Button>(R.id.send).performClick()
         val choice = ShadowDialog.getLatestDialog() as AlertDialog

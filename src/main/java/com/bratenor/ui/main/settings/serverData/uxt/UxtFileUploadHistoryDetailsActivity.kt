@@ -89,12 +89,12 @@ class UxtFileUploadHistoryDetailsActivity : Activity() {
             ""
         } else if (filename.contains("2023") && removePrefixAndSuffix) {
             val possYear = filename.replaceBefore(("2023"), "")
-            possYear.substring(0..15)
+            possYear.take(16)
         } else if (filename.contains("2023")) {
             val possYear = filename.replaceBefore(("2023"), "")
             possYear
         } else {
-            filename.substring(14..29)
+            if (filename.length >= 30) filename.substring(14..29) else filename
         }
     }
 }
