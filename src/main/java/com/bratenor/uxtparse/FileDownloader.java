@@ -97,6 +97,7 @@ public class FileDownloader
 			out = new BufferedOutputStream(new FileOutputStream(localPath));
 			while ((i = in.read(ab)) != -1)
 				out.write(ab, 0, i);
+			out.flush();
 			success = true;
 		} 
 		catch (Exception e) 
@@ -158,8 +159,8 @@ public class FileDownloader
 			// so multibyte text is not decoded.
 			channel = mSession.openChannel("exec");
 			((ChannelExec)channel).setCommand(command);
-		    channel.connect();
 		    InputStream commandOutput = channel.getInputStream();
+		    channel.connect();
 		    while (true)
 		    {
 		    	int readByte = commandOutput.read();
@@ -202,7 +203,7 @@ public class FileDownloader
 			String line = sshManager.sendCommand(cmd);
 			// E.g. "/var/wefi/uxt/data/in/f.uxt" gives "/in/f.uxt", which is run as
 			// "./data/in/f.uxt".
-			uxtFilePath = line.split("data")[1];
+			uxtFilePath = line.split("data", 2)[1];
 			
 			/*Run UXT File*/
 			cmd = "cd /var/wefi/uxt; ./parseFile.sh ./data" + uxtFilePath;
