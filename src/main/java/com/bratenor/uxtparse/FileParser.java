@@ -46,6 +46,10 @@ public class FileParser
 				in = new DataInputStream(new FileInputStream(mInputFileName));
 				out = new PrintStream(new BufferedOutputStream(new FileOutputStream(mOutputFileName)));
 				parse();
+				if (out.checkError())
+				{
+					throw new IOException("Error writing output file " + mOutputFileName);
+				}
 			}
 			catch (IOException e)
 			{
