@@ -368,6 +368,10 @@ public class Main {
 			}		
 		}else if (fileLocation.isDirectory()){
 			File[] files_in_path = fileLocation.listFiles();
+			if (null == files_in_path){
+				System.err.println("Could not list directory: " + path);
+				return false;
+			}
 			for (File current_file:files_in_path){
 				String current_file_absolute_path = current_file.getAbsolutePath();
 				if (!parseRecursive(current_file_absolute_path)){
