@@ -196,7 +196,7 @@ private String				m_crashErrorText;
                 }
                 break;
 
-                // This case uses LandPageView.m_view whether or not the spot needs mapping.
+                // This case updates LandPageView.m_view, when it exists, whether or not the spot needs mapping.
                 case ServerStatusConnectSucceed:
                 {
                 	APInfo connectedAp = Engine.spotsListMan().getCurrSpot(); 
@@ -207,7 +207,8 @@ private String				m_crashErrorText;
         		       NotifMan notifMan = Engine.getNotificationMgr();
         			   notifMan.showMappingNotificationIcon(m_CurrSSID);
                 	}
-                    LandPageView.m_view.updateServerStatusConnectSucceed(connectedAp);
+                    if (LandPageView.m_view != null)
+                        LandPageView.m_view.updateServerStatusConnectSucceed(connectedAp);
                 }
                 break;
                 
