@@ -20,8 +20,8 @@ import sdk.Client2Engine;
 public class FindWifiActivity extends WebViewActivity {
 	protected static final String INTENT_EXTRA_URL_SUFFIX = "urlSuffix";
 	/**
-	 * Set only when onCreate switched automatic mode off. It is never cleared, so every onPause of
-	 * this activity calls autoConnect again.
+	 * Set while this screen has switched automatic mode off (onCreate/onResume); onPause turns
+	 * automatic mode back on and clears it.
 	 */
 	private boolean m_restoreAutomaticMode;
 	private String m_urlSuffix;
@@ -33,6 +33,12 @@ public class FindWifiActivity extends WebViewActivity {
 		// user picks one manually.
 		disableCurrentApSearchMode(); // could disable previous, unwanted ap search
 		m_urlSuffix=getIntent().getStringExtra(INTENT_EXTRA_URL_SUFFIX);
+	}
+	
+	@Override
+	public void onResume(){
+		super.onResume();
+		disableCurrentApSearchMode(); // re-checked each resume: onPause turned automatic mode back on
 	}
 	
 	@Override
@@ -65,6 +71,7 @@ public class FindWifiActivity extends WebViewActivity {
 	 */
 	private void restorePreviousApSearchMode(){
 		if(m_restoreAutomaticMode){
+			m_restoreAutomaticMode = false;
 			Client2Engine.autoConnect(); 
 		}
 	}
