@@ -29,8 +29,10 @@ import util.WeFiRunnable;
 public class GuiEventsHandler implements IEngineEventsHandler{
 	
 	/**
-	 * These fields are written by engine callbacks and read later by the posted runnables. A
-	 * runnable sees the latest values when it runs, not the ones current at post time.
+	 * m_state and m_serverState are written by engine callbacks and read later by the posted
+	 * runnables, which see the latest values when they run. m_engineState is set on the UI thread
+	 * by the runnable that postAlert posts, just before the alert shows, so each alert shows its
+	 * own state.
 	 */
 	private EngineState m_engineState;
 
@@ -166,29 +168,35 @@ public class GuiEventsHandler implements IEngineEventsHandler{
 
 	@Override
 	public void wiFiStateTimeout() {
-		m_engineState = EngineState.EngineWiFiStateTimeOut;
-		m_handler.post(m_showAlert);	
+		postAlert(EngineState.EngineWiFiStateTimeOut);
+	}
+
+	private void postAlert(final EngineState engineState) {
+		m_handler.post(new WeFiRunnable("EventsHandler.postAlert")
+		{
+			public void onRun(){
+				m_engineState = engineState;
+				m_showAlert.run();
+			}
+		});
 	}
 
 	@Override
 	public void onlyCaptivesDialog() {
-		m_engineState = EngineState.EngineOnlyCaptiveDialog;
-		m_handler.post(m_showAlert);	
+		postAlert(EngineState.EngineOnlyCaptiveDialog);
 	}
 
 	@Override
 	public void automaticConFailed(EngineState reason) {
 		// The failure state is passed through unchanged. Unless it is one of the named cases, it
 		// lands in the default branch and is shown as an alert.
-		m_engineState = reason;
-		m_handler.post(m_showAlert);
+		postAlert(reason);
 	}
 
 	@Override
 	public void manualConFailed(WeFiConnectEndReason weFiconnectEndReason) {
 		// The specific end reason is dropped, and every manual failure shows the same alert.
-		m_engineState = EngineState.EngineManualConnectFailed;
-		m_handler.post(m_showAlert);		
+		postAlert(EngineState.EngineManualConnectFailed);
 	}
 
 	@Override
