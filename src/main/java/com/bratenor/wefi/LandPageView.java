@@ -384,7 +384,8 @@ public class LandPageView extends WeFiActivity implements IWiFiGUIHandler{
 				// Verified is checked first, so a verified captive portal still gets section 0.
 				if (getActiveAp().getVerified())
 					section = 0;
-				else if (getActiveAp().getWeFiExtendedApInfo().getIsCaptivePortal())
+				else if (getActiveAp().getWeFiExtendedApInfo() != null
+						&& getActiveAp().getWeFiExtendedApInfo().getIsCaptivePortal())
 					section = 2;
 				else
 					section = 1;
@@ -691,7 +692,8 @@ public class LandPageView extends WeFiActivity implements IWiFiGUIHandler{
 		WeFiMapType mapType = null;
 		final WeFiAPInfo apInfo = getState().getActiveAP(); 
 		if (apInfo != null) {
-			final WeFiAPLocation loc = apInfo.getWeFiExtendedApInfo().getLocation();
+			final WeFiExtendedApInfo exInf = apInfo.getWeFiExtendedApInfo();
+			final WeFiAPLocation loc = (exInf != null) ? exInf.getLocation() : null;
 			if (loc != null) {
 				mapType = loc.GetMapType();
 			}
@@ -853,10 +855,13 @@ public class LandPageView extends WeFiActivity implements IWiFiGUIHandler{
 	public void serverStateChanged(ServerState serverState,WeFiExtendedState wefiState) {
 		if (serverState != null) { // avoid crash at server state null
 			LOG.d("New server status is ", serverState.toString());
-			// The server state is stored before redrawing so that determineMappingStatus and
-			// formatServerStatusFailedIndication read the new value, not the previous one.
+			// The failure indication is formatted before the server state is stored, so it reads
+			// the stage that failed. The server state is then stored before redrawing so that
+			// determineMappingStatus reads the new value, not the previous one.
+			String failedIndication = (serverState == ServerState.SRV_FAILED) ? formatServerStatusFailedIndication() : "";
 			setSrvrState(serverState);
 			setAndDrawState(wefiState);
+			m_textServerStatus.setTextColor(Color.BLACK);
 			String newStatusString = "";			
 			switch(serverState) {
 				case SRV_REGISTERING: 		newStatusString = "R";break;
@@ -866,7 +871,7 @@ public class LandPageView extends WeFiActivity implements IWiFiGUIHandler{
 				case SRV_SENDING_BEHAVIOR: 	newStatusString = "B";break;
 				case SRV_SUCCESS: 			newStatusString = "S"; m_textServerStatus.setTextColor(Color.GREEN); break;
 				case SRV_FAILED:
-					newStatusString = formatServerStatusFailedIndication();
+					newStatusString = failedIndication;
 					m_textServerStatus.setTextColor(Color.RED);
 				break;
 				default:
@@ -876,7 +881,6 @@ public class LandPageView extends WeFiActivity implements IWiFiGUIHandler{
 			// updateServerStatus has already hidden the field.
 			boolean showStatus = EnginePrefs.getInstance().getShowSrvrStatusOnGui();
 			if (showStatus == true) {
-				m_textServerStatus.setTextColor(Color.BLACK);
 				m_textServerStatus.setText(newStatusString);
 			}
 		}
