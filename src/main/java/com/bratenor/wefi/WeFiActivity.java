@@ -235,6 +235,12 @@ public abstract class WeFiActivity extends TrackedActivity
      */
     public static void addView(Activity iActivity)
     {
+    	// Activities that are finishing or destroyed are dropped here, since only WeFiActivity removes itself
+    	for (int i = m_WeFiViews.size() - 1; i >= 0; i--)
+    	{
+    		if (m_WeFiViews.get(i).isFinishing() || m_WeFiViews.get(i).isDestroyed())
+    			m_WeFiViews.remove(i);
+    	}
     	m_WeFiViews.add(iActivity);
     }
 
@@ -427,8 +433,8 @@ public abstract class WeFiActivity extends TrackedActivity
                 {
                     WeFiExtendedApInfo exInfo = activAP.getWeFiExtendedApInfo();
                     // Only a captive portal that is not flagged open-captive needs the user to log
-                    // in through a browser. getWeFiExtendedApInfo() is used without a null check.
-                    if (    exInfo.getIsCaptivePortal() && !exInfo.getIsOpenCaptive())
+                    // in through a browser. Without extended info nothing is opened.
+                    if (    exInfo != null && exInfo.getIsCaptivePortal() && !exInfo.getIsOpenCaptive())
                     {
                         s_captiveBrowserOpened = true;
                         LOG.i("Opening captive browser");
