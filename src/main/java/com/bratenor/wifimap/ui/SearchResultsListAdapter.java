@@ -222,7 +222,8 @@ public class SearchResultsListAdapter extends
 	 */
 	private void setDirections(final List<WeANDSFSearchResponse> networks) {
 		final int networksNum = networks.size();
-		m_directions = new int[networksNum];
+		final int[] directions = new int[networksNum];
+		m_directions = directions;
 
 		for (int i = 0; i < networksNum; i++) {
 			m_directions[i] = -1;
@@ -234,7 +235,7 @@ public class SearchResultsListAdapter extends
 				try{
 					LOG.d("WeFiwifiMapListFragment.setDirections - set networks directions thread");
 					for (int i = 0; i < networksNum; i++) {
-						m_directions[i] = (int) getDirectionAngle(networks
+						directions[i] = (int) getDirectionAngle(networks
 								.get(i).getVenue().getLatitude(), networks
 								.get(i).getVenue().getLongitude());
 					}
@@ -295,7 +296,7 @@ public class SearchResultsListAdapter extends
 
 			// The geo: URI asks any installed map app to show the point at zoom 18. If none can
 			// handle it, a dialog is shown.
-			String strUri = String.format(Locale.getDefault(),
+			String strUri = String.format(Locale.US,
 					"geo:%f,%f?z=18", latitude, longitude);
 
 			try {
