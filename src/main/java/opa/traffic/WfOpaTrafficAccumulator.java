@@ -93,10 +93,13 @@ public class WfOpaTrafficAccumulator
 		WfOpaApp wfApp;
 		// An unknown app id reports 0 rather than null.
 		Long thr = Long.valueOf(0);
-		wfApp = mAppsTraffic.get(appId);
+		synchronized (this)
+		{
+			wfApp = mAppsTraffic.get(appId);
 
-		if (wfApp != null)
-			thr = ExtractAppThroughput(wfApp);
+			if (wfApp != null)
+				thr = ExtractAppThroughput(wfApp);
+		}
 
 		return thr;
 	}
