@@ -77,6 +77,8 @@ public class WfServerTalkerReportedAps implements WfServerTalkerReportedApsItf, 
     }
 
     private void LoadReportedAps(){
+        mReportedApsByTime = new ArrayList<WfReportedApRecord>();
+        mReportedApsByBssid = BaseUtilExt.createMap();
         try
         {
             mDb = WfReportedApDb.create(CoreFactory.GetWeFiRootDir());
@@ -153,8 +155,10 @@ public class WfServerTalkerReportedAps implements WfServerTalkerReportedApsItf, 
         currentSize = mReportedApsByTime.size();
         count = currentSize - mMaxReportedAps;
         try{
-            mDb.openForUpdate(mFileMgr);
-            mDb.beginTransaction();
+            if (mDb != null){
+                mDb.openForUpdate(mFileMgr);
+                mDb.beginTransaction();
+            }
             for (int i = 0; i < count; ++i)
             {
                 WfReportedApRecord record = mReportedApsByTime.remove(0);
@@ -163,19 +167,23 @@ public class WfServerTalkerReportedAps implements WfServerTalkerReportedApsItf, 
                 if (mDb != null)
                     mDb.remove(record);
             }
+            if (mDb != null)
+                mDb.setTransactionSuccessful();
         }
         catch (Throwable t){
             WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "SQL Failed to remove old reported ap (clean if size big)", t, "Remove by time");
         }
         finally {
-            try {
-                mDb.endTransaction();
+            if (mDb != null){
+                try {
+                    mDb.endTransaction();
+                }
+                catch (Throwable t)
+                {
+                    WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "SQL Failed to end transaction", t, "");
+                }
+                mDb.close();
             }
-            catch (Throwable t)
-            {
-                WfLog.CreateCrashReport(TCrashReportType.CRT_EXCEPTION, "SQL Failed to end transaction", t, "");
-            }
-            mDb.close();
         }
     }
 
@@ -386,7 +394,8 @@ public class WfServerTalkerReportedAps implements WfServerTalkerReportedApsItf, 
             }
             finally
             {
-                mDb.close();
+                if (mDb != null)
+                    mDb.close();
             }
         }
     }
