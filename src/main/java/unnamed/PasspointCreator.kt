@@ -22,7 +22,7 @@ class PasspointCreator {
             uc.setUsername(passpointAp.identity)
             // Passpoint user credentials take the password Base64-encoded, so the plain password's
             // UTF-8 bytes are encoded here.
-            uc.setPassword(Base64.encodeToString(passpointAp.password?.toByteArray(), Base64.DEFAULT))
+            uc.setPassword(passpointAp.password?.let { Base64.encodeToString(it.toByteArray(), Base64.DEFAULT) })
             // EAP-TTLS
             uc.setEapType(21)
             uc.setNonEapInnerMethod(passpointAp.eapInnerMethod)
