@@ -40,6 +40,10 @@ class PasspointNetworkFetcher {
      * @param context Application context
      */
     fun fetchPasspointNetwork(context: Context, result: PasspointNetResult) {
+        fetchPasspointNetwork(context, result, false)
+    }
+
+    private fun fetchPasspointNetwork(context: Context, result: PasspointNetResult, retried: Boolean) {
         Log.e("PasspointNetworkFetcher", "fetch")
 
         // A device token comes first: its deviceId forms the URL and its token becomes the bearer
@@ -59,10 +63,10 @@ class PasspointNetworkFetcher {
                         result.onSuccess(passpointNetworks)
                     }
                     val errorListener = Response.ErrorListener { error ->
-                        // On 401 the cached device token is dropped and the fetch is retried
-                        if (listOf(401).contains(error?.networkResponse?.statusCode)) {
+                        // On a first 401 the cached device token is dropped and the fetch is retried once
+                        if (!retried && listOf(401).contains(error?.networkResponse?.statusCode)) {
                             DeviceTokenFetcher.instance.cleanCache(context)
-                            fetchPasspointNetwork(context, result)
+                            fetchPasspointNetwork(context, result, true)
                         } else {
                             Log.e("PasspointNetworkFetcher", "error ")
 
