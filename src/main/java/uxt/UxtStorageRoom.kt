@@ -19,10 +19,11 @@ object UxtStorageRoom {
 
     fun toDatabase(uxtEntity: UxtEntity) {
         Log.d(TAG, "toDatabase")
-        // A dataless configuration is only logged here; the entity is still shortened, stored and
-        // recorded in history below.
+        // A dataless configuration is logged here and the entity is neither stored nor
+        // recorded in history.
         if (WeFiConfig.isDataless) {
             Log.d(TAG, "toDatabase - isDataless so not saved")
+            return
         }
         // remove the path in filename
         uxtEntity.filename = shortenedFileName(uxtEntity.filename, removePrefixAndSuffix = true)
@@ -87,7 +88,7 @@ object UxtStorageRoom {
     ) {
         // changeStatus sits outside the try, so its exceptions reach markSuccess or markFailure,
         // and no history row is written when it fails.
-        if (SingleWeFiApp.getInstance().behaviorDataSaveMode.shouldSave()) {
+        if (!WeFiConfig.isDataless && SingleWeFiApp.getInstance().behaviorDataSaveMode.shouldSave()) {
             // remove the path in filename
             UxtRepositoryImpl.changeStatus(
                 shortenedFileName(filename, removePrefixAndSuffix = true),
@@ -221,8 +222,8 @@ object UxtStorageRoom {
 
     /**
      * A name containing "2023" is cut to start at its first "2023" and, when trimming, kept to 16
-     * characters. This needs at least 16 characters from that point. Any other name must be at
-     * least 30 characters, and characters 14 to 29 are kept; a shorter one is kept whole.
+     * characters at most. Of any other name of at least 30 characters, characters 14 to 29 are
+     * kept; a shorter one is kept whole.
      */
     fun shortenedFileName(path: String?, removePrefixAndSuffix: Boolean = true): String {
         // The folder is dropped first, so a full path and its bare name give the same key.
@@ -230,7 +231,7 @@ object UxtStorageRoom {
         return if (filename == null) {
             ""
         } else if (filename.contains("2023") && removePrefixAndSuffix) {
-            filename.replaceBefore("2023", "").substring(IntRange(0, 15))
+            filename.replaceBefore("2023", "").take(16)
         } else if (filename.contains("2023")) {
             filename.replaceBefore("2023", "")
         } else if (filename.length < 30) {
