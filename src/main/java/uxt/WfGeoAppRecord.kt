@@ -134,6 +134,7 @@ class WfGeoAppRecord private constructor(private val mAppName: String?, private 
             WfFileFormat.SerializeInt16((mOffset - aStart - 2).toShort(), aBuffer, aStart)
         } catch (e: IOException) {
             WfLog.Warn(module, "SerializeUTF8: buffer too small")
+            throw e
         }
     }
 
@@ -162,8 +163,9 @@ class WfGeoAppRecord private constructor(private val mAppName: String?, private 
     fun Serialize(buf: ByteArray, offset: Int, size: Int): Int {
         val aSize = SerializationSize()
         // size is treated as the end of usable space in buf, not as the space remaining after
-        // offset.
-        if (size - offset < aSize) {
+        // offset. The cached size holds an empty name, so the name's UTF-8 bytes are added.
+        val nameLen = mAppName?.toByteArray(Charsets.UTF_8)?.size ?: 0
+        if (size - offset < aSize + nameLen) {
             throw (IOException(this.javaClass.simpleName + ": Serialization buffer is too small"))
         }
         return SerializeWithoutCheckingSize(buf, offset, size)
