@@ -77,9 +77,10 @@ class WfUxtApp {
      @Throws(IOException::class)
     fun serialize(buf: ByteArray, offset: Int, size: Int): Int {
         SerializationSize()
-        // Throws when fewer than the cached record size remains between offset and size; the
-        // buffer is left untouched in that case.
-        if (size - offset < mSerializationSize) {
+        // Throws when fewer than the cached record size plus the name's UTF-8 bytes remains
+        // between offset and size; the buffer is left untouched in that case.
+        val nameLen = appName?.toByteArray(Charsets.UTF_8)?.size ?: 0
+        if (size - offset < mSerializationSize + nameLen) {
             throw IOException(this.javaClass.simpleName + ": Serialization buffer is too small")
         }
         return serializeWithoutCheckingSize(buf, offset, size)
@@ -205,7 +206,7 @@ class WfUxtApp {
 
     override fun equals(other: Any?): Boolean {
 
-        return mAppIdHash == (other as WfUxtApp).mAppIdHash
+        return mAppIdHash == (other as? WfUxtApp ?: return false).mAppIdHash
     }
 
     fun OnBroughtToForeground(timestamp: Long, engagement: Boolean) {
@@ -272,14 +273,14 @@ class WfUxtApp {
     }
 
     /**
-     * Length is capped at 512. On IOException mOffset is not advanced, so nothing is written for
-     * the string.
+     * Length is capped at 512. An IOException is passed on to the caller.
      */
     private fun SerializeString(buf: ByteArray, s: String?) {
         try {
             mOffset = WfFileFormat.SerializeUTF8InclSize(s, buf, mOffset, 512)
         } catch (e: IOException) {
             WfLog.Warn(module, "SerializeUTF8: buffer too small")
+            throw e
         }
 
     }
