@@ -122,6 +122,7 @@ class WfUxtCollector private constructor(
      * @return the file's full path, or null when it could not be written
      */
     fun CreateFile(): String? {
+        return synchronized(mLock) { // held until the file is recorded, so a file not made gives its samples back whole
         val counters: List<WfUxtCustomCounter>
         val locations: List<WfUxtPreciseLocation>
         val start: Long
@@ -149,7 +150,13 @@ class WfUxtCollector private constructor(
             file.path
         } catch (e: Exception) {
             Log.e(TAG, "UXT file $file not created: $e")
+            if (!file.exists()) { // a file made but not recorded keeps the samples, so none counts twice
+                for (c in counters) mCounters[c] = c
+                mLocations.addAll(0, locations)
+                mPixelStart = start
+            }
             null
+        }
         }
     }
 
