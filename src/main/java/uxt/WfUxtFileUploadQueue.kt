@@ -22,7 +22,7 @@ class WfUxtFileUploadQueue {
 
     class FileListIterator(val fileList: ArrayList<WfUxtFileEntry>) : Iterator<WfUxtFileEntry?> {
 
-        private var current = 1
+        private var current = 0
 
 
         override fun hasNext(): Boolean {
