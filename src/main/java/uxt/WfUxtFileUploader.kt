@@ -245,6 +245,7 @@ class WfUxtFileUploader private constructor (
             return;
         }
 
+        synchronized(this) {
         if (IsUploadInProgress()) {
             var logString = "UploadAllFiles called while uploading. Ignored."
             mDebugInfoMgr!!.AddDebugInfoLine(logString)
@@ -260,6 +261,7 @@ class WfUxtFileUploader private constructor (
         }
 
         CheckForUploadFiles()
+        }
         UploadNextFile()
     }
 
@@ -1082,11 +1084,13 @@ class WfUxtFileUploader private constructor (
             if (filename == null)
                 return ""
             return if (filename.contains("2023") && removePrefixAndSuffix)
-                filename.replaceBefore("2023", "").substring(0..15)
+                filename.replaceBefore("2023", "").take(16)
             else if (filename.contains("2023"))
                 filename.replaceBefore("2023", "")
-            else
+            else if (filename.length >= 30)
                 filename.substring(14..29)
+            else
+                filename
         }
     }
 }
