@@ -136,7 +136,7 @@ open class WfUxtNetId(
     }
 
     override fun equals(other: Any?): Boolean {
-        val id = other as WfUxtNetId
+        val id = other as? WfUxtNetId ?: return false
         // Both tests compare mNetId0 first, so ids of different connection types are never equal,
         // whichever test this side picks.
         return if (WfUxtUtils.IsCellConnectionType(mNetId0)) {
