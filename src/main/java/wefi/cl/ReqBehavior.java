@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Measurement and event lists for one report. Either list may be null.
@@ -143,12 +144,12 @@ public class ReqBehavior extends wefi.cl.Request implements Serializable {
     }
 
     /**
-     * The zone's raw offset is set to 0 before the time is set, so the fields are computed with
-     * that offset.
+     * The zone is set to UTC (offset 0, no daylight saving) before the time is set, so the fields
+     * are computed with that offset.
      */
     static Calendar milliSecondsToCalendar(long milliSeconds) {
 	Calendar cal = Calendar.getInstance();
-	cal.getTimeZone().setRawOffset(0);
+	cal.setTimeZone(TimeZone.getTimeZone("UTC"));
 	cal.setTimeInMillis(milliSeconds);
 	return cal;
     }
