@@ -29,9 +29,9 @@ class CellSubTechDataMapConvertor {
 
     @TypeConverter
     fun jsonStringToMap(map: String): Map<Int, CellSubTechData?>? {
-        // JSON object names are always text, so this type reads the keys as String.
+        // JSON object names are always text; this type reads them back as Int keys.
         val type: ParameterizedType =
-            Types.newParameterizedType(Map::class.java, String::class.java, CellSubTechData::class.java)
+            Types.newParameterizedType(Map::class.java, Int::class.javaObjectType, CellSubTechData::class.java)
         val moshi = Moshi.Builder().build()
         val adapter: JsonAdapter<Map<Int, CellSubTechData?>> =
             moshi.adapter<Map<Int, CellSubTechData?>>(type)
