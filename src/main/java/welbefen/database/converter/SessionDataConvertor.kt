@@ -28,9 +28,9 @@ class SessionDataConvertor {
         val moshi = Moshi.Builder().build()
         val jsonAdapter = moshi.adapter(SessionData::class.java)
 
-        // The !! means that JSON containing the literal null throws a NullPointerException. This
-        // function therefore never returns null despite its nullable return type.
-        val result = jsonAdapter.fromJson(sessionData ?: "")!!
+        // JSON holding the literal null gives an empty SessionData, since the entities'
+        // sessionData is non-null.
+        val result = jsonAdapter.fromJson(sessionData ?: "") ?: SessionData()
         Log.d("SessionDataConvertor", "toSessionData result = $result")
 
         return result
