@@ -70,16 +70,16 @@ class UxtFilePixelDetailsAdapter(val context: Activity)
     }
 
     /**
-     * Same rule as the activity's helper: the name must be long enough for the substring, or it
-     * throws.
+     * Same rule as the activity's helper; short names are kept whole.
      */
     fun shortenedFileName(filename: String?, removePrefixAndSuffix: Boolean = true): String {
         return if (filename == null) ""
         else if (filename.contains("2023") && removePrefixAndSuffix) {
-            filename.replaceBefore("2023", "").substring(0..15)
+            filename.replaceBefore("2023", "").take(16)
         } else if (filename.contains("2023")) {
             filename.replaceBefore("2023", "")
-        } else filename.substring(14..29)
+        } else if (filename.length < 30) filename
+        else filename.substring(14..29)
     }
 
 

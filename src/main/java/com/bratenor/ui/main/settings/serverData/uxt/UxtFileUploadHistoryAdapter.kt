@@ -112,7 +112,7 @@ class UxtFileUploadHistoryAdapter(val context: FragmentActivity) :
             ""
         } else if (filename.contains("2023") && removePrefixAndSuffix) {
             val possYear = filename.replaceBefore(("2023"), "")
-            possYear.substring(0..15)
+            possYear.take(16)
         } else if (filename.contains("2023")) {
             val possYear = filename.replaceBefore(("2023"), "")
             possYear
