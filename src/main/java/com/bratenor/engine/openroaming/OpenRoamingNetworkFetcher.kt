@@ -29,6 +29,10 @@ class OpenRoamingNetworkFetcher {
      * and every outcome reaches result.
      */
     fun fetchPremNetwork(context: Context, result: OpenRoamingResult) {
+        fetchPremNetwork(context, result, false)
+    }
+
+    private fun fetchPremNetwork(context: Context, result: OpenRoamingResult, retried: Boolean) {
         Log.d("OpenRoamingFetcher", "fetch")
         DeviceTokenFetcher.instance
             .fetch(context, object :
@@ -50,12 +54,12 @@ class OpenRoamingNetworkFetcher {
                     }
 
                     val errorListener = Response.ErrorListener { error ->
-                        // An expired token is dropped from the cache and the fetch is retried
-                        if (listOf(HttpURLConnection.HTTP_UNAUTHORIZED).contains(error?.networkResponse?.statusCode)) {
+                        // An expired token is dropped from the cache and the fetch is retried once
+                        if (!retried && listOf(HttpURLConnection.HTTP_UNAUTHORIZED).contains(error?.networkResponse?.statusCode)) {
                             // The cached token must be cleared before the retry, or the new fetch
                             // would reuse the rejected token.
                             DeviceTokenFetcher.instance.cleanCache(context)
-                            fetchPremNetwork(context, result)
+                            fetchPremNetwork(context, result, true)
                         } else {
                             Log.d("OpenRoamingFetcher", "error ")
                             Log.d(

@@ -32,6 +32,10 @@ class PremiumNetworkFetcher {
      * A device token is fetched first, because both the URL and the Bearer header need it.
      */
     fun fetchPremNetwork(context: Context, result: PremNetResult) {
+        fetchPremNetwork(context, result, false)
+    }
+
+    private fun fetchPremNetwork(context: Context, result: PremNetResult, retried: Boolean) {
         Log.e("PremiumNetworkFetcher", "fetch")
 
         DeviceTokenFetcher.instance
@@ -58,11 +62,11 @@ class PremiumNetworkFetcher {
                     }, Response.ErrorListener {
                         // Null when there was no HTTP response at all, such as a timeout.
                         val statusCode = it?.networkResponse?.statusCode
-                        // On 401 the cached token is cleared and the whole fetch runs again, so a
-                        // fresh token is obtained.
-                        if (listOf(401).contains(statusCode)) {
+                        // On a first 401 the cached token is cleared and the whole fetch runs again
+                        // once, so a fresh token is obtained.
+                        if (!retried && listOf(401).contains(statusCode)) {
                             DeviceTokenFetcher.instance.cleanCache(context)
-                            fetchPremNetwork(context, result)
+                            fetchPremNetwork(context, result, true)
                         } else {
                             Log.e("PremiumNetworkFetcher", "error " + it?.toString() + "  " + statusCode)
                             Log.e(

@@ -56,7 +56,8 @@ class CommandStatusSender {
         result: CommandStatusSenderResult = object : CommandStatusSenderResult {
             override fun onSuccess() {}
             override fun onFailure(failureResponse: Throwable) {}
-        }
+        },
+        retried: Boolean = false
     ) {
         GetSimInfoUseCase().invoke(context, object : GetSimInfoUseCase.GetSimActionsCallback {
 
@@ -118,13 +119,12 @@ class CommandStatusSender {
                                 Response.ErrorListener { error ->
                                     val errorCode = error?.networkResponse?.statusCode
 
-                                    // A 401 clears the cached token and reruns the whole flow: SIM
-                                    // info is read again, a new token is fetched and the 30 s wait
-                                    // repeats. Nothing limits how many times this happens, and the
-                                    // caller's result is only called when a later attempt ends.
-                                    if(listOf<Int>(HttpURLConnection.HTTP_UNAUTHORIZED).contains(errorCode)) { // 401
+                                    // A first 401 clears the cached token and reruns the whole flow
+                                    // once: SIM info is read again, a new token is fetched and the
+                                    // 30 s wait repeats. A second 401 goes to result.onFailure.
+                                    if(!retried && listOf<Int>(HttpURLConnection.HTTP_UNAUTHORIZED).contains(errorCode)) { // 401
                                         DeviceTokenFetcher.instance.cleanCache(context)
-                                        sendStatus(context, commandId,  result)
+                                        sendStatus(context, commandId,  result, true)
                                     } else  {
                                         Log.d("CommandStatusSender", "error ")
                                         Log.d("CommandStatusSender", "${error.networkResponse} ")
