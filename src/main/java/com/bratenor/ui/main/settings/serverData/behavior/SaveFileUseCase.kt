@@ -25,10 +25,8 @@ class SaveFileUseCase {
         if (filePath.exists()) filePath.delete()
         // OutputStreamWriter uses the platform default charset. Closing it closes the file stream
         // too.
-        OutputStreamWriter(FileOutputStream(filePath)).apply {
-            write(text)
-            close()
-        }    }
+        OutputStreamWriter(FileOutputStream(filePath)).use { it.write(text) }
+    }
 
     @Throws(IOException::class)
     fun invokeWrite(context: Context, filename: String, hssfWorkbook: HSSFWorkbook) {
@@ -39,13 +37,13 @@ class SaveFileUseCase {
         val filePath = File(fileDir, filename)
         if (filePath.exists()) filePath.delete()
         val stream = FileOutputStream(filePath)
-        OutputStreamWriter(stream).apply {
+        OutputStreamWriter(stream).use {
             // The workbook writes straight to the file stream, not through the writer. Closing the
-            // writer then closes that stream.
+            // writer then closes that stream, also when the write fails.
             hssfWorkbook.write(stream)
-            flush()
-            close()
-        }    }
+            it.flush()
+        }
+    }
 
     /**
      * This neither creates nor checks the file, so call invokeWrite with the same filename first.
