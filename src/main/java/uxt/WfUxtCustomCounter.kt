@@ -93,7 +93,7 @@ class WfUxtCustomCounter {
     }
 
     override fun equals(other: Any?): Boolean {
-        val counter = other as WfUxtCustomCounter
+        val counter = other as? WfUxtCustomCounter ?: return false
         if (mApiKeyHash != counter.mApiKeyHash) {
             return false
         }
