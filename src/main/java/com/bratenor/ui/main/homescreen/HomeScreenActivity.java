@@ -222,7 +222,7 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         }
 
         @Override
-        public void CommCache_OnDowloadComplete(String s, String s1, String s2) {}
+        public void CommCache_OnDowloadComplete(String fileName, String fileFullPath, String downlaodURL) {}
 
         @Override
         public WeFiEventsLstnrType getType() {
@@ -233,13 +233,13 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void init(WeFiExtendedState state) {}
 
         @Override
-        public void initFailed(WeFiEventsInitFailedReason reason, String s) {}
+        public void initFailed(WeFiEventsInitFailedReason reason, String description) {}
 
         @Override
         public void onAirplaneModeChanged(WeFiExtendedState state) {}
 
         @Override
-        public void onAppChangeAction(WeFiAppChange change, String s, String s1) {}
+        public void onAppChangeAction(WeFiAppChange change, String packageName, String appVersion) {}
 
         @Override
         public void onAppTrafficMeasurement(WeFiExtendedState state) {}
@@ -248,7 +248,7 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void onBatteryStateChanged(WeFiExtendedState state) {}
 
         @Override
-        public void onBehaviourRequestSent(String s, boolean z) {}
+        public void onBehaviourRequestSent(String behaviourReqJsonStr, boolean addBehaviourData) {}
 
         @Override
         public void onCellDataActivityChanged(WeFiExtendedState state) {}
@@ -296,7 +296,7 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void onFirstRunAfterCrash(WeFiExtendedState state) {}
 
         @Override
-        public void onForeignConnectionAttemptDetected(WeFiExtendedState state, String s, String s1) {}
+        public void onForeignConnectionAttemptDetected(WeFiExtendedState state, String bssid, String ssid) {}
 
         @Override
         public void onGetFileList(List<String> list) {}
@@ -305,10 +305,10 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void onGetProfilesList(List<WeFiDetailedWiFiConf> list) {}
 
         @Override
-        public void onGetSessions(String s) {}
+        public void onGetSessions(String sessions) {}
 
         @Override
-        public void onGetWeFiTechState(String s) {}
+        public void onGetWeFiTechState(String techState) {}
 
         @Override
         public void onInternetResult(WeFiExtendedState state) {}
@@ -344,10 +344,10 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void onScreenStateChanged(WeFiExtendedState state) {}
 
         @Override
-        public void onSearchResponse(List<WeANDSFSearchResponse> list, boolean z) {}
+        public void onSearchResponse(List<WeANDSFSearchResponse> list, boolean isLocationUpdated) {}
 
         @Override
-        public void onServerConnectResult(WeFiExtendedState state, boolean z) {}
+        public void onServerConnectResult(WeFiExtendedState state, boolean isSuccess) {}
 
         @Override
         public void onServerStateChanged(WeFiExtendedState state) {}
@@ -356,8 +356,8 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void onSettingsChange(WeFiExtendedState state, SettingsProperties properties, WeFiSettingsData data) {}
 
         @Override
-        public void onSoftwareUpdateReady(String s, WeFiUpdateImportance importance, long l, String s1, String s2,
-                int i) {}
+        public void onSoftwareUpdateReady(String updateFullPath, WeFiUpdateImportance importance, long updateNumber, String title,
+                String description, int sizeInKiloBytes) {}
 
         @Override
         public void onSpeedTestDownloadFinished(SpeedTestData data) {}
@@ -378,7 +378,7 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
         public void onUGMUpdateFinished(WeFiExtendedState state) {}
 
         @Override
-        public void onUxtFileUploaded(String s) {}
+        public void onUxtFileUploaded(String uxtFileName) {}
 
         @Override
         public void onWiFiStateChanged(WeFiExtendedState state) {}
