@@ -372,7 +372,7 @@ public class WeFiBloomFilter implements WfCacheFileItf {
      */
     private static void GetHash(Bssid m, int numBits, int numIndices, int[] arrayOfIndices, long[] resultArray) throws WfException {
         // MD5 gives 16 bytes, that is 128 bits, which bounds every index plus numBits.
-        byte[] output = new byte[16]; 
+        byte[] output = new byte[WfMD5.DIGEST_SIZE];
         WfMD5 md5 = WfMD5.Create();
         md5.calcMD5(m.Value(), 0, m.Length(), output, 0);
         for (int i=0; i < numIndices; ++i) {
