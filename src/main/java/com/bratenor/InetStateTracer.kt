@@ -56,8 +56,6 @@ object InetStateTracer {
 
 
         override fun toJson(): String {
-            val tracer = InetStateTracer
-
             // This instance's own entries are not used. All stored rows are reloaded and replace
             // the object's shared inetStateTraceEntries before serialising.
             inetStateTraceEntries = InetStateTraceEntries(InetStateTraceRepositoryImpl.instance.read())
@@ -69,8 +67,6 @@ object InetStateTracer {
         }
 
         override fun toJson(ssid: String): String {
-            val tracer = InetStateTracer
-
             // Quotes are stripped here to match how logInetstate stores ssids, with surrounding
             // double quotes removed.
             inetStateTraceEntries = InetStateTraceEntries(InetStateTraceRepositoryImpl.instance.read(TextUtil.removeDoubleQuotes(ssid)))
