@@ -7,7 +7,6 @@ import com.bratenor.behave.BehaviorMgrItf
 import com.bratenor.behave.debug.WfDebugInfoItf
 import com.bratenor.behave.debug.WfDebugInfoMgr
 import com.bratenor.behave.meta.WfBehaveMeta
-import com.bratenor.behave.notif.BaseNotif
 import com.bratenor.behave.notif.TUxtDeleteReason
 import com.bratenor.behave.notif.UxtMeasurementsDeleted
 import com.bratenor.cross.factories.urlc.WfHttpCallback
@@ -736,13 +735,13 @@ class WfUxtFileUploader private constructor (
         if (mOversizedFileCount > 0)
         {
             val deleted = UxtMeasurementsDeleted(LocalTime(), TUxtDeleteReason.UDR_FILE_SIZE_EXCEEDED, mOversizedFileCount);
-            mBehaviorMgr!!.Notify(deleted as BaseNotif);
+            mBehaviorMgr!!.Notify(deleted);
         }
 
         if (mAgedFileCount > 0)
         {
             val deleted = UxtMeasurementsDeleted(LocalTime(), TUxtDeleteReason.UDR_FILE_AGED, mAgedFileCount);
-            mBehaviorMgr!!.Notify(deleted as BaseNotif);
+            mBehaviorMgr!!.Notify(deleted);
         }
     }
 

@@ -187,7 +187,7 @@ public class WfQualityCacheFileCreator implements WfUnknownItf {
 		}
 
 		// Normalize fields. 127.0f is max possible value of a char.
-		mNormalFactor = 127.0f / (float) mOrigMaxQ;
+		mNormalFactor = 127.0f / mOrigMaxQ;
 		mMaxQw = Normalize(maxQw);
 		mMaxQc = Normalize(maxQc);
 		mDefaultHw = Normalize(defaultHw);
@@ -541,7 +541,6 @@ public class WfQualityCacheFileCreator implements WfUnknownItf {
 	private void WriteCrc() throws IOException {
 		// Write CRC: not part from itself.
 		DataOutputStream crcStream = new DataOutputStream(mOutputStream);
-		long crcSerialization = mCrc.getValue();
-		crcStream.writeLong((long) crcSerialization);
+		crcStream.writeLong(mCrc.getValue());
 	}
 }

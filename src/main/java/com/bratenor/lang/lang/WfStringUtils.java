@@ -107,7 +107,7 @@ public class WfStringUtils
 				break;
 			default:
 				// Bytes are signed, so the mask maps them to 0..255. Without it 0xC3 would be -61.
-				int b = (int) ((int)bb & 0xff);
+				int b = bb & 0xff;
 				sb.append('%');
 				// Pads to two hex digits, e.g. 0x0A becomes "%0A".
 				if (b < 16)

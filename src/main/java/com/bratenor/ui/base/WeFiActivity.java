@@ -261,7 +261,7 @@ public abstract class WeFiActivity extends WeFiBaseActivity implements AppContro
 					m_alertBuilder.setTitle(R.string.carrierDialogTitle);
 					final LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE) ;
 					final View view = inflater.inflate( R.layout.carrier_dialog, null) ;
-					final Button button = (Button)view.findViewById( R.id.carrier_dialog_button );
+					final Button button = view.findViewById( R.id.carrier_dialog_button );
 					button.setOnClickListener( new View.OnClickListener() 
 					{				
 						@Override

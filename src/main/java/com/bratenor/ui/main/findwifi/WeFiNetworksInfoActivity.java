@@ -212,7 +212,7 @@ public abstract class WeFiNetworksInfoActivity extends WeFiActionBarActivity
 	{
 		// Stored first so later availability checks also keep the view hidden, not just this call.
 		m_dsablNoConnMessage  = dsablView;
-		TextView tv = (TextView) findViewById( getNoInternetMessageViewId() );
+		TextView tv = findViewById( getNoInternetMessageViewId() );
 		if( tv != null )
 		{
 			tv.setText( text );

@@ -1120,7 +1120,7 @@ public class HomeScreenActivity extends WeFiNetworksInfoActivity
             public void onClick(View v)
             {
                 // get selection and set setting accordingly
-                RadioGroup quitRadioGroup = (RadioGroup)m_quitDialog.findViewById(R.id.quitRadioGroup);
+                RadioGroup quitRadioGroup = m_quitDialog.findViewById(R.id.quitRadioGroup);
                 int selection = quitRadioGroup.getCheckedRadioButtonId();
 
                 LOG.d("WeFiActivity.openQuitWefiDialog - quit option = ", String.valueOf(selection));

@@ -141,7 +141,7 @@ public class HomeScreenTabsFragment extends HomeScreenFragment implements WeFiFi
 			// A zero height collapses every tab indicator, and this is reapplied on each tab
 			// change.
 			m_tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = 0;
-			TextView tv = (TextView) tabView.findViewById(android.R.id.title);
+			TextView tv = tabView.findViewById(android.R.id.title);
 			tv.setTextColor(res.getColor(R.color.weFiMinorColor));
 		}
 		// All titles are reset to the minor color before the current one is highlighted, so this

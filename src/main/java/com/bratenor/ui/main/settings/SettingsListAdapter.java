@@ -72,8 +72,8 @@ class SettingsListAdapter extends ArrayAdapter<SettingsListItem> {
             convertView = li.inflate(getItemLayout(position), null);
         }
 
-        TextView title = (TextView)convertView.findViewById(android.R.id.text1);
-        TextView summary = (TextView)convertView.findViewById(android.R.id.text2);
+        TextView title = convertView.findViewById(android.R.id.text1);
+        TextView summary = convertView.findViewById(android.R.id.text2);
 
         if (title != null)
         {

@@ -295,7 +295,7 @@ object BehaviorFileSender {
 
     }
     private fun enumerateFiles(): MutableList<DirEntryElement> {
-        var fileMgr = FileMgr() as FileMgrItf
+        val fileMgr: FileMgrItf = FileMgr()
 
         // An IOException yields an empty list, so every file then reads "No". Close runs in all
         // cases.

@@ -22,7 +22,7 @@ class SimInforHistoryAdapter : RecyclerView.Adapter<SimInforHistoryAdapter.Profi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileVh {
         // This uses the same row layout as the command history adapter, so both depend on its name
         // and type views.
-        val inflate: View = (LayoutInflater.from(parent.context) as LayoutInflater).inflate(R.layout.item_sim_change_reuest, parent, false)
+        val inflate: View = LayoutInflater.from(parent.context).inflate(R.layout.item_sim_change_reuest, parent, false)
         return ProfileVh(inflate)
     }
 

@@ -29,7 +29,7 @@ class SimCommandHistoryActivity : Activity() {
         profilesList!!.adapter = SimCommandHistoryAdapter()
 
 
-        val refreshButton: ImageView = findViewById(R.id.refresh) as ImageView
+        val refreshButton: ImageView = findViewById(R.id.refresh)
         // Each tap starts a new load. The list is replaced wholesale, so the last response to
         // arrive wins.
         refreshButton.setOnClickListener {

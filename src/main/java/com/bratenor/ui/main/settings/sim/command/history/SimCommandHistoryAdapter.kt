@@ -20,7 +20,7 @@ class SimCommandHistoryAdapter: RecyclerView.Adapter<SimCommandHistoryAdapter.Pr
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileVh {
-        val inflate: View = (LayoutInflater.from(parent.context) as LayoutInflater).inflate(R.layout.item_sim_change_reuest, parent, false)
+        val inflate: View = LayoutInflater.from(parent.context).inflate(R.layout.item_sim_change_reuest, parent, false)
         return ProfileVh(inflate)
     }
 
