@@ -148,8 +148,7 @@ public class CommCacheMan
 	 */
 	public boolean hasCache()
 	{
-		boolean hasCache = m_catalogFiles.size() != 0;
-		return hasCache;
+		return m_catalogFiles.size() != 0;
 	}
 
 	/**

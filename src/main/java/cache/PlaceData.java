@@ -101,8 +101,7 @@ public class PlaceData
 	public boolean paid()
 	{
 		// Bytes are signed, so a negative stored value counts as false.
-		boolean retVal = (m_paid > 0);
-		return retVal;
+		return m_paid > 0;
 	}
 	
 	/**
@@ -110,8 +109,7 @@ public class PlaceData
 	 */
 	public boolean isCp()
 	{
-		boolean retVal = (m_isCp > 0);
-		return retVal;
+		return m_isCp > 0;
 	}
 
 	public byte loginTypeAsByte()

@@ -84,8 +84,7 @@ public class WfOpaTrafficAccumulator
 
 	private Long ExtractAppThroughput(WfOpaApp wfApp)
 	{
-		Long avgThr = wfApp.GetThroughput().WAvgRxThrpt();
-		return avgThr;
+		return wfApp.GetThroughput().WAvgRxThrpt();
 	}
 
 	public Long GetAppThroughput(String appId)

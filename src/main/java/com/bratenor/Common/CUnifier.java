@@ -146,8 +146,7 @@ public abstract class CUnifier {
 			out.append(pseudo[ch]); // convert the nibble to a String Character
 			i++;
 		}
-		String rslt = new String(out);
-		return rslt;
+		return new String(out);
 	}
 	
 	public static byte[] hexStringToByteArray(String hexStr) { // convert an hexadecimal string to a byte array

@@ -96,8 +96,7 @@ public class WeFiBitsFile implements WfUnknownItf {
      */
     public int ReadInt32() throws IOException {
         // Requires a prior successful Open.
-        int value = mFile.ReadInt32();
-        return value;
+        return mFile.ReadInt32();
     }
 
     /**
@@ -107,8 +106,7 @@ public class WeFiBitsFile implements WfUnknownItf {
      * @throws IOException 
      */
     public long ReadInt64() throws IOException {
-        long value = mFile.ReadInt64();
-        return value;
+        return mFile.ReadInt64();
     }
     
     public boolean CheckCRC() {

@@ -24,8 +24,7 @@ public class WeFiBloomFilter implements WfCacheFileItf {
 
     public static WeFiBloomFilter UpCast(WfCacheFileItf itf) {
         // Throws ClassCastException for any other WfCacheFileItf implementation.
-        WeFiBloomFilter file = (WeFiBloomFilter)itf;
-        return file;
+        return (WeFiBloomFilter)itf;
     }
     
     /**

@@ -60,8 +60,7 @@ class WeFiComCacheBloomMgr extends WfSimpleCacheFilesMgr
 	@Override
 	public WfCacheFileItf CreateAndOpenFile(FileMgrItf fileMgr, int nCacheOffset, String fullFileName) throws WfException
 	{
-		WfCacheFileItf bloomFilter = WeFiBloomFilter.CreateAndOpen(fileMgr, fullFileName);
-		return bloomFilter;
+		return WeFiBloomFilter.CreateAndOpen(fileMgr, fullFileName);
 	}
 
 	@Override

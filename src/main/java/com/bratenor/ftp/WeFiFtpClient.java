@@ -71,8 +71,7 @@ class WeFiFtpClient implements WeFiFtpClientItf {
 	}
 
 	public boolean isConnected() {
-        boolean result = m_ftpClient.isConnected();
-        return result;
+        return m_ftpClient.isConnected();
 	}
 
 	public boolean logout() throws IOException {

@@ -136,8 +136,7 @@ public class FileDownloader
 		{
 			throw new UxtDownloadException("Remote path (" + remotePath + ") does not contain slashes");
 		}
-		String result = remotePath.substring(0, lastSlash);
-		return result;
+		return remotePath.substring(0, lastSlash);
 	}
 
 	// Wraps a value in single quotes so the remote shell takes it literally

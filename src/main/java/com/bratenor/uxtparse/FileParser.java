@@ -1006,8 +1006,7 @@ public class FileParser
 	private static String TimeString (long milliSecondsSince1970)
 	{
 		long milliGmt = localToGmt(milliSecondsSince1970);
-		String s = localTimeFromUtcMillis(milliGmt);
-		return s;
+		return localTimeFromUtcMillis(milliGmt);
 	}
 
 	private static String localTimeFromUtcMillis(long millisUtc)

@@ -756,8 +756,7 @@ public class SingleServiceContext extends SingleWeFiApp
 
 	public IErrorReportsConfig getErrorReportsConfig()
 	{
-		IErrorReportsConfig ret = new EngineErrorReportsConfig();
-		return ret;
+		return new EngineErrorReportsConfig();
 	}
 
 	public void setServiceCmds(ServiceCmds cmds)

@@ -74,8 +74,7 @@ public class GuiErrReportsConfig implements IErrorReportsConfig
   @Override
   public StringBuilder shortInfo ()
   {
-    StringBuilder msg = new StringBuilder();
-    return msg;
+    return new StringBuilder();
   }
 
   @Override

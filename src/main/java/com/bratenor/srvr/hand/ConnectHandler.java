@@ -244,8 +244,7 @@ public class ConnectHandler extends RegisterAndConnect
 	 private AppInfo GetAppInfo()
      {
          final WfPackageItf pkg = mPackageSupplier.GetCurrentPackage();
-         final AppInfo appInfo = RegisterHandler.Package2AppInfo(pkg);
-         return appInfo;
+         return RegisterHandler.Package2AppInfo(pkg);
      }
 	 
 	 /**

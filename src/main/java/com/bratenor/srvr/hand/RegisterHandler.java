@@ -132,8 +132,7 @@ public class RegisterHandler extends RegisterAndConnect
 		// conversion.
 		ArrayList<AppInfo> lst = DoGetAppsInfo();
 		AppInfo[] arr = AllocArray(lst);
-		AppInfo[] iArr = WeFiHesConv.FromList(lst, arr);
-		return iArr;
+		return WeFiHesConv.FromList(lst, arr);
 	}
 	private static AppInfo[] AllocArray(ArrayList<AppInfo> lst)
 	{

@@ -469,8 +469,7 @@ public class GuiPrefs extends Prefs implements IGuiPrefs{
 	@Override
 	protected String getPrefFileName()
 	{
-		String prefFileName = WeFiUtil.getGuiPrefsFileName();
-		return  prefFileName;
+		return WeFiUtil.getGuiPrefsFileName();
 	}
 
 	@Override
