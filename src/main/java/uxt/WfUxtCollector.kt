@@ -122,41 +122,37 @@ class WfUxtCollector private constructor(
      * @return the file's full path, or null when it could not be written
      */
     fun CreateFile(): String? {
-        return synchronized(mLock) { // held until the file is recorded, so a file not made gives its samples back whole
-        val counters: List<WfUxtCustomCounter>
-        val locations: List<WfUxtPreciseLocation>
-        val start: Long
-        val end = System.currentTimeMillis()
+        // The lock is held until the file is recorded, so a file not made gives its samples back whole
         synchronized(mLock) {
-            counters = ArrayList(mCounters.values)
-            locations = ArrayList(mLocations)
-            start = mPixelStart
+            val counters: List<WfUxtCustomCounter> = ArrayList(mCounters.values)
+            val locations: List<WfUxtPreciseLocation> = ArrayList(mLocations)
+            val start = mPixelStart
+            val end = System.currentTimeMillis()
             mCounters.clear()
             mLocations.clear()
             mPixelStart = end
-        }
-        val cnc = mDevice.cnc()
-        val name = FileName(end, cnc)
-        val file = File(mDir, name)
-        return try {
-            val content = Serialize(start, end, counters, locations, cnc)
-            file.parentFile?.mkdirs()
-            val tmp = File(mDir, "$name.tmp")
-            FileOutputStream(tmp).use { it.write(content.bytes) }
-            if (!tmp.renameTo(file)) throw IOException("cannot rename $tmp")
-            UxtStorageRoom.toDatabase(ToEntity(name, start, end, counters, locations, content.crc, cnc))
-            Log.d(TAG, "UXT file created: $file (${content.bytes.size} bytes)")
-            mUploader?.ScheduleHourlyFileUpload(name)
-            file.path
-        } catch (e: Exception) {
-            Log.e(TAG, "UXT file $file not created: $e")
-            if (!file.exists()) { // a file made but not recorded keeps the samples, so none counts twice
-                for (c in counters) mCounters[c] = c
-                mLocations.addAll(0, locations)
-                mPixelStart = start
+            val cnc = mDevice.cnc()
+            val name = FileName(end, cnc)
+            val file = File(mDir, name)
+            return try {
+                val content = Serialize(start, end, counters, locations, cnc)
+                file.parentFile?.mkdirs()
+                val tmp = File(mDir, "$name.tmp")
+                FileOutputStream(tmp).use { it.write(content.bytes) }
+                if (!tmp.renameTo(file)) throw IOException("cannot rename $tmp")
+                UxtStorageRoom.toDatabase(ToEntity(name, start, end, counters, locations, content.crc, cnc))
+                Log.d(TAG, "UXT file created: $file (${content.bytes.size} bytes)")
+                mUploader?.ScheduleHourlyFileUpload(name)
+                file.path
+            } catch (e: Exception) {
+                Log.e(TAG, "UXT file $file not created: $e")
+                if (!file.exists()) { // a file made but not recorded keeps the samples, so none counts twice
+                    for (c in counters) mCounters[c] = c
+                    mLocations.addAll(0, locations)
+                    mPixelStart = start
+                }
+                null
             }
-            null
-        }
         }
     }
 
