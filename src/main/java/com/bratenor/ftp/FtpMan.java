@@ -75,17 +75,7 @@ public class FtpMan implements WeFiEventsLstnr {
         // successful write the flag stays false, and the next call finds the parent directory and
         // sets it.
         if (false == m_deviseInfoFileCreated) {
-            boolean create = newState.getSprintCmInstalled();
-            // A missing active cell gives an empty name, which the isEmpty check below skips, so
-            // only getSprintCmInstalled decides.
-            String networkOperName = newState.getActiveCell() != null
-                    ? newState.getActiveCell().getHomeNetworkOperatorName() : "";
-            String oper = SidManager.getOperatorNameEssence(networkOperName);
-            if (!TextUtils.isEmpty(oper)) {
-                if (oper.contains("virgin") || oper.contains("boost")) {
-                    create = true;
-                }
-            }
+            boolean create = newState.getSprintCmInstalled() || isVirginOrBoost(newState);
 
             if (create) {
                 String mac = GlobalExt.getMacAddress();
@@ -487,6 +477,9 @@ public class FtpMan implements WeFiEventsLstnr {
         }
     }
 
+    /**
+     * A missing active cell gives an empty name, which counts as neither.
+     */
     private static boolean isVirginOrBoost(WeFiExtendedState state) {
         String networkOperName = state.getActiveCell() != null
                 ? state.getActiveCell().getHomeNetworkOperatorName() : "";
