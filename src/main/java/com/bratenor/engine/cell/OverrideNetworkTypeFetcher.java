@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
-import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyDisplayInfo;
@@ -87,10 +86,6 @@ public class OverrideNetworkTypeFetcher
         else
         {
             listening = true;
-            // The API 30 listener below delivers callbacks on the main executor, so they do not
-            // depend on this thread's looper.
-            if (Looper.myLooper() == null)
-                Looper.prepare();
             try
             {
                 // TelephonyCallback exists only from API 31 (S), so API 30 uses
