@@ -267,7 +267,7 @@ public class BaseUtil {
 		
 		return array;	
 	}
-	private static final byte[] sTmpBuffer = new byte[256];
+	private static final int TMP_BUFFER_SIZE = 256;
 	public static byte[] readEntireFile(File file) throws IOException
 	{
 		byte[] res = null;
@@ -286,7 +286,7 @@ public class BaseUtil {
 		{
 			// length unknown (e.g. special files), read until end of stream
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			byte[] tmpBuffer = new byte[sTmpBuffer.length];
+			byte[] tmpBuffer = new byte[TMP_BUFFER_SIZE];
 			while(true)
 			{
 				int read = fileInput.read(tmpBuffer);
