@@ -78,8 +78,7 @@ public enum WeFiTimeType {
 			// Locale.US keeps month names, as in the "MMM" pattern, the same on every device
 			// locale.
 			SimpleDateFormat sdf = new SimpleDateFormat(m_format, Locale.US);
-			Date date = sdf.parse(timeStr);
-			return date.getTime();
+			return sdf.parse(timeStr).getTime();
 		}
 		
 		public String localTimeFromUtcMillis(long utcMillis)
