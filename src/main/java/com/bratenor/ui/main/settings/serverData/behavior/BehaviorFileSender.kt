@@ -379,8 +379,8 @@ object BehaviorFileSender {
     fun shortenedFileName(filename: String?, removePrefixAndSuffix: Boolean = true) = when{
         filename == null -> ""
         /**
-         * Keeps the text from the first "2023" on, cut to 16 characters at most. Otherwise it keeps characters 14..29 of a name of at least 30 characters; a
-         * shorter one is kept whole.
+         * Keeps the text from the first "2023" on, cut to 16 characters at most. Otherwise it keeps
+         * characters 14..29 of a name of at least 30 characters; a shorter one is kept whole.
          */
         filename.contains("2023") && removePrefixAndSuffix -> filename.replaceBefore("2023", "").take(16)
         filename.contains("2023") -> filename.replaceBefore("2023", "")
