@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
  * tab:map|hotspots|scan|speed, menu:settings|tutorial|quit (settings and tutorial open that
  * screen, which stays on top), quit:1|2|3|cancel (the quit dialog's
  * keep-running-and-notify, keep-running, quit, cancel). -Drunner.networks="SSID:dBm,..." puts
- * networks on the shadow WifiManager first; -Drunner.png=DIR also saves each screen as a PNG.
+ * networks on the shadow WifiManager first; -Drunner.png=DIR also saves each screen as a PNG. The
+ * screen is a phone's, 360 by 740 dp; each view is printed with its place and size in pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppRunner
 {
 	private Activity m_top;
@@ -149,7 +152,7 @@ public class AppRunner
 	}
 
 	/** The class the intent's component names. */
-	private static <T> Class<? extends T> named(Intent intent, Class<T> type)
+	static <T> Class<? extends T> named(Intent intent, Class<T> type)
 	{
 		try
 		{
@@ -210,7 +213,10 @@ public class AppRunner
 	{
 		if (v == null || v.getVisibility() != View.VISIBLE || v.getHeight() == 0 && v.getWidth() == 0 && v.isLaidOut() && !(v instanceof ViewGroup))
 			return;
-		StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName())
+				.append(" (").append(at[0]).append(',').append(at[1]).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(')');
 		if (v.getId() != View.NO_ID)
 		{
 			try
