@@ -22,7 +22,7 @@ public enum WeFiTimeType {
 	SEC_MS("ss.SSS"),
 	DATE_CONNECTED("ddMMyyyy"),
 	DATE_CONNECTED_Y_FIRST("yyyyMMdd"),
-	FULL_LOCAL_TIME_FORMAT("yyyymmddHHMMSS"),   	
+	FULL_LOCAL_TIME_FORMAT("yyyyMMddHHmmss"),   	
 	TIME_CONNECTED("HHmmss");
 	
 	/**

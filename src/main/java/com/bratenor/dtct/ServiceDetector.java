@@ -461,6 +461,10 @@ import java.util.ArrayList;
 				{
 					WfInternetTesterItf testerItf=tester;
 					InternetTester_OnStartException(e, site, testerItf);
+					if(mActive)
+					{
+						ScheduleNextSingleTesterAferResponseTimeout(); // timer-driven start: go on with the next tester or the response timeout
+					}
 				}				
 	    	}
 	        
@@ -480,10 +484,11 @@ import java.util.ArrayList;
     		}
 			internetTester.Cancel();
 			
-			// Testers are registered only after Start succeeds. An empty list therefore means none
-			// of this detection's testers is running, and no-internet is reported directly. This
-			// path leaves mActive unchanged and skips the debug observer.
-			if (mInternetTesters.size() == 0)
+			// Testers are registered only after Start succeeds. No-internet is reported directly
+			// only when the failed start was the first of a detection, so mActive is still false.
+			// During a running detection the caller schedules the next tester or the response
+			// timeout instead. This path skips the debug observer.
+			if (mInternetTesters.size() == 0 && mActive == false)
 			{
 				ReportNoInternet();
 			}
@@ -1032,11 +1037,11 @@ import java.util.ArrayList;
 	    	boolean sendResult = false;
 	    	final boolean inCaptiveSecondInetTest = GetInCaptiveSecondInetTest();
 	    	// Second inet tests run at most twice per RestartDetection, and only after an OPN
-	    	// bypass has started. They run only for a result that is not internet, not no-internet
-	    	// and not WISPR-needs-credentials. Any other result qualifies, WF_SERVICE_CANCELED
-	    	// included.
+	    	// bypass has started. They run only for a result that is not internet, not no-internet,
+	    	// not WISPR-needs-credentials and not canceled. Any other result qualifies.
 	    	final boolean doCaptiveSecondInetTest = GetDoCaptiveSecondInetTest() && mOpnBypassStarted &&
 	    			result != TServiceDetectorResult.WF_SERVICE_INTERNET &&
+	    			result != TServiceDetectorResult.WF_SERVICE_CANCELED &&
 	    			result != TServiceDetectorResult.WF_SERVICE_WISPR_NEED_CREDENTIALS && //shouldn't keep trying in the case of wisper credentials
 	    			result != TServiceDetectorResult.WF_SERVICE_NO_INTERNET;
 	    	
@@ -1651,7 +1656,8 @@ import java.util.ArrayList;
 
 		/**
 		 * Only one timer exists at a time. Scheduling any context cancels the pending one, so a
-		 * repeat test replaces a pending tester or response-timeout timer.
+		 * repeat test is scheduled only when no detection is running or once it has ended, never
+		 * over a running detection's tester or response-timeout timer.
 		 */
 		private void SchedNextTest(long timeoutMilli,TTimerContext timerContext) throws WfException 
 		{
@@ -1845,9 +1851,9 @@ import java.util.ArrayList;
 	    		break;
 	    		
 	    	case SST_SCREEN_ON:
-	    	    // && binds tighter than ||. A test is scheduled in manual mode without Wi-Fi
-	    	    // internet, or in any auto-mode captive state other than CDS_NONE.
-	    	    if( mWifiInternetConnection == false && mAutomaticMode == false || mAutoModeCaptiveDisconnectState != TAutoModeCaptiveDisconnectState.CDS_NONE  )
+	    	    // && binds tighter than ||. Unless a detection is running, a test is scheduled in manual
+	    	    // mode without Wi-Fi internet, or in any auto-mode captive state other than CDS_NONE.
+	    	    if( mActive == false && ( mWifiInternetConnection == false && mAutomaticMode == false || mAutoModeCaptiveDisconnectState != TAutoModeCaptiveDisconnectState.CDS_NONE ) )
 	    	    {
                     if (WfLog.mLevel >= 4) 
                     {

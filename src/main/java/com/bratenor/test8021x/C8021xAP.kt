@@ -3,7 +3,6 @@ package com.bratenor.test8021x
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiEnterpriseConfig
 import android.net.wifi.WifiNetworkSuggestion
-import android.util.Base64
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.bratenor.engine.profiles.accesspoints.PasspointAP
@@ -133,11 +132,7 @@ class C8021xAP(
 
         //set WPA-2 enterprise 8021x settings
         wifiConfig.enterpriseConfig.identity = identity
-        // The plain password is replaced on the next line by its Base64 form. Base64.DEFAULT ends
-        // the encoded text with a newline.
         wifiConfig.enterpriseConfig.password = password
-        wifiConfig.enterpriseConfig.password =
-            String(Base64.encode(password.toByteArray(Charsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8)
         // These override the eapMethod and phase2 values set by eapConfig(), so this path is
         // always TTLS/MSCHAPV2.
         wifiConfig.enterpriseConfig.eapMethod = WifiEnterpriseConfig.Eap.TTLS

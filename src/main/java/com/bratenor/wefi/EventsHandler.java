@@ -28,7 +28,8 @@ import util.ILogHandler;
 /**
  * Engine callbacks only store their arguments in fields and post a runnable to m_handler, so all
  * view updates run on the handler's thread. Each runnable reads the fields when it runs, so it
- * sees the latest values written.
+ * sees the latest values written; only the alert's failure code travels with its runnable
+ * (postAlert).
  */
 public class EventsHandler implements IEngineEventsHandler, ILogHandler 
 {	
@@ -144,8 +145,8 @@ private String				m_crashErrorText;
     {
         public void onRun() 
         {
-            // m_failureCode is always set just before this runnable is posted, so it is not null
-            // here. A failure code with no case of its own falls through to the default alert.
+            // postAlert sets m_failureCode on this thread just before running this, so it is not
+            // null here. A failure code with no case of its own falls through to the default alert.
             switch (m_failureCode)
             {
               case ServiceIsUp :
@@ -228,6 +229,22 @@ private String				m_crashErrorText;
             }
         }
     };
+
+	/**
+	 * The code travels with the posted runnable and is set on the handler's thread, so a second
+	 * notification posted before the first runs does not overwrite it.
+	 */
+	private void postAlert(final EngineNotifs failureCode)
+	{
+		m_handler.post(new WeFiRunnable()
+		{
+			public void onRun()
+			{
+				m_failureCode = failureCode;
+				m_showAlert.run();
+			}
+		});
+	}
 
 	final Runnable m_UpdateAutoState = new WeFiRunnable()
 	{
@@ -346,36 +363,32 @@ private String				m_crashErrorText;
 	@Override
 	public void cacheUpdated() 
 	{
-		m_failureCode = EngineNotifs.CacheUpdated;
-	    m_handler.post(m_showAlert);
+	    postAlert(EngineNotifs.CacheUpdated);
 	}
 
 	@Override
 	public void serviceIsUp() 
 	{
-	    m_failureCode = EngineNotifs.ServiceIsUp;
-        m_handler.post(m_showAlert);
+        postAlert(EngineNotifs.ServiceIsUp);
 	}
 
     @Override
 	public void crashReport(String errorText) 
 	{
 		// crash in Engine 
-    	m_failureCode = EngineNotifs.CrashReport;
     	// Only debug builds pass the engine's raw error text to the alert. Other builds show a
     	// fixed message.
     	if (Client2Engine.debugMode())
     		m_crashErrorText = errorText;
     	else
     		m_crashErrorText = "WeFi has encounter an internal error. Please report this error to us, thank you.";
-        m_handler.post(m_showAlert);
+        postAlert(EngineNotifs.CrashReport);
 	}
 
 	@Override
 	public void automaticConFailed(EngineNotifs failureCode) 
 	{
-		m_failureCode = failureCode;
-		m_handler.post(m_showAlert);
+		postAlert(failureCode);
 	}
 
 	@Override
@@ -511,86 +524,74 @@ private String				m_crashErrorText;
 			WeFiConnectEndReason weFiconnectEndReason) 
 	{
 		// The end reason is not kept. The alert receives only the failure code and the spot name.
-		m_failureCode = EngineNotifs.ManualConnectFailed;
 		m_CurrSSID = new String(spotName);
-	    m_handler.post(m_showAlert);
+	    postAlert(EngineNotifs.ManualConnectFailed);
 	}
 
 	@Override
 	public void serverStatusRegistering() 
 	{
-		m_failureCode = EngineNotifs.ServerStatusRegistering;
-	    m_handler.post(m_showAlert);
+	    postAlert(EngineNotifs.ServerStatusRegistering);
 	}
 
 	@Override
 	public void serverStatusLogin() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusLogin;
-	    m_handler.post(m_showAlert);	
+	    postAlert(EngineNotifs.ServerStatusLogin);	
 	}
 
 	@Override
 	public void serverStatusLoginSucceed() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusLoginSucceed;
-	    m_handler.post(m_showAlert);	
+	    postAlert(EngineNotifs.ServerStatusLoginSucceed);	
 	}
 
 	@Override
 	public void serverStatusLoginFailed() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusLoginFailed;
-	    m_handler.post(m_showAlert);	
+	    postAlert(EngineNotifs.ServerStatusLoginFailed);	
 	}
 
 	@Override
 	public void serverStatusConnecting() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusConnecting;
-	    m_handler.post(m_showAlert);	
+	    postAlert(EngineNotifs.ServerStatusConnecting);	
 	}
 
 	@Override
 	public void serverStatusConnectSucceed() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusConnectSucceed;
-	    m_handler.post(m_showAlert);	
+	    postAlert(EngineNotifs.ServerStatusConnectSucceed);	
 	}
 
 	@Override
 	public void serverStatusTopology() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusTopology;
-	    m_handler.post(m_showAlert);
+	    postAlert(EngineNotifs.ServerStatusTopology);
 	}
 
 	@Override
 	public void serverStatusTopologySucceed() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusTopologySucceed;
-	    m_handler.post(m_showAlert);	
+	    postAlert(EngineNotifs.ServerStatusTopologySucceed);	
 	}
 
 	@Override
 	public void serverStatusBehavior() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusBehavior;
-	    m_handler.post(m_showAlert);
+	    postAlert(EngineNotifs.ServerStatusBehavior);
 	}
 
 	@Override
 	public void serverStatusSuccess() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusSuccess;
-	    m_handler.post(m_showAlert);
+	    postAlert(EngineNotifs.ServerStatusSuccess);
 	}
 
 	@Override
 	public void serverStatusFailed() 
 	{
-	    m_failureCode = EngineNotifs.ServerStatusFailed;
-        m_handler.post(m_showAlert);	
+        postAlert(EngineNotifs.ServerStatusFailed);	
 	}
 
 	@Override

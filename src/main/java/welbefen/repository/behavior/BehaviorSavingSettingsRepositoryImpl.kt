@@ -28,7 +28,7 @@ class BehaviorSavingSettingsRepositoryImpl :
             getDao().create(defaultEntity)
             // The stored row is read back, so its id is the one the table gave it and an update of
             // the returned entity reaches that row.
-            return getDao().readFirst()
+            return getDao().readFirst()!!
         }
         return entity
     }

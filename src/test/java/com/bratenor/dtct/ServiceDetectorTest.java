@@ -13,6 +13,7 @@ import com.bratenor.types.TConnMode;
 import com.bratenor.types.dtct.TAutoModeCaptiveStatus;
 import com.bratenor.types.dtct.TServiceDetectorResult;
 import com.bratenor.types.hes.TCaptiveLoginType;
+import com.bratenor.types.sys.TScreenState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -209,6 +211,66 @@ public class ServiceDetectorTest
 		mStub = PortalStub.start(0, BODY, "guest", "secret"); // for tearDown
 	}
 
+	/** Points the detector at the given sites and reports a Wi-Fi connection. */
+	private void connect(WfVerificationSiteItf... sites)
+	{
+		mDetector.OnConfigurationChange(new ArrayList<WfVerificationSiteItf>(Arrays.asList(sites)));
+		mConnections.mWifi = true;
+		mDetector.ConnectionChange_OnConnectionChange();
+	}
+
+	/** A home site nobody listens on: its tester soon reports no-internet. */
+	private static WfVerificationSiteItf gone()
+	{
+		return WfVerificationSite.CreateHome("gone", "http://127.0.0.1:1/open/test.html", new byte[] { 'x' }, 1);
+	}
+
+	private void assertNoInternetReportedAndIdle() throws Exception
+	{
+		Object[] r = mObserver.mResults.poll(10, TimeUnit.SECONDS);
+		assertTrue("no result within 10 s", r != null);
+		assertEquals(TServiceDetectorResult.WF_SERVICE_NO_INTERNET, r[0]);
+		assertTrue("detection still active after its report", !mDetector.IsActive());
+	}
+
+	@Test
+	public void screenOnInManualModeLetsTheRunningDetectionFinish() throws Exception
+	{
+		connect(gone()); // manual mode, two testers
+		mDetector.SystemStateMgr_OnNewScreenState(TScreenState.SST_SCREEN_ON);
+		assertNoInternetReportedAndIdle();
+	}
+
+	@Test
+	public void testerRefusedToStartByTimerLetsTheNextOneRun() throws Exception
+	{
+		WfConfig.GetInstance().SetInt32("/wefi/runtime/policy/srvDtct", "num_inet_tests", 3); // observed by the detector
+		try
+		{
+			// The second tester, started by timer, is refused: its site is foreign.
+			connect(gone(), WfVerificationSite.CreateForeign("foreign", mStub.url("/open/test.html"), "X-Test", "1"));
+			assertNoInternetReportedAndIdle();
+		}
+		finally
+		{
+			WfConfig.GetInstance().SetInt32("/wefi/runtime/policy/srvDtct", "num_inet_tests", 2);
+		}
+	}
+
+	@Test
+	public void wifiLostAfterOpnBypassReportsTheCancel() throws Exception
+	{
+		mObserver.mOnOpnBypass = () -> {
+			mObserver.mOnOpnBypass = null;
+			mConnections.mWifi = false;
+			mDetector.ConnectionChange_OnConnectionChange();
+		};
+		byte[] body = BODY.getBytes(StandardCharsets.UTF_8);
+		connect(WfVerificationSite.CreateHome("stub", mStub.url("/form/test.html"), body, body.length));
+		assertTrue("cancel not reported", mObserver.mCanceled.poll(30, TimeUnit.SECONDS) != null);
+		assertTrue(!mDetector.IsActive());
+	}
+
 	private static class Connections implements WfCurrentConnectionsStatusItf
 	{
 		volatile boolean mWifi;
@@ -236,6 +298,8 @@ public class ServiceDetectorTest
 	private static class Observer implements ServiceDetectorObserverItf
 	{
 		final LinkedBlockingQueue<Object[]> mResults = new LinkedBlockingQueue<Object[]>();
+		final LinkedBlockingQueue<Object[]> mCanceled = new LinkedBlockingQueue<Object[]>();
+		volatile Runnable mOnOpnBypass;
 		volatile int mStarted;
 		volatile boolean mOpnBypass;
 		volatile TCaptiveLoginType mLoginType;
@@ -245,6 +309,9 @@ public class ServiceDetectorTest
 		public void ServiceDetector_OnStartOpnBypass()
 		{
 			mOpnBypass = true;
+			Runnable r = mOnOpnBypass;
+			if (r != null)
+				r.run();
 		}
 
 		@Override
@@ -259,6 +326,8 @@ public class ServiceDetectorTest
 		{
 			if (result != TServiceDetectorResult.WF_SERVICE_CANCELED)
 				mResults.add(new Object[] { result, isCaptive });
+			else
+				mCanceled.add(new Object[] { result, isCaptive });
 		}
 
 		@Override

@@ -9,9 +9,9 @@ import welbefen.database.entity.behavior.BehaviorSavingSettingsEntity
 interface BehaviorSavingSettingsDao : WeFiBaseDao<BehaviorSavingSettingsEntity> {
 
     /**
-     * return the first saving settings entry
+     * return the first saving settings entry, or null while the table is empty
      */
-    fun readFirst(): BehaviorSavingSettingsEntity
+    fun readFirst(): BehaviorSavingSettingsEntity?
 
     /**
      * Returns an Int, where the base default returns nothing.

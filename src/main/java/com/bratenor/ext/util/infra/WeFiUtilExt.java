@@ -76,15 +76,16 @@ public class WeFiUtilExt
 	}
 
 	/**
-	 * The first frame of the current stack outside the given class and this helper: where the
-	 * exception was caught.
+	 * The first frame of the current stack outside the given class, this helper and the frames that
+	 * take the stack (Thread, and Android's VMStack before it): where the exception was caught.
 	 */
 	public static String getStackTraceExceptionCallingMethodStr(String className)
 	{
 		for (StackTraceElement el : Thread.currentThread().getStackTrace())
 		{
 			String c = el.getClassName();
-			if (!c.equals(className) && !c.equals(WeFiUtilExt.class.getName()) && !c.equals(Thread.class.getName()))
+			if (!c.equals(className) && !c.equals(WeFiUtilExt.class.getName()) && !c.equals(Thread.class.getName())
+					&& !c.equals("dalvik.system.VMStack"))
 				return el.toString();
 		}
 		return "";

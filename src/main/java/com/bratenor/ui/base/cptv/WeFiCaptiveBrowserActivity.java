@@ -63,6 +63,16 @@ public class WeFiCaptiveBrowserActivity extends Activity
 		load();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		// onCreate bound the whole process to the Wi-Fi network; other traffic goes back to the
+		// default network.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+			SingleWeFiApp.getInstance().ConnMgr().bindProcessToNetwork(null);
+		super.onDestroy();
+	}
+
 	private void load()
 	{
 		if (m_url == null)

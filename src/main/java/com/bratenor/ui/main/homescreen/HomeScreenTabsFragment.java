@@ -10,6 +10,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
@@ -194,13 +195,29 @@ public class HomeScreenTabsFragment extends HomeScreenFragment implements WeFiFi
 	@Override
 	public void updateWifiMap(List<WeANDSFSearchResponse> networksList) {
 		// Null entries are logged and skipped rather than stopping the loop.
-		for (WeFiFindWiFiBaseFragment fragment : m_subFragments) {
+		for (WeFiFindWiFiBaseFragment fragment : subFragments()) {
 			if (fragment != null) {
 				fragment.updateWifiMap(networksList);
 			} else {
 				LOG.w("updateWifiMap: Fragment is null");
 			}
 		}
+	}
+
+	/**
+	 * The tab host makes a tab's fragment when the tab is first shown, in the manager it was set up
+	 * with, so the list is refilled from there by tag. A tab not shown is detached and is left out;
+	 * it reads the latest data when it is shown again.
+	 */
+	private List<WeFiFindWiFiBaseFragment> subFragments() {
+		m_subFragments.clear();
+		FragmentManager manager = getFragmentManager();
+		for (String tag : new String[] { MapTabTag, ListTabTag, ScanTabTag }) {
+			Fragment fragment = manager == null ? null : manager.findFragmentByTag(tag);
+			if (fragment instanceof WeFiFindWiFiBaseFragment && fragment.isAdded())
+				m_subFragments.add((WeFiFindWiFiBaseFragment) fragment);
+		}
+		return m_subFragments;
 	}
 
 	@Override
@@ -231,7 +248,7 @@ public class HomeScreenTabsFragment extends HomeScreenFragment implements WeFiFi
 
 	@Override
 	public void onLocationDetected(WeFiLocation location) {
-		for (WeFiFindWiFiBaseFragment fragment : m_subFragments) {
+		for (WeFiFindWiFiBaseFragment fragment : subFragments()) {
 			if (fragment != null) {
 				fragment.onLocationDetected(location);
 			} else {

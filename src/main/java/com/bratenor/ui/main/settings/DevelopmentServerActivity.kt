@@ -207,8 +207,9 @@ class DevelopmentServerActivity : WeFiActionBarActivity() {
                     // Actions that open their own screen or dialog clear this flag to skip the
                     // waiting dialog, and the else branch sets it back to true so the next click
                     // shows the dialog again by default. The dialog is dismissed later by
-                    // onSettingsChange, init or initFailed.
-                    if (changedItemShowWaitingDialog) {
+                    // onSettingsChange, init or initFailed. Before init only EXTENDED items act, so
+                    // no other item waits.
+                    if (changedItemShowWaitingDialog && (isInitializedState || settingsListItem.type == SettingsListItem.Type.EXTENDED)) {
                         if (!this@DevelopmentServerActivity.isFinishing) {
                             LoaderDialog.showWaitingDialog(this@DevelopmentServerActivity)
                         }

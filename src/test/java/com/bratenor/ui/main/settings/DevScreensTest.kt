@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -113,11 +114,12 @@ class DevScreensTest {
 
         // a Wi-Fi row with a trace opens its details (the row travels serialized), which offer the trace
         val trace = """{"entries":[{"ssid":"Cafe","className":"Dtct","methodName":"probe","line":"12"}]}"""
-        WifiMeasurementRepositoryImpl.create(WifiMeasurementEntity(ssid = Ssid.FromString("Traced"), inetStateTrace = trace).apply { lastAction = 4; tInetState = com.bratenor.types.hes.TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_USER })
+        WifiMeasurementRepositoryImpl.create(WifiMeasurementEntity(ssid = Ssid.FromString("Traced"), inetStateTrace = trace).apply { lastAction = 4; tInetState = com.bratenor.types.hes.TInetState.INS_INET_AVAILABLE_CAPTIVE_BY_USER; permsBitFlag = 3 /* fine brings coarse */ })
         audit.refresh()
         idle()
         val rows = audit.requireView().findViewById<RecyclerView>(R.id.behavior_data_sent)
         rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        assertEquals("Fine", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.fineOrCoarse).text)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.apDetails).performClick()
         val details = shadowOf(app).nextStartedActivity
         assertEquals(com.bratenor.ui.main.settings.behavior.APDetailsActivity::class.java.name, details.component!!.className)

@@ -77,6 +77,19 @@ class DevelopmentMenuTest {
         click(listIn(server.get().window.decorView)!!, "Display sent data")
         assertEquals(ServerDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        // the captive browser routes the process over Wi-Fi only while it is open
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).clearAllNetworks()
+        val wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED)
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI") // as a device names it
+        shadowOf(connectivity).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(7), wifi)
+        click(list, "Captive browser")
+        val browser = Robolectric.buildActivity(com.bratenor.ui.base.cptv.WeFiCaptiveBrowserActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(connectivity.boundNetworkForProcess != null)
+        browser.pause().stop().destroy()
+        assertEquals(null, connectivity.boundNetworkForProcess)
+
         click(list, "Profiles tools")
         val profiles = Robolectric.buildActivity(DevelopmentProfilesActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         idle()

@@ -185,9 +185,9 @@ class BehaviorDataSentAdapter(val context: Activity) : RecyclerView.Adapter<Beha
     }
 
     /**
-     * The checks run in a fixed order: background, then coarse, then fine. A foreground entry with
-     * both coarse and fine bits set shows "Coarse". A background entry shows "Fine" only when the
-     * fine bit is set.
+     * The checks run in a fixed order: background, then coarse only, then fine. A foreground entry
+     * with both coarse and fine bits set (fine always brings coarse) shows "Fine". A background
+     * entry shows "Fine" only when the fine bit is set.
      */
     private fun setLocationDetails(holder: RecyclerView.ViewHolder, item: BehaviorBaseEntity) {
         if (PermissionType.ACCESS_BACKGROUND_LOCATION.isSet((item as ConnMeasurementEntity).permsBitFlag))
@@ -200,7 +200,7 @@ class BehaviorDataSentAdapter(val context: Activity) : RecyclerView.Adapter<Beha
                     fineOrCoarse.text = "Coarse"
             }
         }
-        else if (PermissionType.ACCESS_COARSE_LOCATION.isSet(item.permsBitFlag))
+        else if (PermissionType.ACCESS_COARSE_LOCATION.isSet(item.permsBitFlag) && !PermissionType.ACCESS_FINE_LOCATION.isSet(item.permsBitFlag))
         {
             views(holder).apply {
                 locationPermission.text = "Foreground"
