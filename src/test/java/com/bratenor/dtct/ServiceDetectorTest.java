@@ -83,15 +83,11 @@ public class ServiceDetectorTest
 		mStub.close();
 	}
 
-	/** Points the detector at one stub network and reports a Wi-Fi connection. */
+	/** Points the detector at one stub network, reports a Wi-Fi connection and waits for the result. */
 	private TServiceDetectorResult detect(String network) throws Exception
 	{
-		ArrayList<WfVerificationSiteItf> sites = new ArrayList<WfVerificationSiteItf>();
 		byte[] body = BODY.getBytes(StandardCharsets.UTF_8);
-		sites.add(WfVerificationSite.CreateHome("stub", mStub.url("/" + network + "/test.html"), body, body.length));
-		mDetector.OnConfigurationChange(sites);
-		mConnections.mWifi = true;
-		mDetector.ConnectionChange_OnConnectionChange();
+		connect(WfVerificationSite.CreateHome("stub", mStub.url("/" + network + "/test.html"), body, body.length));
 		Object[] r = mObserver.mResults.poll(30, TimeUnit.SECONDS);
 		assertTrue("no result within 30 s", r != null);
 		mLastCaptive = (Boolean) r[1];
@@ -201,11 +197,7 @@ public class ServiceDetectorTest
 	{
 		int port = mStub.port();
 		mStub.close();
-		ArrayList<WfVerificationSiteItf> sites = new ArrayList<WfVerificationSiteItf>();
-		sites.add(WfVerificationSite.CreateHome("gone", "http://127.0.0.1:" + port + "/open/test.html", new byte[] { 'x' }, 1));
-		mDetector.OnConfigurationChange(sites);
-		mConnections.mWifi = true;
-		mDetector.ConnectionChange_OnConnectionChange();
+		connect(WfVerificationSite.CreateHome("gone", "http://127.0.0.1:" + port + "/open/test.html", new byte[] { 'x' }, 1));
 		Object[] r = mObserver.mResults.poll(30, TimeUnit.SECONDS);
 		assertEquals(TServiceDetectorResult.WF_SERVICE_NO_INTERNET, r[0]);
 		mStub = PortalStub.start(0, BODY, "guest", "secret"); // for tearDown
